@@ -1,0 +1,27 @@
+package app.background.ui;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import java.util.Objects;
+
+import model.BackgroundImage;
+
+/**
+ * The same id means the same image. Contents match only when value, name and paid all match, so a
+ * change in paid rebinds the Pro badge.
+ */
+public final class BackgroundImageDiffCallback extends DiffUtil.ItemCallback {
+    @Override
+    public final boolean b(Object obj, Object obj2) {
+        BackgroundImage backgroundImage = (BackgroundImage) obj;
+        BackgroundImage backgroundImage2 = (BackgroundImage) obj2;
+        return backgroundImage.id == backgroundImage2.id;
+    }
+
+    @Override
+    public final boolean a(Object obj, Object obj2) {
+        BackgroundImage backgroundImage = (BackgroundImage) obj;
+        BackgroundImage backgroundImage2 = (BackgroundImage) obj2;
+        return Objects.equals(backgroundImage.getValue(), backgroundImage2.getValue()) && Objects.equals(backgroundImage.getName(), backgroundImage2.getName()) && Objects.equals(backgroundImage.getPaid(), backgroundImage2.getPaid());
+    }
+}

@@ -1,0 +1,5 @@
+package app.background.ui;
+
+public interface BackgroundUnsplashListener {
+    void onBackgroundUnsplash(int position, String url);
+}

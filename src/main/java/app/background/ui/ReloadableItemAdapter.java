@@ -1,0 +1,108 @@
+package app.background.ui;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privevel.artlab.R;
+import com.lanrator.lib.constant.views.SquareHeightImageView;
+
+import app.layout.ThumbItemBinding;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.DensityUtils;
+import app.image.ImageLoaderKt;
+import app.model.BackgroundImage;
+import app.model.BackgroundSection;
+
+import java.util.ArrayList;
+
+/**
+ * Thumbnails from the differ's current list. Rows are replaced through setItems.
+ */
+public final class ReloadableItemAdapter extends RecyclerView.Adapter {
+  public BackgroundSection selection;
+  public final WebImageListener host;
+  public final AsyncListDiffer<BackgroundImage> differ;
+
+  @Override
+  public int getItemCount() {
+    return this.differ.getCurrentList().size();
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    ReloadableItemAdapter.ItemViewHolder viewHolder = (ReloadableItemAdapter.ItemViewHolder) holder;
+    int adapterPosition = viewHolder.getAdapterPosition();
+    // The holder position indexes the list. The same index also seeds the placeholder color and
+    // the click listener.
+    final BackgroundImage item = this.differ.getCurrentList().get(adapterPosition);
+    // Items of kind -1 use the window background instead of a placeholder color
+    if (item.kind == -1) {
+      ((SquareHeightImageView) viewHolder.binding.imageView).setBackgroundColor(ContextCompat.getColor(((SquareHeightImageView) viewHolder.binding.imageView).getContext(), R.color.windowBackground));
+    } else {
+      ((SquareHeightImageView) viewHolder.binding.imageView).setBackgroundColor(DensityUtils.getPlaceholderColor(adapterPosition));
+    }
+
+    ImageLoaderKt.loadUrl$default((SquareHeightImageView) viewHolder.binding.imageView, item.getUrl(), 0.0F, 2);
+    // A null pro flag counts as not pro. Both branches run because recycled holders keep their old
+    // visibility.
+    if (Intrinsics.areEqual(item.getProFlag(), 1)) {
+      ((AppCompatImageView) viewHolder.binding.imageViewPro).setVisibility(0);
+    } else {
+      ((AppCompatImageView) viewHolder.binding.imageViewPro).setVisibility(8);
+    }
+
+    viewHolder.binding.getRoot().setOnClickListener(new ClickAction(this, adapterPosition, item));
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    ThumbItemBinding binding = ThumbItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+    return new ReloadableItemAdapter.ItemViewHolder(binding);
+  }
+
+  /**
+   * submitList ignores the same list instance, so the range change still rebinds every current
+   * row. While a background diff is pending, the size read is the previous list's.
+   */
+  public final void setItems(ArrayList<BackgroundImage> items) {
+    this.differ.submitList(items);
+    this.notifyItemRangeChanged(0, this.differ.getCurrentList().size());
+  }
+
+  public ReloadableItemAdapter(WebImageListener host) {
+    this.host = host;
+    // AsyncListDiffer diffs off the main thread and dispatches updates to this adapter.
+    this.differ = new AsyncListDiffer<>(this, new ReloadableItemAdapter.ItemDiffCallback());
+  }
+
+  public final class ItemViewHolder extends RecyclerView.ViewHolder {
+    public final ThumbItemBinding binding;
+
+    public ItemViewHolder(ThumbItemBinding binding) {
+      super(binding.getRoot());
+      this.binding = binding;
+    }
+  }
+
+  /**
+   * Items match on url, name and pro flag. Contents compare only kind, e.g. -1 versus 0 forces a
+   * rebind.
+   */
+  public static final class ItemDiffCallback extends DiffUtil.ItemCallback {
+    @Override
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+      return ((BackgroundImage) oldItem).kind == ((BackgroundImage) newItem).kind;
+    }
+
+    @Override
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+      return Intrinsics.areEqual(((BackgroundImage) oldItem).getUrl(), ((BackgroundImage) newItem).getUrl()) && Intrinsics.areEqual(((BackgroundImage) oldItem).getName(), ((BackgroundImage) newItem).getName()) && Intrinsics.areEqual(((BackgroundImage) oldItem).getProFlag(), ((BackgroundImage) newItem).getProFlag());
+    }
+  }
+}

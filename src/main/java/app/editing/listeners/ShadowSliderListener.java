@@ -1,0 +1,95 @@
+package app.editing.listeners;
+
+import com.google.android.material.slider.Slider;
+import com.privevel.artlab.editing.MainActivity;
+
+import b7.b_2;
+import app.binding.EditorBinding;
+import app.layout.config.FloatConfig;
+import g3.f_2;
+import app.imageedit.CurvedTextSticker;
+import app.imageedit.StickerItem;
+import app.playback.UndoHistory;
+
+/**
+ * Records a curved text sticker's shadowValue when a runs, then pushes one undo entry from that
+ * value to the current one when b runs.
+ */
+public final class ShadowSliderListener implements b_2 {
+    public float previousValue;
+    public final MainActivity activity;
+
+    public ShadowSliderListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Must run before b, which uses previousValue as the old value. If no curved text sticker is
+     * selected, previousValue keeps its earlier value.
+     */
+    @Override
+    public void a(Object obj) {
+        Slider slider = (Slider) obj;
+        EditorBinding editorBinding = activity.binding;
+        if (editorBinding == null) {
+            f_2.m("binding");
+            throw null;
+        }
+        StickerItem handlingSticker = editorBinding.drawView.getHandlingSticker();
+        if (handlingSticker != null && handlingSticker instanceof CurvedTextSticker) {
+            previousValue = ((CurvedTextSticker) handlingSticker).shadowValue;
+        }
+    }
+
+    @Override
+    public void b(Object obj) {
+        Slider slider = (Slider) obj;
+        EditorBinding editorBinding = activity.binding;
+        // A null binding throws here.
+        if (editorBinding == null) {
+            f_2.m("binding");
+            throw null;
+        }
+        StickerItem handlingSticker = editorBinding.drawView.getHandlingSticker();
+        if (handlingSticker != null) {
+            MainActivity activity = this.activity;
+            if (handlingSticker instanceof CurvedTextSticker) {
+                UndoHistory undoHistory = activity.undoRedoManager;
+                if (undoHistory == null) {
+                    f_2.m("undoRedoManager");
+                    throw null;
+                }
+
+                FloatConfig floatConfig = new FloatConfig(3);
+                floatConfig.property = 17;
+                CurvedTextSticker textSticker = (CurvedTextSticker) handlingSticker;
+                floatConfig.stickerId = textSticker.textStickerId;
+                float initialValue = previousValue;
+                int type = floatConfig.type;
+                // the stored values depend on the action type
+                switch (type) {
+                    case 3:
+                        floatConfig.oldValue = initialValue;
+                        break;
+                    default:
+                        floatConfig.oldValue = initialValue;
+                        break;
+                }
+                float shadowValue = textSticker.shadowValue;
+                // newValue is only set when type is 3 or 4. Any other type pushes the entry
+                // without it.
+                switch (type) {
+                    case 3:
+                    case 4:
+                        floatConfig.newValue = shadowValue;
+                        break;
+                    default:
+                        break;
+                }
+                // The buttons are refreshed after the push so they include this entry.
+                undoHistory.push(floatConfig);
+                activity.updateUndoRedoButtons();
+            }
+        }
+    }
+}

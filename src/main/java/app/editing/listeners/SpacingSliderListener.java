@@ -1,0 +1,94 @@
+package app.editing.listeners;
+
+import com.google.android.material.slider.Slider;
+import com.privevel.artlab.editing.MainActivity;
+
+import b7.b_2;
+import app.binding.EditorBinding;
+import app.layout.config.FloatConfig;
+import g3.f_2;
+import app.imageedit.CurvedTextSticker;
+import app.imageedit.StickerItem;
+import app.playback.UndoHistory;
+
+/**
+ * Records a curved text sticker's lineSpacing in a, then pushes a single undo entry from it to the
+ * current lineSpacing in b.
+ */
+public final class SpacingSliderListener implements b_2 {
+    public float previousValue;
+    public final MainActivity activity;
+
+    public SpacingSliderListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Must run before b, whose old value is previousValue. With no curved text sticker selected,
+     * the previous value is left as it was.
+     */
+    @Override
+    public void a(Object obj) {
+        Slider slider = (Slider) obj;
+        EditorBinding editorBinding = activity.binding;
+        if (editorBinding == null) {
+            f_2.m("binding");
+            throw null;
+        }
+        StickerItem handlingSticker = editorBinding.drawView.getHandlingSticker();
+        if (handlingSticker != null && handlingSticker instanceof CurvedTextSticker) {
+            previousValue = ((CurvedTextSticker) handlingSticker).lineSpacing;
+        }
+    }
+
+    @Override
+    public void b(Object obj) {
+        Slider slider = (Slider) obj;
+        EditorBinding editorBinding = activity.binding;
+        // A null binding throws here.
+        if (editorBinding == null) {
+            f_2.m("binding");
+            throw null;
+        }
+        StickerItem handlingSticker = editorBinding.drawView.getHandlingSticker();
+        if (handlingSticker != null) {
+            MainActivity activity = this.activity;
+            if (handlingSticker instanceof CurvedTextSticker) {
+                UndoHistory undoHistory = activity.undoRedoManager;
+                if (undoHistory == null) {
+                    f_2.m("undoRedoManager");
+                    throw null;
+                }
+
+                FloatConfig floatConfig = new FloatConfig(4);
+                floatConfig.property = 18;
+                CurvedTextSticker textSticker = (CurvedTextSticker) handlingSticker;
+                floatConfig.stickerId = textSticker.textStickerId;
+                float initialValue = previousValue;
+                int type = floatConfig.type;
+                // the stored values depend on the action type
+                switch (type) {
+                    case 3:
+                        floatConfig.oldValue = initialValue;
+                        break;
+                    default:
+                        floatConfig.oldValue = initialValue;
+                        break;
+                }
+                float lineSpacing = textSticker.lineSpacing;
+                // newValue is only set for types 3 and 4. Any other type leaves it unset.
+                switch (type) {
+                    case 3:
+                    case 4:
+                        floatConfig.newValue = lineSpacing;
+                        break;
+                    default:
+                        break;
+                }
+                // Refreshed after the push so the undo and redo state include this entry.
+                undoHistory.push(floatConfig);
+                activity.updateUndoRedoButtons();
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.editing.listeners;
+
+import android.util.Log;
+import android.view.VelocityTracker;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privevel.artlab.editing.MainActivity;
+
+import app.binding.EditorBinding;
+import g3.f_2;
+import history.LayerAction;
+import app.imageedit.StickerItem;
+import app.layers.LayerActionListener;
+import app.playback.UndoHistory;
+
+public final class StickerActionListener2 implements LayerActionListener {
+
+    public final MainActivity activity;
+
+    public StickerActionListener2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLayerRemoved(int position, StickerItem stickerItem) {
+        // The sticker must be non-null. Removal goes straight to the draw view, with no undo entry
+        // pushed here.
+        f_2.f(stickerItem, "sticker");
+        EditorBinding editorBinding = activity.binding;
+        if (editorBinding != null) {
+            editorBinding.drawView.removeSticker(stickerItem, true);
+        } else {
+            f_2.m("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onLayerEdited(int position, StickerItem stickerItem) {
+        f_2.f(stickerItem, "sticker");
+        EditorBinding editorBinding = activity.binding;
+        if (editorBinding != null) {
+            // Selected first, so the redraw and onStickerSelected that follow run with this
+            // sticker as the handling one.
+            editorBinding.drawView.setHandlingSticker(stickerItem);
+        } else {
+            f_2.m("binding");
+            throw null;
+        }
+        EditorBinding editorBinding2 = activity.binding;
+        if (editorBinding2 != null) {
+            editorBinding2.drawView.invalidate();
+            activity.onStickerSelected();
+        } else {
+            f_2.m("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onLayerVisibilityChanged(long layerId, boolean visible, boolean flag) {
+        UndoHistory undoHistory = activity.undoRedoManager;
+        if (undoHistory != null) {
+            // Records the layer id and the new visibility, then refreshes the undo and redo
+            // buttons.
+            LayerAction layerAction = new LayerAction();
+            layerAction.layerId = layerId;
+            layerAction.visible = visible;
+            undoHistory.push(layerAction);
+            activity.updateUndoRedoButtons();
+        } else {
+            f_2.m("undoRedoManager");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onDragStarted(RecyclerView.ViewHolder viewHolder, int position) {
+        ItemTouchHelper itemTouchHelper = activity.mLayerItemTouchHelper;
+        if (itemTouchHelper == null) {
+            f_2.m("mLayerItemTouchHelper");
+            throw null;
+        }
+        // starts dragging the layer item through the touch helper
+        if ((itemTouchHelper.m.d(itemTouchHelper.r, viewHolder) & 0xff0000) == 0) {
+            Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
+        } else if (viewHolder.itemView.getParent() != itemTouchHelper.r) {
+            Log.e("ItemTouchHelper",
+                    "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
+        } else {
+            // Any old tracker is recycled before a fresh one is obtained, so trackers are not
+            // leaked across drags.
+            VelocityTracker velocityTracker = itemTouchHelper.t;
+            if (velocityTracker != null) {
+                velocityTracker.recycle();
+            }
+            itemTouchHelper.t = VelocityTracker.obtain();
+            itemTouchHelper.i = 0.0f;
+            itemTouchHelper.h = 0.0f;
+            itemTouchHelper.r(viewHolder, 2);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.editing.listeners;
+
+import com.google.android.material.slider.Slider;
+import com.privevel.artlab.editing.MainActivity;
+
+import app.binding.EditorBinding;
+import app.imageedit.StickerItem;
+import app.layout.config.IntConfig;
+import app.playback.UndoHistory;
+
+/**
+ * Turns one slider drag into a single undo entry: a() keeps the handled sticker's value, and b()
+ * pushes that value with the new one.
+ */
+public final class StickerSliderListener2 implements b7.b_2 {
+    public final MainActivity activity;
+    public int savedOpacity;
+
+    public StickerSliderListener2(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        Slider slider = (Slider) obj;
+        EditorBinding editorBinding = this.activity.binding;
+        if (editorBinding == null) {
+            g3.f_2.m("binding");
+            throw null;
+        }
+        StickerItem handlingSticker = editorBinding.stickerView.getHandlingSticker();
+        if (handlingSticker != null) {
+            // This value becomes the "before" value of the entry that b() pushes.
+            this.savedOpacity = handlingSticker.getColor();
+        }
+    }
+
+    @Override
+    public void b(Object obj) {
+        Slider slider = (Slider) obj;
+        EditorBinding editorBinding = this.activity.binding;
+        if (editorBinding == null) {
+            g3.f_2.m("binding");
+            throw null;
+        }
+        StickerItem handlingSticker = editorBinding.stickerView.getHandlingSticker();
+        if (handlingSticker != null) {
+            MainActivity mainActivity = this.activity;
+            UndoHistory undoHistory = mainActivity.undoRedoManager;
+            if (undoHistory == null) {
+                g3.f_2.m("undoRedoManager");
+                throw null;
+            }
+            // The entry finds the sticker by its timestamp and holds the value saved in a() as the
+            // old value and the current color as the new one.
+            IntConfig intConfig = new IntConfig(0);
+            intConfig.timestamp = handlingSticker.getTimestamp();
+            intConfig.firstValue = this.savedOpacity;
+            intConfig.secondValue = handlingSticker.getColor();
+            undoHistory.push(intConfig);
+            // The undo and redo buttons are refreshed after each push so they match the history.
+            mainActivity.refreshUndoButtons();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.fonts.db;
+
+/**
+ * Stored as one JSON element inside the Fonts items column. It has no setters, so values come from
+ * the constructor or from deserialization.
+ */
+public final class FontTemplate {
+    @a9.b_2("title")
+    private String title;
+
+    @a9.b_2("fontName")
+    private String fontName;
+
+    @a9.b_2("type")
+    private int type;
+
+    public FontTemplate(String title, String fontName, int type) {
+        this.title = title;
+        this.fontName = fontName;
+        this.type = type;
+    }
+
+    public final String getFontName() {
+        return this.fontName;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final int getType() {
+        return this.type;
+    }
+}

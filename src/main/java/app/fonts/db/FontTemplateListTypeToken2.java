@@ -1,0 +1,9 @@
+package app.fonts.db;
+
+import java.util.List;
+
+/**
+ * Type used by FontDaoImpl when reading items back; it must match FontTemplateListTypeToken.
+ */
+public final class FontTemplateListTypeToken2 extends e9.a_2<List<? extends FontTemplate>> {
+}

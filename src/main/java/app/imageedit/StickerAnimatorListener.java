@@ -1,0 +1,42 @@
+package app.imageedit;
+
+import android.animation.Animator;
+
+import com.evrolix.mystickers.ADrawView;
+
+import ac.SimpleAnimatorListener;
+
+/**
+ * Hands the sticker and its layer index back to the view once the animation stops, whether it
+ * ended or was cancelled.
+ */
+public class StickerAnimatorListener extends SimpleAnimatorListener {
+
+    public final int         index;
+    public final ADrawView   view;
+    public final StickerItem item;
+
+    public StickerAnimatorListener(ADrawView imageView, StickerItem sticker, int layer) {
+        this.view = imageView;
+        this.item = sticker;
+        this.index = layer;
+    }
+
+    /**
+     * ValueAnimator also calls onAnimationEnd after a cancel, so onItemAnimationEnd then runs
+     * twice.
+     */
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        ADrawView   drawView   = this.view;
+        StickerItem sticker    = this.item;
+        int         finalLayer = this.index;
+        drawView.onItemAnimationEnd(sticker, finalLayer);
+        drawView.invalidate();
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        this.view.onItemAnimationEnd(this.item, this.index);
+    }
+}

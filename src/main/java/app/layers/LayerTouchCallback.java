@@ -1,0 +1,107 @@
+package app.layers;
+
+import android.graphics.Canvas;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Touch callback for the layer list. Long-press drag and swipe stay off until their flags are set.
+ */
+public final class LayerTouchCallback extends ItemTouchHelper.Callback {
+    public final ItemTouchAdapter adapter;
+
+    public boolean longPressDragEnabled = false;
+
+    public boolean swipeEnabled = false;
+    
+    public LayerTouchCallback(ItemTouchAdapter adapter) {
+        super();
+        this.adapter = adapter;
+    }
+    
+    @Override
+    public boolean g() {
+        return this.swipeEnabled;
+    }
+    
+    @Override
+    public boolean h() {
+        return this.longPressDragEnabled;
+    }
+    
+    @Override
+    public void k(RecyclerView.ViewHolder viewHolder, int actionState) {
+        // Only a non-zero actionState on an ItemTouchViewHolder triggers onItemSelected.
+        if (actionState != 0 && viewHolder instanceof ItemTouchViewHolder) {
+            ((ItemTouchViewHolder) viewHolder).onItemSelected();
+        }
+    }
+    
+    @Override
+    public int e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        g3.f_2.f(recyclerView, "recyclerView");
+        g3.f_2.f(viewHolder, "viewHolder");
+        // Packed movement flags: grids drag up/down/left/right without swipe,
+        // lists drag up/down and swipe start/end.
+        return recyclerView.getLayoutManager() instanceof GridLayoutManager ? 983055 : 208947;
+    }
+    
+    @Override
+    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        g3.f_2.f(recyclerView, "recyclerView");
+        g3.f_2.f(viewHolder, "viewHolder");
+        super.a(recyclerView, viewHolder);
+        // Alpha is reset after super, so a row faded in i is fully shown again.
+        viewHolder.itemView.setAlpha(1.0f);
+        if (viewHolder instanceof ItemTouchViewHolder) {
+            ((ItemTouchViewHolder) viewHolder).onItemClear();
+        }
+    }
+    
+    @Override
+    public boolean j(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        g3.f_2.f(recyclerView, "recyclerView");
+        // Rows only move among the same view type. A failed move is printed, and true is still
+        // returned.
+        if (source.getItemViewType() != target.getItemViewType()) {
+            return false;
+        } else {
+            try {
+                this.adapter.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+            return true;
+        }
+    }
+    
+    @Override
+    public void l(RecyclerView.ViewHolder viewHolder, int direction) {
+        g3.f_2.f(viewHolder, "viewHolder");
+        try {
+            // The position may be -1. Exceptions are printed, not rethrown.
+            this.adapter.onItemDismiss(viewHolder.getAdapterPosition());
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    
+    }
+
+    @Override
+    public void i(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        g3.f_2.f(recyclerView, "recyclerView");
+        g3.f_2.f(viewHolder, "viewHolder");
+        // For actionState 1 the row fades with its horizontal offset. A dX of 150 on a row 300
+        // wide gives an alpha of 0.5.
+        if (actionState == 1) {
+            float alpha = 1.0f - Math.abs(dX) / ((float) viewHolder.itemView.getWidth());
+            viewHolder.itemView.setAlpha(alpha);
+            viewHolder.itemView.setTranslationX(dX);
+        } else {
+            super.i(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        }
+    }
+    
+}

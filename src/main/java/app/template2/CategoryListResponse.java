@@ -1,0 +1,24 @@
+package app.template2;
+
+import com.privevel.artlab.editing.room.JsonMeta;
+
+import java.util.List;
+
+public final class CategoryListResponse {
+    @a9.b_2("data")
+    private List<TemplateCategoryData> data;
+
+    /**
+     * Nothing in this class assigns data or meta, so either can be null.
+     */
+    @a9.b_2("meta")
+    private JsonMeta meta;
+
+    public final List<TemplateCategoryData> getData() {
+        return this.data;
+    }
+
+    public final JsonMeta getMeta() {
+        return this.meta;
+    }
+}

@@ -1,0 +1,92 @@
+package app.tools;
+
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.privevel.artlab.R;
+
+import app.background.ui.ClickAction;
+
+import java.util.ArrayList;
+
+import app.binding.ToolItemBinding;
+import com.privevel.artlab.styles.StyleType;
+
+/**
+ * Tool tabs built once in the constructor. selectedIndex starts at 0, so the first tool shows as
+ * selected until it is changed.
+ */
+public final class ImageToolAdapter extends RecyclerView.Adapter {
+  /**
+   * A value outside 0..size-1 leaves every tool unselected. It is only compared, never used to
+   * index items.
+   */
+  public int selectedIndex;
+  public ArrayList<ToolItem> items;
+  public final ToolSelectListener listener;
+
+  @Override
+  public int getItemCount() {
+    return this.items.size();
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    ImageToolAdapter.ToolViewHolder viewHolder = (ImageToolAdapter.ToolViewHolder)holder;
+    MaterialButton button = viewHolder.binding.button;
+    // Selection drives icon, text color and the button's selected flag together. Each is set on
+    // every bind because holders are reused.
+    int iconRes = position == this.selectedIndex ? this.items.get(position).iconSelected : this.items.get(position).iconNormal;
+    button.setIconResource(iconRes);
+    button = viewHolder.binding.button;
+    int colorRes = position == this.selectedIndex ? this.items.get(position).selectedColor : this.items.get(position).normalColor;
+    // colorRes is a color resource id, resolved to a color value through the item view's context.
+    button.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), colorRes));
+    viewHolder.binding.button.setSelected(position == this.selectedIndex);
+    viewHolder.binding.button.setText(this.items.get(position).titleRes);
+    viewHolder.binding.button.setOnClickListener(new ClickAction(this, position, viewHolder));
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    ToolItemBinding binding = ToolItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+    return new ImageToolAdapter.ToolViewHolder(binding);
+  }
+
+  public ImageToolAdapter(ToolSelectListener listener) {
+    this.listener = listener;
+    this.items = new ArrayList<>();
+    // Add order defines positions, which selectedIndex and the position handed to ClickAction
+    // refer to. Reordering changes which index means which tool.
+    this.items.add(new ToolItem(StyleType.I_FILTER, R.string.filter, R.color.image_color_selected, R.color.tab_color_normal, R.drawable.image_filters, R.drawable.image_filters_normal));
+    this.items.add(new ToolItem(StyleType.I_ADJUST, R.string.adjust, R.color.image_adjust_selected, R.color.tab_color_normal, R.drawable.image_adjust, R.drawable.image_adjust_normal));
+    this.items.add(new ToolItem(StyleType.I_SIZE, R.string._size, R.color.image_size_selected, R.color.tab_color_normal, R.drawable.image_size, R.drawable.image_size_normal));
+    this.items.add(new ToolItem(StyleType.I_FLIP, R.string.flip, R.color.text_style, R.color.tab_color_normal, R.drawable.drawable_flip_vertical, R.drawable.drawable_flip_vertical_normal));
+    this.items.add(new ToolItem(StyleType.I_BLUR, R.string.blur, R.color.image_blur_selected, R.color.tab_color_normal, R.drawable.image_blur, R.drawable.image_blur_normal));
+    this.items.add(new ToolItem(StyleType.I_OPACITY, R.string.opacity, R.color.image_opacity_selected, R.color.tab_color_normal, R.drawable.image_opacity, R.drawable.image_opacity_normal));
+    this.items.add(new ToolItem(StyleType.I_ROTATION, R.string.rotation, R.color.image_rotate_selected, R.color.tab_color_normal, R.drawable.image_rotate, R.drawable.image_rotate_normal));
+    this.items.add(new ToolItem(StyleType.I_NUDGE, R.string.nudge, R.color.image_nudge_selected, R.color.tab_color_normal, R.drawable.image_nudge, R.drawable.image_nudge_normal));
+    this.items.add(new ToolItem(StyleType.I_MASK, R.string.mask, R.color.image_mask_selected, R.color.tab_color_normal, R.drawable.image_mask, R.drawable.image_mask_normal));
+    // Blend is only offered from API 29 on
+    if (Build.VERSION.SDK_INT >= 29) {
+      // Appended last, so the other tools keep their positions. That gives 9 tools below API 29
+      // and 10 from it, with blend at index 9.
+      this.items.add(new ToolItem(StyleType.I_BLEND, R.string.blend, R.color.image_blend_selected, R.color.tab_color_normal, R.drawable.image_blend, R.drawable.image_blend_normal));
+    }
+
+  }
+
+  public static final class ToolViewHolder extends RecyclerView.ViewHolder {
+    public final ToolItemBinding binding;
+
+    public ToolViewHolder(ToolItemBinding binding) {
+      super(binding.getRoot());
+      this.binding = binding;
+    }
+  }
+}

@@ -1,0 +1,85 @@
+package com.drarino.snappysmoothscroller;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DataBinderMapperImpl extends databinding.DataBinderMapper {
+  public static final SparseIntArray tagRequiredIds;
+
+  static {
+    // No entries: SparseIntArray.get returns 0 for missing keys, so tagId is never above 0.
+    tagRequiredIds = new SparseIntArray(0);
+  }
+
+  @Override
+  public List<databinding.DataBinderMapper> collectDependencies() {
+    ArrayList<databinding.DataBinderMapper> result = new ArrayList<databinding.DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(databinding.DataBindingComponent bindingComponent, View view, int layoutId) {
+    int tagId = tagRequiredIds.get(layoutId);
+    if(tagId > 0) {
+      if(view.getTag() == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    // Always null, whatever layoutId is passed.
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(databinding.DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    // Guards views[0] below against a null or empty array.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int tagId = tagRequiredIds.get(layoutId);
+    if(tagId > 0) {
+      if(views[0].getTag() == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // A null tag and an unknown tag both give 0.
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = LayoutIdMap.layoutIds.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    String tmpVal = BrIdNames.brIdNames.get(id);
+    // Null for every id except 0, which names "_all".
+    return tmpVal;
+  }
+
+  public static class LayoutIdMap {
+
+    public static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(0);
+  }
+
+  public static class BrIdNames {
+
+    public static final SparseArray<String> brIdNames = new SparseArray<String>(1);
+
+    static {
+      brIdNames.put(0, "_all");
+    }
+  }
+}

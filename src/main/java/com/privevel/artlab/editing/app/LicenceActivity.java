@@ -1,0 +1,424 @@
+package com.privevel.artlab.editing.app;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.android.billingclient.api.Purchase;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.vending.licensing.AESObfuscator;
+import com.google.android.vending.licensing.util.Base64;
+import com.google.android.vending.licensing.util.Base64DecoderException;
+import com.privevel.artlab.editing.home.TemplateActivity;
+import com.yalantis.ucrop.UCrop;
+
+import util.ads.AdsUtils;
+
+import base.Context2;
+
+import bindings.BackgroundColorBinding;
+
+import app.licence.LicenceCallback;
+
+import app.share.AppFileUtils;
+import common.CropIntents;
+
+import helpers.BackgroundTask;
+import app.util.ConstantBytes;
+import app.util.DensityUtils;
+
+import app.fid.InstallationJob;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.binding.panels.tj;
+
+import app.registry.MinSdkResolver;
+
+import java.io.File;
+import java.io.InputStream;
+
+public final class LicenceActivity extends Context2 {
+    public Handler mainHandler;
+    public k7.a_2 licenceChecker;
+    public k7.b_2 licenceCallback;
+    public com.android.billingclient.api.a_2 billingClient;
+    public boolean isPurchased = false;
+    public BackgroundColorBinding binding;
+    public static final int NO_RESULT = 0;
+    public boolean handled = false;
+    public ShareImageTask loadTask;
+
+    @SuppressLint("HardwareIds")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View rootView = this.getLayoutInflater().inflate(com.privevel.artlab.R.layout.activity_licence, null, false);
+        ConstraintLayout _root = (ConstraintLayout) rootView;
+        int missingId = com.privevel.artlab.R.id.progress_bar;
+        CircularProgressIndicator progressBar = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView,
+                com.privevel.artlab.R.id.progress_bar);
+        if (progressBar != null) {
+            missingId = com.privevel.artlab.R.id.textViewLoading;
+            AppCompatTextView textViewLoading = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
+                    com.privevel.artlab.R.id.textViewLoading);
+            if (textViewLoading != null) {
+                binding = new BackgroundColorBinding(_root, _root, progressBar, textViewLoading);
+                setContentView(_root);
+                if (AdsUtils.isYearlyUnlocked(this)) {
+                    openTemplate();
+                } else {
+                    if(getSharedPreferences("my_pref", MODE_PRIVATE).getBoolean("is_licence_checked", false)){
+                        if(AdsUtils.isYearlyUnlocked(this)){
+                            openTemplate();
+                        }else{
+                            checkSubscription();
+                        }
+                    }else{
+                        mainHandler = new Handler(Looper.getMainLooper());
+
+                        licenceCallback = new LicenceCallbackImpl();
+                        String deviceId = Settings.Secure.getString(getContentResolver(),
+                                Settings.Secure.ANDROID_ID);
+
+                        k7.g_2 policy = new k7.g_2(this,
+                                new AESObfuscator(
+                                        ConstantBytes.payload, getPackageName(), deviceId));
+
+                        licenceChecker = new k7.a_2(this, policy, getString(com.privevel.artlab.R.string.KEY_BASE));
+
+                        startLicenceCheck();
+                    }
+
+                }
+                return;
+            }
+        }
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public final void startLicenceCheck() {
+        k7.a_2 licenceChecker = this.licenceChecker;
+        if (licenceChecker != null) {
+            k7.b_2 licenceCallback = this.licenceCallback;
+
+            synchronized (licenceChecker) {
+
+                if (licenceChecker.d.a()) {
+                    licenceCallback.a(256);
+                } else {
+                    k7.c_2 runnable = new k7.c_2(licenceChecker.d, new tj(5), licenceCallback, k7.a_2.j.nextInt(),
+                            licenceChecker.f, licenceChecker.g);
+
+                    if (licenceChecker.a == null) {
+                        try {
+                            if (licenceChecker.c
+                                    .bindService(
+                                            new Intent(new String(
+                                                    Base64.decode("Y29tLmFuZHJvaWQudmVuZGluZy5saWNlbnNpbmcuSUxpY2Vuc2luZ1NlcnZpY2U="))
+                                            )
+                                                    .setPackage(
+                                                            new String(
+                                                                    Base64.decode("Y29tLmFuZHJvaWQudmVuZGluZw=="))
+                                                    ), licenceChecker, 1)) {
+
+                                licenceChecker.i.offer(runnable);
+                            } else {
+                                licenceChecker.b(runnable);
+                            }
+                        } catch (SecurityException e) {
+                            licenceCallback.b(6);
+                        } catch (Base64DecoderException e2) {
+                            e2.printStackTrace();
+                        }
+                    } else {
+                        licenceChecker.i.offer(runnable);
+                        licenceChecker.c();
+                    }
+                }
+            }
+        }
+
+    }
+
+    public final void checkSubscription() {
+
+        try {
+            billingClient = new com.android.billingclient.api.b_2(null, this,
+                    LicenceCallback.INSTANCE);
+            billingClient.d(new l2.c_2() {
+                @Override
+                public void a(final l2.e_2 billingResult) {
+                    Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+
+                    final Purchase.a_2 purchasesResult = billingClient.c("subs");
+
+                    Intrinsics.checkNotNullExpressionValue(purchasesResult,
+                            "mBillingClient!!.queryPurchases(BillingClient.SkuType.SUBS)"
+                    );
+
+                    Integer responseCode = purchasesResult.b.a;
+
+                    if (responseCode == 0) {
+                        final Iterable<Purchase> purchases = (Iterable<Purchase>) purchasesResult.a;
+                        if (purchases != null) {
+                            for (Purchase purchase : purchases) {
+
+                                if (Intrinsics.areEqual(purchase.getSku(), "sku_unlock_yearly")) {
+                                    isPurchased = purchase.getPurchaseState() == 1;
+
+                                    if (!purchase.isAcknowledged()) {
+                                        com.android.billingclient.api.a_2 client = billingClient;
+                                        Intrinsics.checkNotNull(client);
+                                        String purchaseToken = purchase.getPurchaseToken();
+                                        if (purchaseToken == null) {
+                                            throw new IllegalArgumentException("Purchase token must be set");
+                                        }
+
+                                        l2.a_2 params = new l2.a_2();
+                                        params.a = purchaseToken;
+
+                                        client.a(params, MinSdkResolver.SDK_LISTENER);
+                                    }
+
+                                }
+                            }
+                        }
+                    }
+                    String subscription;
+                    if (isPurchased) {
+                        subscription = getString(com.privevel.artlab.R.string.txt_subscribed);
+                    } else {
+                        subscription = getString(com.privevel.artlab.R.string.txt_subscribe);
+                    }
+
+                    Intrinsics.checkNotNullExpressionValue(subscription,
+                            "if (isPurchased) getString(R.string.txt_subscribed) else getString(\n" +
+                                    "                            R.string.txt_subscribe\n" +
+                                    "                        )"
+                    );
+
+                    AdsUtils.setYearlyUnlock(LicenceActivity.this, isPurchased, subscription);
+                    openTemplate();
+                }
+
+                @Override
+                public void b() {
+                }
+            });
+        } catch (Exception exception) {
+            if (!handled) {
+                openTemplate();
+            }
+        }
+    }
+
+    public final void openTemplate() {
+        handled = true;
+        String action = this.getIntent()
+                .getAction();
+        String type = this.getIntent().getType();
+        Uri uri;
+        if (Intrinsics.areEqual("android.intent.action.SEND", action) && type != null &&
+                kd.h_2.s(type, "image/", false, 2)) {
+            uri = (Uri) this.getIntent().getParcelableExtra("android.intent.extra.STREAM");
+        } else {
+            uri = null;
+        }
+
+        Unit unit = null;
+        if (uri != null) {
+
+            BackgroundTask _task = loadTask;
+            if (_task != null) {
+                _task.cancel(true);
+            }
+
+            loadTask = new ShareImageTask();
+            loadTask.execute(new Uri[]{uri});
+            unit = Unit.INSTANCE;
+        }
+        if (unit == null) {
+            Intent intent = new Intent(this, TemplateActivity.class);
+            startActivity(intent);
+            this.overridePendingTransition(0, 0);
+            this.finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+
+        if(!getSharedPreferences("my_pref", MODE_PRIVATE).getBoolean("is_licence_checked", false)) {
+            k7.a_2 checker = this.licenceChecker;
+            if (checker != null) {
+
+                synchronized (checker) {
+                    if (checker.a != null) {
+                        try {
+                            checker.c.unbindService(checker);
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
+                        }
+
+                        checker.a = null;
+                    }
+
+                    checker.e.getLooper().quit();
+                }
+            }
+        }
+
+        super.onDestroy();
+    }
+
+    public final void openTemplateWithImage(String imagePath) {
+        handled = true;
+        Intent intent = new Intent(this, TemplateActivity.class);
+        if (imagePath != null) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("image_path", imagePath);
+        }
+        startActivity(intent);
+        this.overridePendingTransition(0, 0);
+        this.finish();
+    }
+
+    public final ActivityResultLauncher<Intent> cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+            result -> {
+                if (result.getResultCode() == RESULT_OK) {
+                    Intent data = result.getData();
+                    if (data != null) {
+                        Uri uri = UCrop.getOutput(data);
+                        if (uri != null) {
+                            String filePath = AppFileUtils.getPath(getApplicationContext(), uri);
+                            if (filePath != null) {
+                                openTemplateWithImage(filePath);
+                            } else {
+                                finish();
+                            }
+                        } else {
+                            finish();
+                        }
+                    } else {
+                        finish();
+                    }
+                } else {
+                    CropIntents.handleUcropError(result);
+                    finish();
+                }
+            });
+
+    public final class ShareImageTask extends BackgroundTask {
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            AppCompatTextView appCompatTextView = (AppCompatTextView) binding.labelView;
+            appCompatTextView.setText(getString(com.privevel.artlab.R.string.txt_getting_shared_image));
+        }
+
+        @Override
+        public Object doInBackground(Object[] values) {
+            Uri[] params = (Uri[]) values;
+            Intrinsics.checkNotNullParameter(params, "params");
+            File file = null;
+            try {
+                // Image URI received from the sharing Intent
+                Uri imageUri = params[0];
+                if (imageUri != null) {
+                    InputStream inputStream = LicenceActivity.this.getContentResolver().openInputStream(imageUri);
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                    if (bitmap != null) {
+                        file = DensityUtils.saveBitmap(new File(AppFileUtils.getMyCacheDir(LicenceActivity.this), "File_" + System.currentTimeMillis() + ".jpeg"), bitmap, Bitmap.CompressFormat.JPEG, 100);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return file;
+        }
+
+        @Override
+        public void onPostExecute(Object value) {
+            File result = (File) value;
+            super.onPostExecute(result);
+            if (!isCancelled()) {
+                Unit unitValue;
+                File it = result;
+                if (it == null) {
+                    unitValue = null;
+                } else {
+
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) binding.labelView;
+                    appCompatTextView.setText(getString(com.privevel.artlab.R.string.txt_starting_crop));
+                    Uri uri = Uri.fromFile(it);
+                    Intrinsics.checkNotNullExpressionValue(uri, "fromFile(it)");
+
+                    Intent intent = CropIntents.createCropIntent(LicenceActivity.this, uri, null, false, 0, "unsplash_", 10);
+                    cropLauncher.launch(intent, null);
+                    unitValue = Unit.INSTANCE;
+                }
+                if (unitValue == null) {
+
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) binding.labelView;
+                    appCompatTextView.setText("");
+                    openTemplateWithImage(null);
+                }
+            }
+        }
+    }
+
+    public final class LicenceCallbackImpl implements k7.b_2 {
+        @Override
+        public void a(int reason) {
+            if (isFinishing()) {
+                return;
+            }
+            AdsUtils.setLicenceChecked(LicenceActivity.this);
+
+            checkSubscription();
+        }
+
+        @Override
+        public void b(int i) {
+            AdsUtils.setLicenceChecked(LicenceActivity.this);
+
+            int result = LicenceActivity.NO_RESULT;
+
+            checkSubscription();
+        }
+
+        @Override
+        public void c(int i) {
+            if (isFinishing()) {
+                return;
+            }
+
+            boolean z = i == 291;
+            Handler mainHandler2 = mainHandler;
+            if (mainHandler2 != null) {
+                mainHandler2.post(new InstallationJob(LicenceActivity.this, z));
+            }
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.privevel.artlab.editing.gcm;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+public class MyWorker extends Worker {
+
+    public MyWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    /**
+     * Does no work and returns a new Result.c_2 on every run.
+     */
+    @Override
+    public ListenableWorker.Result doWork() {
+        return new ListenableWorker.Result.c_2();
+    }
+}

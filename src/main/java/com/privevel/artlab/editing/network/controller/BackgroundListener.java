@@ -1,0 +1,17 @@
+package com.privevel.artlab.editing.network.controller;
+
+import backgroundpacks.BackgroundsResponse;
+
+/**
+ * Callbacks for BackgroundsResponse loads; errors and cancellation each deliver a Throwable.
+ */
+public interface BackgroundListener {
+
+    void onDateReceived(BackgroundsResponse backgroundPackages, String fileName);
+
+    void onError(Throwable throwable);
+
+    void onCancelled(Throwable throwable);
+
+    void onStart();
+}

@@ -1,0 +1,9 @@
+package com.privevel.artlab.editing.network.controller
+
+import a9.b_2
+
+/**
+ * Both fields are var, so one instance can be reused by changing page.
+ */
+data class TemplatePostData(@b_2("category_id") var categoryId: String,
+                            @b_2("page") var page: Int)
