@@ -55,6 +55,7 @@ mkdir -p $T/aapt-ids/res/values
 
 RES=(-S src/main/res)      # the first -S wins on conflicts: app before libraries
 for d in $T/aar/*/; do
+  case $d in */support-compat-*/) continue;; esac   # uCrop's support-compat: classes only, androidx core has its res
   if [ -d "$d/res" ]; then RES+=(-S "$d/res"); fi
 done
 RES+=(-S $T/aapt-ids/res)
@@ -64,12 +65,13 @@ if [ -d src/main/assets ]; then ASSETS=(-A src/main/assets); fi
 rm -rf $T/generated-sources/r
 mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" \
-  -I "$FRAMEWORK" -J $T/generated-sources/r -F $T/resources.ap_ --output-text-symbols $T
+  --extra-packages com.yalantis.ucrop -I "$FRAMEWORK" -J $T/generated-sources/r -F $T/resources.ap_ --output-text-symbols $T
 
 # An R class for each AAR package that has an R.txt: the symbols that AAR lists, with the final ids.
 for d in $T/aar/*/; do
   if [ ! -s "$d/R.txt" ]; then continue; fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+  if [ "$pkg" = com.yalantis.ucrop ]; then continue; fi    # --extra-packages wrote it, with the app's ucrop_* too
   mkdir -p "$T/generated-sources/r/${pkg//.//}"
   awk -v pkg="$pkg" '
     NR == FNR { final[$2 " " $3] = $0; next }

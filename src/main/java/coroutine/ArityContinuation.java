@@ -1,11 +1,13 @@
 package coroutine;
 
-import dd.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
-public abstract class ArityContinuation extends ContinuationImpl implements dd.d_2<Object> {
+public abstract class ArityContinuation extends ContinuationImpl implements FunctionBase<Object> {
     public final int arity;
 
-    public ArityContinuation(int arity, vc.d_2<Object> completion) {
+    public ArityContinuation(int arity, Continuation<Object> completion) {
         super(completion);
         this.arity = arity;
     }
@@ -17,7 +19,7 @@ public abstract class ArityContinuation extends ContinuationImpl implements dd.d
 
     @Override
     public String toString() {
-        // Without a completion, the text comes from i_2.a.a rather than the superclass.
-        return getCompletion() == null ? i_2.a.a(this) : super.toString();
+        // Without a completion, the text comes from Reflection.renderLambdaToString rather than the superclass.
+        return getCompletion() == null ? Reflection.renderLambdaToString(this) : super.toString();
     }
 }

@@ -1,20 +1,23 @@
 package coroutine;
 
-import coroutine.a_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
-public abstract class RestrictedContinuation extends a_2 {
+public abstract class RestrictedContinuation extends BaseContinuationImpl {
 
-    public RestrictedContinuation(vc.d_2<Object> completion) {
+    public RestrictedContinuation(Continuation<Object> completion) {
         super(completion);
-        // Only a null completion or one whose context is vc.g_2.q is accepted; anything else
+        // Only a null completion or one whose context is EmptyCoroutineContext.INSTANCE is accepted; anything else
         // throws.
-        if (completion != null && !(completion.getContext() == vc.g_2.q)) {
+        if (completion != null && !(completion.getContext() == EmptyCoroutineContext.INSTANCE)) {
             throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext".toString());
         }
     }
 
     @Override
-    public vc.f_2 getContext() {
-        return vc.g_2.q;
+    public CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

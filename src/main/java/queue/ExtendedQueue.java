@@ -1,11 +1,11 @@
 package queue;
 
-import handles.Handle;
+import io.reactivex.disposables.Disposable;
 
 /**
- * A {@link SimpleQueue} that is also a {@link Handle}.
+ * A {@link SimpleQueue} that is also a {@link Disposable}.
  */
-public interface ExtendedQueue<T> extends Handle, SimpleQueue {
+public interface ExtendedQueue<T> extends Disposable, SimpleQueue {
     /**
      * This extends the raw SimpleQueue, so the inherited offer and poll take and return Object,
      * not T.

@@ -1,8 +1,8 @@
 package search;
 
-import a9.b_2;
+import com.google.gson.annotations.SerializedName;
 import photo.PhotoItem;
-import photo.PhotoLinks;
+import unsplash.model.UnsplashItem;
 import photo.PhotoUrls;
 
 public final class Photo {
@@ -11,40 +11,45 @@ public final class Photo {
    * Never read in this class.
    */
   @SuppressWarnings("unused")
-  @b_2("id")
+  @SerializedName("id")
   private String id = "";
 
   /**
    * String fields start as empty strings, so they are non-null unless later assigned null.
    */
-  @b_2("created_at")
+  @SerializedName("created_at")
   private String createdAt = "";
 
-  @b_2("updated_at")
+  @SerializedName("updated_at")
   private String updatedAt = "";
 
-  @b_2("width")
+  @SerializedName("width")
   private int width;
 
-  @b_2("height")
+  @SerializedName("height")
   private int height;
 
-  @b_2("color")
+  @SerializedName("color")
   private String color = "";
 
-  @b_2("links")
-  private PhotoLinks links;
+  @SerializedName("links")
+  private UnsplashItem links;
 
-  @b_2("urls")
+  @SerializedName("urls")
   private PhotoUrls urls;
 
-  @b_2("user")
+  @SerializedName("user")
   private PhotoItem user;
 
   /**
    * Public and unannotated; starts at 2 for every instance.
    */
-  public int kind = 2;
+  public int viewType = 2;
+
+  /**
+   * Text of a message row (viewType 3).
+   */
+  public transient String message;
 
   public String getColor() {
     return color;
@@ -54,7 +59,7 @@ public final class Photo {
     return this.height;
   }
 
-  public PhotoLinks getLinks() {
+  public UnsplashItem getLinks() {
     return links;
   }
 
@@ -68,6 +73,14 @@ public final class Photo {
 
   public int getWidth() {
     return this.width;
+  }
+
+  public String getMessage() {
+    return message;
+  }
+
+  public void setMessage(String message) {
+    this.message = message;
   }
 
   public void setColor(String color) {

@@ -1,6 +1,6 @@
 package search;
 
-import a9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ public final class SearchResponse {
   /**
    * total is stored but has no getter; callers see only totalPages and results.
    */
-  @b_2("total")
+  @SerializedName("total")
   private int total;
 
-  @b_2("total_pages")
+  @SerializedName("total_pages")
   private int totalPages;
 
-  @b_2("results")
+  @SerializedName("results")
   private List<Photo> results;
 
   public int getTotalPages() {

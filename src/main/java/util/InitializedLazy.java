@@ -2,6 +2,8 @@ package util;
 
 import java.io.Serializable;
 
+import kotlin.Lazy;
+
 /**
  * Wraps an already computed value, so getValue never runs an initializer.
  */
@@ -16,6 +18,11 @@ public final class InitializedLazy<T> implements Lazy<T>, Serializable {
     @Override
     public T getValue() {
         return value;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return true;
     }
 
     @Override

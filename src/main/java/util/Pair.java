@@ -2,7 +2,7 @@ package util;
 
 import java.io.Serializable;
 
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Pair<A, B> implements Serializable {
 
@@ -20,7 +20,7 @@ public final class Pair<A, B> implements Serializable {
                 return false;
             }
             Pair pair = (Pair) obj;
-            if (!f_2.b(this.first, pair.first) || !f_2.b(this.second, pair.second)) {
+            if (!Intrinsics.areEqual(this.first, pair.first) || !Intrinsics.areEqual(this.second, pair.second)) {
                 return false;
             }
         }

@@ -2,8 +2,7 @@ package util;
 
 import java.io.Serializable;
 
-import b.JsonBuilder;
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Result<T> implements Serializable {
 
@@ -24,7 +23,7 @@ public final class Result<T> implements Serializable {
         }
 
         public boolean equals(Object obj) {
-            return (obj instanceof Failure) && f_2.b(this.exception, ((Failure) obj).exception);
+            return (obj instanceof Failure) && Intrinsics.areEqual(this.exception, ((Failure) obj).exception);
         }
 
         public int hashCode() {
@@ -33,7 +32,7 @@ public final class Result<T> implements Serializable {
         }
 
         public String toString() {
-            return JsonBuilder.newBuilder("Failure(").append(this.exception).append(')').toString();
+            return new StringBuilder("Failure(").append(this.exception).append(')').toString();
         }
     }
 }

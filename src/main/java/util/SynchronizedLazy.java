@@ -2,22 +2,25 @@ package util;
 
 import java.io.Serializable;
 
-import g3.f_2;
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
 
     /**
-     * Holds UninitializedValue.INSTANCE until computed. Being volatile lets the unlocked read see
+     * Holds UNINITIALIZED_VALUE.INSTANCE until computed. Being volatile lets the unlocked read see
      * a fully published value.
      */
     public volatile Object       _value;
-    public cd.a_2<? extends T> initializer;
+    public Function0<? extends T> initializer;
     public final Object lock;
 
-    public SynchronizedLazy(cd.a_2 initializer, Object lock, int mask) {
+    public SynchronizedLazy(Function0 initializer, Object lock, int mask) {
         this.initializer = initializer;
-        this._value = UninitializedValue.INSTANCE;
-        this.lock = this;
+        this._value = UNINITIALIZED_VALUE.INSTANCE;
+        this.lock = lock != null ? lock : this;
     }
 
     /**
@@ -31,7 +34,7 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
     public T getValue() {
         T t;
         T t2 = (T)this._value;
-        UninitializedValue uninitializedValue = UninitializedValue.INSTANCE;
+        UNINITIALIZED_VALUE uninitializedValue = UNINITIALIZED_VALUE.INSTANCE;
         // Once set, the value is returned without locking.
         if (t2 != uninitializedValue) {
             return t2;
@@ -40,8 +43,8 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
             // Rechecks under the lock so only one thread runs the initializer.
             t = (T)this._value;
             if (t == uninitializedValue) {
-                cd.a_2<? extends T> aVar = this.initializer;
-                f_2.d(aVar);
+                Function0<? extends T> aVar = this.initializer;
+                Intrinsics.checkNotNull(aVar);
                 t = aVar.invoke();
                 this._value   = t;
                 // The initializer is never invoked again, so dropping it lets whatever it captures
@@ -52,8 +55,13 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
         return t;
     }
 
+    @Override
+    public boolean isInitialized() {
+        return this._value != UNINITIALIZED_VALUE.INSTANCE;
+    }
+
     public String toString() {
         // Reports the state without forcing initialization.
-        return this._value != UninitializedValue.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        return this._value != UNINITIALIZED_VALUE.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 }

@@ -1,6 +1,6 @@
 package util;
 
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Version implements Comparable {
 
@@ -27,7 +27,7 @@ public final class Version implements Comparable {
     public int compareTo(Object obj) {
         // A non-Version argument throws ClassCastException.
         Version other = (Version) obj;
-        f_2.f(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // packed stays at most 0xFFFFFF, so this cannot overflow. Ordering is by major, then
         // minor, then patch.
         return this.packed - other.packed;

@@ -2,7 +2,7 @@ package app.cache;
 
 import android.graphics.Bitmap;
 
-import eb.a_2;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 
 import java.util.Collection;
 import java.util.Comparator;
@@ -12,33 +12,33 @@ import java.util.Iterator;
  * Wraps another cache. Before each put, one key that the comparator treats as equal is removed, so
  * near-duplicate keys do not pile up.
  */
-public class ComparatorBitmapCache implements a_2 {
-    public final a_2 delegate;
+public class ComparatorBitmapCache implements MemoryCache {
+    public final MemoryCache delegate;
     public final Comparator<String> comparator;
 
-    public ComparatorBitmapCache(a_2 bitmapCache, Comparator<String> comparator) {
+    public ComparatorBitmapCache(MemoryCache bitmapCache, Comparator<String> comparator) {
         this.delegate = bitmapCache;
         this.comparator = comparator;
     }
 
     @Override
-    public Bitmap a(String str) {
-        return this.delegate.a(str);
+    public Bitmap get(String str) {
+        return this.delegate.get(str);
     }
 
     @Override
-    public Bitmap b(String str) {
-        return this.delegate.b(str);
+    public Bitmap remove(String str) {
+        return this.delegate.remove(str);
     }
 
     @Override
-    public boolean c(String str, Bitmap bitmap) {
+    public boolean put(String str, Bitmap bitmap) {
         String str2;
         // The scan and removal hold the delegate's lock. The put below runs after the lock is
         // released.
         synchronized (this.delegate) {
             // Drop any entry whose key the comparator treats as equal before inserting
-            Iterator<String> it = this.delegate.d().iterator();
+            Iterator<String> it = this.delegate.keys().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     // Only the first matching key is removed.
@@ -51,10 +51,10 @@ public class ComparatorBitmapCache implements a_2 {
                 }
             }
             if (str2 != null) {
-                this.delegate.b(str2);
+                this.delegate.remove(str2);
             }
         }
-        return this.delegate.c(str, bitmap);
+        return this.delegate.put(str, bitmap);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ComparatorBitmapCache implements a_2 {
     }
 
     @Override
-    public Collection<String> d() {
-        return this.delegate.d();
+    public Collection<String> keys() {
+        return this.delegate.keys();
     }
 }

@@ -2,7 +2,7 @@ package app.cache;
 
 import android.graphics.Bitmap;
 
-import eb.a_2;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Bounded by the summed byte size of the bitmaps, not by entry count.
  */
-public class LruBitmapCache implements a_2 {
+public class LruBitmapCache implements MemoryCache {
     public final LinkedHashMap<String, Bitmap> map;
     public final int maxSize;
     public int size;
@@ -30,7 +30,7 @@ public class LruBitmapCache implements a_2 {
     }
 
     @Override
-    public final Bitmap a(String str) {
+    public final Bitmap get(String str) {
         if (str != null) {
             synchronized (this) {
                 Bitmap bitmap = this.map.get(str);
@@ -45,7 +45,7 @@ public class LruBitmapCache implements a_2 {
     }
 
     @Override
-    public final Bitmap b(String str) {
+    public final Bitmap remove(String str) {
         if (str != null) {
             synchronized (this) {
                 Bitmap remove = this.map.remove(str);
@@ -59,7 +59,7 @@ public class LruBitmapCache implements a_2 {
     }
 
     @Override
-    public final boolean c(String str, Bitmap bitmap) {
+    public final boolean put(String str, Bitmap bitmap) {
         if (str == null || bitmap == null) {
             throw new NullPointerException("key == null || value == null");
         }
@@ -84,7 +84,7 @@ public class LruBitmapCache implements a_2 {
     }
 
     @Override
-    public Collection<String> d() {
+    public Collection<String> keys() {
         HashSet hashSet;
         synchronized (this) {
             // Returns a copy, so callers can iterate without holding the lock.

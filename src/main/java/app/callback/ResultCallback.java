@@ -13,7 +13,7 @@ import app.graphics.ui.PackageAdapter;
 import app.licence.ShareActivity;
 import app.photo.PixabayListener;
 import app.util.FileUtils;
-import app.util.ViewUtils;
+import app.util.DensityUtils;
 import app.views.GraphicsBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -250,7 +250,7 @@ public final class ResultCallback implements t.a_2, d4.a_2.a_3, c4.n_2.d_2, c4.n
                                 throw null;
                             }
                             MaterialButton buttonPurchase = (MaterialButton) binding.buttonPurchase;
-                            ViewUtils.hide(buttonPurchase);
+                            DensityUtils.hideView(buttonPurchase);
                             PackageAdapter packageAdapter = activity.graphicsPackageAdapter;
                             if (packageAdapter == null) {
                                 g3.f_2.m("graphicsPackageAdapter");

@@ -2,7 +2,7 @@ package app.db;
 
 import android.database.Cursor;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CursorHolder {
     public Cursor cursor;
@@ -13,7 +13,7 @@ public final class CursorHolder {
     /**
      * Marker overload only delegates to the no-argument constructor; the marker is ignored.
      */
-    public CursorHolder(ConstructorMarker marker) {
+    public CursorHolder(DefaultConstructorMarker marker) {
         this();
     }
 }

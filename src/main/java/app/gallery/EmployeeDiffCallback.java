@@ -14,7 +14,7 @@ public final class EmployeeDiffCallback extends DiffUtil.Callback {
      public final List<TemplatePackageData> oldList;
 
     public EmployeeDiffCallback(List<TemplatePackageData> oldList, List<TemplatePackageData> newList) {
-        g3.f_2.f(oldList, "mOldEmployeeList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldList, "mOldEmployeeList");
         this.oldList = oldList;
         this.newList = newList;
     }
@@ -25,7 +25,7 @@ public final class EmployeeDiffCallback extends DiffUtil.Callback {
         // A null element yields a null URL for the comparison instead of throwing.
         String imageUrl = templatePackageData == null ? null : templatePackageData.getImageUrl();
         TemplatePackageData templatePackageData2 = this.newList.get(newItemPosition);
-        return g3.f_2.b(imageUrl, templatePackageData2 != null ? templatePackageData2.getImageUrl() : null);
+        return kotlin.jvm.internal.Intrinsics.areEqual(imageUrl, templatePackageData2 != null ? templatePackageData2.getImageUrl() : null);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class EmployeeDiffCallback extends DiffUtil.Callback {
         // A null element and an element with a null id both contribute null here.
         Integer id = templatePackageData == null ? null : templatePackageData.getId();
         TemplatePackageData templatePackageData2 = this.newList.get(newItemPosition);
-        return g3.f_2.b(id, templatePackageData2 != null ? templatePackageData2.getId() : null);
+        return kotlin.jvm.internal.Intrinsics.areEqual(id, templatePackageData2 != null ? templatePackageData2.getId() : null);
     }
 
     @Override

@@ -9,19 +9,22 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.core.TemplateViewBinding
 import app.editing.listeners.MultiActionClickListener
 import app.handlers.ActivityClickListener
-import app.image.loadWithStrategy
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import app.image.ImageLoaderKt
 import app.template2.TemplatePackageData
 import app.util.DensityUtils
 import util.ads.AdsUtils
 
 class GalleryAdapter(
-    private val context: Context,
-    private val listener: ItemListener
+    @JvmField val context: Context,
+    @JvmField val listener: ItemAdapter.ItemListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var items = ArrayList<TemplatePackageData?>()
-    private var pageLimit = 20
-    private var firstPage = 1
+    @JvmField var items = ArrayList<TemplatePackageData?>()
+    var count = 20
+    var page = 1
+    var categoryId = 0
 
     init {
         // The result is not kept; the check is repeated in resetProgress()
@@ -41,7 +44,7 @@ class GalleryAdapter(
      * Set by the first add; while set, addItem is ignored and setLoadedItem replaces the disabled
      * entry instead of appending. Cleared by removeLoading.
      */
-    private var pending = false
+    @JvmField var pending = false
 
 
     override fun getItemCount(): Int {
@@ -58,7 +61,7 @@ class GalleryAdapter(
 
             val lastIndex = items.size
 
-            notifyItemRangeInserted(if (firstIndex < 0) 0 else firstIndex, lastIndex)
+            notifyItemInserted(lastIndex - 1)
         }
     }
 
@@ -68,11 +71,11 @@ class GalleryAdapter(
     fun removeLoading() {
         pending = false
 
-        items.forEachIndexed { position, data ->
-            if (!data!!.enabled) {
+        items.indices.reversed().forEach { position ->
+            if (!items[position]!!.enabled) {
                 try {
                     items.removeAt(position)
-                    notifyItemChanged(position)
+                    notifyItemRemoved(position)
                 } catch (e: IndexOutOfBoundsException) {
                     e.printStackTrace()
                 }
@@ -83,7 +86,7 @@ class GalleryAdapter(
     fun resetProgress() {
         // Without the yearly unlock every item gets isPaid = 0, which makes CardViewHolder hide
         // secondView.
-        if (!AdsUtils.isYearlyUnlocked(context)) {
+        if (AdsUtils.isYearlyUnlocked(context)) {
             items.forEachIndexed { position, data ->
                 data?.isPaid = 0
                 notifyItemChanged(position)
@@ -100,7 +103,7 @@ class GalleryAdapter(
 
             val lastIndex = items.size
 
-            notifyItemRangeInserted(if (firstIndex < 0) 0 else firstIndex, lastIndex)
+            notifyItemInserted(lastIndex - 1)
         } else {
             // The last disabled entry is replaced; with none, index 0 is overwritten.
             var progressIndex = 0
@@ -167,27 +170,27 @@ class GalleryAdapter(
             binding.linearRoot.layoutParams = layoutParams
 
 
-            (binding.secondView).setOnClickListener(ActivityClickListener(this@GalleryAdapter))
+            (binding.secondView as View).setOnClickListener(ActivityClickListener(this@GalleryAdapter))
 
-            (binding.extraData).visibility = if (context.localPath == "") View.GONE else View.VISIBLE
+            (binding.extraData as View).visibility = if (context.localPath == "") View.GONE else View.VISIBLE
 
             // Exactly one of thirdView and secondView is shown, chosen by downloaded.
-            binding.thirdView.visibility =
+            (binding.thirdView as View).visibility =
                 if (!context.downloaded == true) View.VISIBLE
                 else View.GONE
 
-            binding.secondView.visibility =
+            (binding.secondView as View).visibility =
                 if (context.downloaded == true) View.VISIBLE
                 else View.GONE
 
-            binding.extraData.text = context.localPath
+            (binding.extraData as AppCompatTextView).text = context.localPath
 
 
         }
     }
 
-    inner class CardViewHolder(val binding: TemplateViewBinding) :
-        BaseViewHolder(binding.root) {
+    inner class CardViewHolder(@JvmField val binding: TemplateViewBinding) :
+        BaseViewHolder(binding.rootView as View) {
         override fun bind(position: Int, context: TemplatePackageData) {
             val width = context.width
             val height = context.height
@@ -196,34 +199,34 @@ class GalleryAdapter(
                 // Bounds passed to clampSize are columnWidth and three times it, e.g. 510.0 and
                 // 1530.0.
                 val columnWidtherence = columnWidth * 3.0
-                val size = DensityUtils.clampSize(
+                val size = DensityUtils.fitSize(
                     doubleArrayOf(width.toDouble(), height.toDouble()),
                     columnWidth,
                     columnWidtherence
                 )
 
-                val layoutParams = binding.firstView.layoutParams
+                val layoutParams = (binding.firstView as View).layoutParams
                 // Rounds up so a fractional size never loses a pixel.
                 layoutParams.width = Math.ceil(size[0]).toInt()
                 layoutParams.height = Math.ceil(size[1]).toInt()
-                binding.firstView.layoutParams = layoutParams
+                (binding.firstView as View).layoutParams = layoutParams
             }
-            val imageView = binding.thirdView
+            val imageView = binding.thirdView as AppCompatImageView
             // Tag is unique per position and doubles as the shared-element transition name.
             imageView.tag = "template_single_child_category_1_binding_${position}"
             imageView.transitionName = imageView.tag.toString()
 
-            (binding.firstView).setOnClickListener(MultiActionClickListener(this@GalleryAdapter, context, this))
+            (binding.firstView as View).setOnClickListener(MultiActionClickListener(this@GalleryAdapter, context, this))
             imageView.setBackgroundColor(DensityUtils.getPlaceholderColor(position))
             // Hidden only when isPaid is exactly 0; INVISIBLE keeps its space in the layout.
-            binding.secondView.visibility =
+            (binding.secondView as View).visibility =
                 if (context.isPaid != null &&
                     context.isPaid == 0)
                     View.INVISIBLE
                 else
                     View.VISIBLE
 
-            imageView.loadWithStrategy(context.imageUrl, true)
+            ImageLoaderKt.loadWithStrategy(imageView, context.imageUrl, true, null, 0f, 12)
         }
 
     }

@@ -12,11 +12,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import util.ads.AdsUtils
-import app.cache.CacheStrategy
 import app.core.TemplateViewBinding
 import app.editing.listeners.ClickHandler
 import app.editing.listeners.MultiActionClickListener
-import app.image.loadWithStrategy
+import app.image.ImageLoaderKt
 import app.scroll.ScrollRunnable
 import app.tasks.InsertItemRunnable
 import app.template2.TemplatePackageData
@@ -28,32 +27,35 @@ import kotlin.math.ceil
  * Adapter for a staggered grid of TemplatePackageData. Enabled items render as cards; disabled
  * items render as full-span loading or footer rows.
  */
-class ItemAdapter(context: Context, private val listener: ItemListener) :
+class ItemAdapter(context: Context, @JvmField val listener: ItemListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface ItemListener {
         fun onRefresh()
         fun onMoreClick(imageItem: TemplatePackageData, view: AppCompatImageView)
+        fun onButtonClick()
     }
 
     /**
      * getItemViewType dereferences every entry with !!, so entries must be non-null while they are
      * in the list.
      */
-    private var items: ArrayList<TemplatePackageData?> = ArrayList()
+    @JvmField var items: ArrayList<TemplatePackageData?> = ArrayList()
+    var page = 0
+    var count = 0
     private var selectedIndex: Int = 0
     /**
      * Set when an item is appended and cleared by scrollToLastItem. While it is set, addItem drops
      * new items and addItemAnimated defers them.
      */
-    private var loading = false
+    @JvmField var loading = false
     private val VIEW_TYPE_LOADING = 0
     private val VIEW_TYPE_CARD = 1
 
     // Column width: screen width minus the 8dp gaps between columns, split across the columns
-    private val itemWidth = ((context.resources.displayMetrics.widthPixels) - ((DensityUtils.columnCount(
+    private val itemWidth = ((context.resources.displayMetrics.widthPixels) - ((DensityUtils.getColumnCount(
         context
-    ) - 1).toDouble() * DensityUtils.dpToPx(8))) / DensityUtils.columnCount(context) * 1.0
+    ) - 1).toDouble() * DensityUtils.dpToPx(8))) / DensityUtils.getColumnCount(context) * 1.0
     /**
      * Flipped to true at most once, by resetProgress.
      */
@@ -114,13 +116,13 @@ class ItemAdapter(context: Context, private val listener: ItemListener) :
 
             binding.getLinearRoot().setLayoutParams(layoutParams)
 
-            binding.secondView.setOnClickListener(ClickHandler(this@ItemAdapter))
-            binding.extraData.visibility =
+            (binding.secondView as View).setOnClickListener(ClickHandler(this@ItemAdapter))
+            (binding.extraData as View).visibility =
                 if (imageItem.localPath != "") View.VISIBLE else View.GONE
             // thirdView and secondView are mutually exclusive on downloaded.
-            binding.thirdView.visibility =
+            (binding.thirdView as View).visibility =
                 if (imageItem.downloaded == false) View.VISIBLE else View.GONE
-            binding.secondView.visibility =
+            (binding.secondView as View).visibility =
                 if (imageItem.downloaded == true) View.VISIBLE else View.GONE
             (binding.extraData as AppCompatTextView).setText(imageItem.localPath)
 
@@ -135,7 +137,7 @@ class ItemAdapter(context: Context, private val listener: ItemListener) :
             val i = items.size - 1
             val num = if (i >= 0) i else 0
             items.add(imageItem)
-            notifyItemRangeInserted(num, items.size)
+            notifyItemInserted(items.size - 1)
         } else {
             // Find the last loading row before posting the insert
             var loadingIndex = 0
@@ -167,7 +169,7 @@ class ItemAdapter(context: Context, private val listener: ItemListener) :
         val newSelected = items.size - 1
         val num: Int = if (newSelected >= 0) newSelected.toInt() else 0
         items.add(select)
-        notifyItemRangeInserted(num, items.size)
+        notifyItemInserted(items.size - 1)
     }
 
     /**
@@ -203,15 +205,15 @@ class ItemAdapter(context: Context, private val listener: ItemListener) :
         }
     }
 
-    inner class CardViewHolder(private val binding: TemplateViewBinding) :
-        ItemViewHolder(binding.cardRoot as MaterialCardView) {
+    inner class CardViewHolder(@JvmField val binding: TemplateViewBinding) :
+        ItemViewHolder(binding.rootView as MaterialCardView) {
         override fun bind(position: Int, imageItem: TemplatePackageData) {
             // Resizing needs both dimensions to be positive. Otherwise the card keeps its layout
             // size.
             if (imageItem!!.width != null && imageItem.height != null && imageItem.width!! > 0 && imageItem.height!! > 0) {
                 // The width is capped at one column and the height at three column widths. ceil
                 // rounds up, so the card is never a pixel short.
-                val fitted = DensityUtils.fitSizes(
+                val fitted = DensityUtils.fitSize(
                     doubleArrayOf(
                         imageItem.width!!.toDouble(),
                         imageItem.height!!.toDouble()
@@ -223,21 +225,21 @@ class ItemAdapter(context: Context, private val listener: ItemListener) :
                 (binding.firstView as MaterialCardView).layoutParams = layoutParams1
             }
             // Unique per position, so a transition can locate this exact view.
-            binding.thirdView.tag = "template_single_child1_binding_$position"
-            binding.thirdView.transitionName = "template_single_child1_binding_$position"
+            (binding.thirdView as View).tag = "template_single_child1_binding_$position"
+            (binding.thirdView as View).transitionName = "template_single_child1_binding_$position"
             (binding.firstView as FrameLayout).setOnClickListener(
                 MultiActionClickListener(
                     this@ItemAdapter, imageItem, this
                 )
             )
-            binding.thirdView.setBackgroundColor(DensityUtils.placeholderColor(position))
-            binding.secondView.visibility =
+            (binding.thirdView as View).setBackgroundColor(DensityUtils.getPlaceholderColor(position))
+            (binding.secondView as View).visibility =
                 if (imageItem!!.isPaid == 0) View.INVISIBLE else View.VISIBLE
-            loadWithStrategy(
-                imageView = binding.thirdView as AppCompatImageView,
-                imageUrl = imageItem.getImageUrl(),
-                enablePlaceholder = true,
-                cacheStrategy = CacheStrategy.DEFAULT
+            ImageLoaderKt.loadWithStrategy(
+                binding.thirdView as AppCompatImageView,
+                imageItem.getImageUrl(),
+                true,
+                null, 0f, 12
             )
         }
     }

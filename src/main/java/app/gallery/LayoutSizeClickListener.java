@@ -35,9 +35,9 @@ public final class LayoutSizeClickListener implements View.OnClickListener {
                 int position = this.position;
                 List list = this.items;
                 SizeSelectionHost.SizeViewHolder sizeViewHolder = (SizeSelectionHost.SizeViewHolder) this.holder;
-                g3.f_2.f(sizeSelectionHost, "this$0");
-                g3.f_2.f(list, "$array");
-                g3.f_2.f(sizeViewHolder, "$holder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sizeSelectionHost, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$array");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sizeViewHolder, "$holder");
                 // With no listener set, the click is dropped.
                 SizeSelectionHost.OnLayoutSizeSelectedListener onLayoutSizeSelectedListener = sizeSelectionHost.listener;
                 if (onLayoutSizeSelectedListener != null) {

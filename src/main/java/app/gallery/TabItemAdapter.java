@@ -45,7 +45,7 @@ public final class TabItemAdapter extends RecyclerView.Adapter<TabItemAdapter.Ta
     }
 
     public final void submitList(List<TemplateCategoryData> list) {
-        g3.f_2.f(list, "list");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
         // The diff must run before items is cleared, because the callback keeps this very list,
         // not a copy, as its old list.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new TemplateDiffCallback(this.items, list, 0));
@@ -64,19 +64,19 @@ public final class TabItemAdapter extends RecyclerView.Adapter<TabItemAdapter.Ta
     @Override
     public void onBindViewHolder(TabViewHolder tabViewHolder, int position) {
         TabViewHolder tabViewHolder2 = tabViewHolder;
-        g3.f_2.f(tabViewHolder2, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tabViewHolder2, "holder");
         tabViewHolder2.binding.button.setText(items.get(position).getTitle());
         tabViewHolder2.binding.button.setSelected(position == selectedPosition);
 
         // The colour uses the holder's current adapter position, which can differ from the
         // bind-time position while updates are pending.
-        tabViewHolder2.binding.button.setBackgroundColor(DensityUtils.getColorForPosition(tabViewHolder2.getAdapterPosition()));
+        tabViewHolder2.binding.button.setBackgroundColor(DensityUtils.getPlaceholderColor(tabViewHolder2.getAdapterPosition()));
         tabViewHolder2.binding.button.setOnClickListener(new ClickAction(tabViewHolder2, this, position));
     }
 
     @Override
     public TabViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        g3.f_2.f(viewGroup, "viewGroup");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tab_item_child, viewGroup, false);
         Objects.requireNonNull(view, "rootView");
         // The inflated root must itself be a MaterialButton, or this cast throws; the same view is

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.core.PopupBinding
 import app.core.TemplateViewBinding
 import app.handlers.ActivityClickListener
-import app.image.loadUrl
+import app.image.ImageLoaderKt
 import app.template.TemplateItem
 import app.util.DensityUtils
 import com.google.android.material.button.MaterialButton
@@ -22,11 +22,11 @@ import com.privevel.artlab.R
  * Grid adapter for TemplateItem entries. Disabled entries show the full-span start row; enabled
  * entries show template cards loaded from local files.
  */
-class TemplateAdapter(private var basePath: String, private val listener: TemplateListener2) :
+class TemplateAdapter(private var basePath: String, @JvmField val listener: TemplateListener2) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     interface TemplateListener2 {
-        fun onTemplateClick(position: Int, templateItem: TemplateItem?)
-        fun onTemplateAction(position: Int, templateItem: TemplateItem?, action: Int)
+        fun onTemplateClick(position: Int, templateItem: TemplateItem)
+        fun onTemplateAction(position: Int, templateItem: TemplateItem, action: Int)
         fun onStartClick()
     }
 
@@ -34,7 +34,7 @@ class TemplateAdapter(private var basePath: String, private val listener: Templa
     fun setTemplates(newItems: List<TemplateItem>) {
         // The diff is computed against the old list before it is cleared. It is dispatched only
         // after templates holds the new items, so the notified positions match the data.
-        val diffResult = DiffUtil.calculateDiff(ListDiffCallback(templates, newItems, 1))
+        val diffResult = DiffUtil.calculateDiff(TemplateDiffCallback(templates, newItems, 1))
         templates.clear()
         templates.addAll(newItems)
         diffResult.dispatchUpdatesTo(this)
@@ -93,13 +93,13 @@ class TemplateAdapter(private var basePath: String, private val listener: Templa
             binding.linearRoot.setLayoutParams(layoutParams)
             (binding.firstView as AppCompatImageView).visibility = View.VISIBLE
             (binding.firstView as AppCompatImageView).setImageResource(R.drawable.artlab_splash)
-            binding.secondView.setVisibility(View.VISIBLE)
-            (binding.secondView as MaterialButton).text = binding.secondView.getContext().getString(R.string.button_start)
-            binding.secondView.setOnClickListener(ActivityClickListener(this@TemplateAdapter))
+            (binding.secondView as View).setVisibility(View.VISIBLE)
+            (binding.secondView as MaterialButton).text = (binding.secondView as View).getContext().getString(R.string.button_start)
+            (binding.secondView as View).setOnClickListener(ActivityClickListener(this@TemplateAdapter))
             // An empty note hides the text row.
-            binding.extraData.setVisibility(if (templateItem.note == "") View.GONE else View.VISIBLE)
+            (binding.extraData as View).setVisibility(if (templateItem.note == "") View.GONE else View.VISIBLE)
             (binding.extraData as AppCompatTextView).gravity = Gravity.CENTER
-            binding.thirdView.setVisibility(View.GONE)
+            (binding.thirdView as View).setVisibility(View.GONE)
             (binding.extraData as AppCompatTextView).text = templateItem.note
         }
     }
@@ -109,28 +109,18 @@ class TemplateAdapter(private var basePath: String, private val listener: Templa
         override fun bind(position: Int, templateItem: TemplateItem) {
             // actionType 0 is a tap on the card; actionType 1 below is the more button.
             binding.card.setOnClickListener(
-                TemplateClickListener(
-                    adapter = this@TemplateAdapter,
-                    holder = this@CardViewHolder,
-                    templateItem = templateItem,
-                    actionType = 0
-                )
+                TemplateClickListener(this@TemplateAdapter, this@CardViewHolder, templateItem, 0)
             )
             binding.moreView.setOnClickListener(
-                TemplateClickListener(
-                    adapter = this@TemplateAdapter,
-                    holder = this@CardViewHolder,
-                    templateItem = templateItem,
-                    actionType = 1
-                )
+                TemplateClickListener(this@TemplateAdapter, this@CardViewHolder, templateItem, 1)
             )
             binding.proView.setVisibility(View.GONE)
             binding.itemImage.setBackgroundColor(
-                DensityUtils.placeholderColor(
+                DensityUtils.getPlaceholderColor(
                     position
                 )
             )
-            loadUrl(
+            ImageLoaderKt.loadUrl(
                 binding.itemImage,
                 "file://" + basePath + templateItem.zipUrl + "/" + templateItem.thumbimage,
                 0f,

@@ -20,12 +20,12 @@ public final class TemplateDiffCallback extends DiffUtil.Callback {
     public TemplateDiffCallback(List oldList, List newList, int mode) {
         this.mode = mode;
         if (mode != 1) {
-            g3.f_2.f(oldList, "mOldEmployeeList");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldList, "mOldEmployeeList");
             this.oldList = oldList;
             this.newList = newList;
             return;
         }
-        g3.f_2.f(oldList, "mOldEmployeeList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldList, "mOldEmployeeList");
         this.oldList = oldList;
         this.newList = newList;
     }
@@ -34,13 +34,13 @@ public final class TemplateDiffCallback extends DiffUtil.Callback {
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         switch (this.mode) {
             case 0:
-                return g3.f_2.b(this.oldList.get(oldItemPosition).getTitle(), this.newList.get(newItemPosition).getTitle());
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.oldList.get(oldItemPosition).getTitle(), this.newList.get(newItemPosition).getTitle());
             default:
                 TemplateItem templateItemOldEmployee = (TemplateItem) (Object) this.oldList.get(oldItemPosition);
                 TemplateItem templateItemNewEmployee = (TemplateItem) (Object) this.newList.get(newItemPosition);
                 // Rows with the same templateItemId are redrawn when title, thumbnail, note,
                 // enabled or selected differ.
-                return g3.f_2.b(templateItemOldEmployee.getTitle(), templateItemNewEmployee.getTitle()) && g3.f_2.b(templateItemOldEmployee.getThumbimage(), templateItemNewEmployee.getThumbimage()) && g3.f_2.b((Object) templateItemOldEmployee.note, (Object) templateItemNewEmployee.note) && templateItemOldEmployee.enabled == templateItemNewEmployee.enabled && templateItemOldEmployee.selected == templateItemNewEmployee.selected;
+                return kotlin.jvm.internal.Intrinsics.areEqual(templateItemOldEmployee.getTitle(), templateItemNewEmployee.getTitle()) && kotlin.jvm.internal.Intrinsics.areEqual(templateItemOldEmployee.getThumbimage(), templateItemNewEmployee.getThumbimage()) && kotlin.jvm.internal.Intrinsics.areEqual((Object) templateItemOldEmployee.note, (Object) templateItemNewEmployee.note) && templateItemOldEmployee.enabled == templateItemNewEmployee.enabled && templateItemOldEmployee.selected == templateItemNewEmployee.selected;
         }
     }
 
@@ -49,7 +49,7 @@ public final class TemplateDiffCallback extends DiffUtil.Callback {
         switch (this.mode) {
             case 0:
                 // Category identity rests on getId, while content rests on getTitle alone.
-                return g3.f_2.b(this.oldList.get(oldItemPosition).getId(), this.newList.get(newItemPosition).getId());
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.oldList.get(oldItemPosition).getId(), this.newList.get(newItemPosition).getId());
             default:
                 if (((TemplateItem) (Object) this.oldList.get(oldItemPosition)).templateItemId == ((TemplateItem) (Object) this.newList.get(newItemPosition)).templateItemId) {
                     return true;

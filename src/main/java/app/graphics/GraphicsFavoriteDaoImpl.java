@@ -1,8 +1,8 @@
 package app.graphics;
 
-import app.callback.RoomDatabase;
-import app.callback.SharedSQLiteStatement;
-import o1.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class GraphicsFavoriteDaoImpl implements GraphicsFavoriteDao {
   public final RoomDatabase __db;
@@ -15,7 +15,7 @@ public final class GraphicsFavoriteDaoImpl implements GraphicsFavoriteDao {
     this.__db = __db;
     this.__preparedStmtOfDeleteFavorite = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Removes every favorite row for the package, so repeated inserts are all undone at once.
         final String _query = "DELETE FROM GraphicsPackageFavoriteData WHERE category_id=?";
         return _query;
@@ -23,7 +23,7 @@ public final class GraphicsFavoriteDaoImpl implements GraphicsFavoriteDao {
     };
     this.__preparedStmtOfInsertFavorite = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // category_id is what getAll joins against the package id, so each row stored here counts
         // toward that package's favorite count.
         final String _query = "INSERT INTO GraphicsPackageFavoriteData(orderBy, id, category_id) VALUES(?,?, ?)";
@@ -35,14 +35,14 @@ public final class GraphicsFavoriteDaoImpl implements GraphicsFavoriteDao {
   @Override
   public void deleteFavorite(final int categoryId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFavorite.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFavorite.acquire();
     int _argIndex = 1;
     // The argument is bound before beginTransaction, and the statement is released in finally even
     // if the delete throws.
     _stmt.bindLong(_argIndex, categoryId);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -53,7 +53,7 @@ public final class GraphicsFavoriteDaoImpl implements GraphicsFavoriteDao {
   @Override
   public void insertFavorite(final int categoryId, final long id) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfInsertFavorite.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfInsertFavorite.acquire();
     // The same value fills both the orderBy and the id column.
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
@@ -63,7 +63,7 @@ public final class GraphicsFavoriteDaoImpl implements GraphicsFavoriteDao {
     _stmt.bindLong(_argIndex, categoryId);
     __db.beginTransaction();
     try {
-      _stmt.q0();
+      _stmt.executeInsert();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

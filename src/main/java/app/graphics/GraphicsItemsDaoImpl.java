@@ -5,13 +5,13 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.EntityInsertionAdapter;
-import app.callback.RoomDatabase;
-import app.callback.RoomSQLiteQuery;
-import app.callback.SharedSQLiteStatement;
-import m1.CursorUtil;
-import m1.DBUtil;
-import o1.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class GraphicsItemsDaoImpl implements GraphicsItemsDao {
   public final RoomDatabase __db;
@@ -24,7 +24,7 @@ public final class GraphicsItemsDaoImpl implements GraphicsItemsDao {
     this.__db = __db;
     this.__insertionAdapterOfGraphicsPackageItemsData = new EntityInsertionAdapter<GraphicsPackageItemsData>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // orderBy and parentId come from the setters, so an item inserted without setParentId
         // lands under parent 0. OR ABORT makes a conflicting row throw.
         return "INSERT OR ABORT INTO `GraphicsPackageItemsData` (`id`,`category`,`thumbimage`,`original`,`orderBy`,`parentId`) VALUES (?,?,?,?,?,?)";
@@ -54,7 +54,7 @@ public final class GraphicsItemsDaoImpl implements GraphicsItemsDao {
     };
     this.__preparedStmtOfDeleteByParentId = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Removes all items of one parent package. When no rows match, the table is left
         // unchanged.
         final String _query = "DELETE FROM GraphicsPackageItemsData WHERE parentId = ?";
@@ -70,7 +70,7 @@ public final class GraphicsItemsDaoImpl implements GraphicsItemsDao {
     try {
       // Any exception skips setTransactionSuccessful, so endTransaction rolls back every item of
       // this call.
-      __insertionAdapterOfGraphicsPackageItemsData.f(items);
+      __insertionAdapterOfGraphicsPackageItemsData.insert(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -82,12 +82,12 @@ public final class GraphicsItemsDaoImpl implements GraphicsItemsDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is released in finally, after endTransaction, even when the delete
     // throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByParentId.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByParentId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, parentId);
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -107,12 +107,12 @@ public final class GraphicsItemsDaoImpl implements GraphicsItemsDao {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // SELECT * gives no aliases, so these names must match the table's column names exactly.
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfCategory = CursorUtil.a(_cursor, "category");
-      final int _cursorIndexOfThumbImage = CursorUtil.a(_cursor, "thumbimage");
-      final int _cursorIndexOfOriginalImage = CursorUtil.a(_cursor, "original");
-      final int _cursorIndexOfOrderBy = CursorUtil.a(_cursor, "orderBy");
-      final int _cursorIndexOfParentId = CursorUtil.a(_cursor, "parentId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfThumbImage = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbimage");
+      final int _cursorIndexOfOriginalImage = CursorUtil.getColumnIndexOrThrow(_cursor, "original");
+      final int _cursorIndexOfOrderBy = CursorUtil.getColumnIndexOrThrow(_cursor, "orderBy");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
       // Presized to the row count, so the list never grows while it fills.
       final List<GraphicsPackageItemsData> _result = new ArrayList<GraphicsPackageItemsData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -151,7 +151,7 @@ public final class GraphicsItemsDaoImpl implements GraphicsItemsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.graphics;
 
-import a9.b_2;
+import com.google.gson.annotations.SerializedName;
 import com.privevel.artlab.editing.room.JsonMeta;
 
 import java.util.List;
@@ -9,10 +9,10 @@ import java.util.List;
  * Response body pairing a list of graphics items with its meta block.
  */
 public final class GraphicsItemsResponse {
-    @b_2("data")
+    @SerializedName("data")
     private List<GraphicsPackageItemsData> data;
 
-    @b_2("meta")
+    @SerializedName("meta")
     private JsonMeta meta;
 
     public final List<GraphicsPackageItemsData> getData() {

@@ -5,13 +5,13 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.EntityInsertionAdapter;
-import app.callback.RoomDatabase;
-import app.callback.RoomSQLiteQuery;
-import app.callback.SharedSQLiteStatement;
-import m1.CursorUtil;
-import m1.DBUtil;
-import o1.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class GraphicsPackageDaoImpl implements GraphicsPackageDao {
   public final RoomDatabase __db;
@@ -24,7 +24,7 @@ public final class GraphicsPackageDaoImpl implements GraphicsPackageDao {
     this.__db = __db;
     this.__insertionAdapterOfGraphicsPackageData = new EntityInsertionAdapter<GraphicsPackageData>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The title goes to the artwork_title column. OR ABORT makes a conflicting row throw, so
         // the batch transaction is never marked successful and rolls back.
         return "INSERT OR ABORT INTO `GraphicsPackageData` (`id`,`artwork_title`,`isPaid`,`thumb`,`orderBy`,`isFavorite`) VALUES (?,?,?,?,?,?)";
@@ -53,7 +53,7 @@ public final class GraphicsPackageDaoImpl implements GraphicsPackageDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM GraphicsPackageData";
         return _query;
       }
@@ -67,7 +67,7 @@ public final class GraphicsPackageDaoImpl implements GraphicsPackageDao {
     try {
       // Any exception skips setTransactionSuccessful, so endTransaction rolls back every row of
       // this call.
-      __insertionAdapterOfGraphicsPackageData.f(graphicsPackageData);
+      __insertionAdapterOfGraphicsPackageData.insert(graphicsPackageData);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -79,10 +79,10 @@ public final class GraphicsPackageDaoImpl implements GraphicsPackageDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is taken before the transaction and released in finally, after
     // endTransaction, even when execution throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.s();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -101,12 +101,12 @@ public final class GraphicsPackageDaoImpl implements GraphicsPackageDao {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Lookups use the SQL aliases, so a renamed alias must be renamed here too.
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "artwork_title");
-      final int _cursorIndexOfIsPro = CursorUtil.a(_cursor, "isPaid");
-      final int _cursorIndexOfThumb = CursorUtil.a(_cursor, "thumb");
-      final int _cursorIndexOfOrderBy = CursorUtil.a(_cursor, "orderBy");
-      final int _cursorIndexOfIsFavorite = CursorUtil.a(_cursor, "isFavorite");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "artwork_title");
+      final int _cursorIndexOfIsPro = CursorUtil.getColumnIndexOrThrow(_cursor, "isPaid");
+      final int _cursorIndexOfThumb = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb");
+      final int _cursorIndexOfOrderBy = CursorUtil.getColumnIndexOrThrow(_cursor, "orderBy");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
       final List<GraphicsPackageData> _result = new ArrayList<GraphicsPackageData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final GraphicsPackageData _item;
@@ -139,7 +139,7 @@ public final class GraphicsPackageDaoImpl implements GraphicsPackageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 }

@@ -1,7 +1,7 @@
 package app.graphics;
 
-import a9.b_2;
-import g3.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 import m1.e_2;
 
 /**
@@ -9,17 +9,17 @@ import m1.e_2;
  * calling a setter changes the hash of an instance already stored in a hash-based collection.
  */
 public final class GraphicsPackageData {
-    @b_2("id")
+    @SerializedName("id")
     private int id;
-    @b_2("name")
+    @SerializedName("name")
     private String title;
-    @b_2("isPaid")
+    @SerializedName("isPaid")
     private int isPaid;
-    @b_2("thumb")
+    @SerializedName("thumb")
     private String thumb;
-    @b_2("orderBy")
+    @SerializedName("orderBy")
     private int orderBy;
-    @b_2("isFavorite")
+    @SerializedName("isFavorite")
     private boolean isFavorite;
 
     /**

@@ -1,7 +1,7 @@
 package app.graphics;
 
-import a9.b_2;
-import g3.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 import m1.e_2;
 
 /**
@@ -9,23 +9,23 @@ import m1.e_2;
  * equal.
  */
 public final class GraphicsPackageItemsData {
-    @b_2("id")
+    @SerializedName("id")
     private int id;
 
-    @b_2("category")
+    @SerializedName("category")
     private String category;
 
-    @b_2("thumbimage")
+    @SerializedName("thumbimage")
     private String thumbImage;
 
-    @b_2("original")
+    @SerializedName("original")
     private String originalImage;
 
 
-    @b_2("orderBy")
+    @SerializedName("orderBy")
     private int orderBy;
 
-    @b_2("parentId")
+    @SerializedName("parentId")
     private int parentId;
 
     /**

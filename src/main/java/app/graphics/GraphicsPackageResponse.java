@@ -1,6 +1,6 @@
 package app.graphics;
 
-import a9.b_2;
+import com.google.gson.annotations.SerializedName;
 import com.privevel.artlab.editing.room.JsonMeta;
 
 import java.util.List;
@@ -9,9 +9,9 @@ import java.util.List;
  * Response body pairing the graphics package list with its meta block.
  */
 public final class GraphicsPackageResponse {
-    @b_2("data")
+    @SerializedName("data")
     private List<GraphicsPackageData> data;
-    @b_2("meta")
+    @SerializedName("meta")
     private JsonMeta meta;
 
     public final List<GraphicsPackageData> getData() {

@@ -155,7 +155,7 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
                 PixabayCallback pixabayCallback = photoGridAdapter.listener;
                 // With no listener set, the click is dropped.
                 if (pixabayCallback != null) {
-                    pixabayCallback.onButtonClick();
+                    pixabayCallback.refresh();
                     break;
                 }
                 break;

@@ -842,7 +842,7 @@ public class CurvedTextSticker extends StickerItemBase {
             bitmapWidth = width;
             bitmapHeight = height;
 
-            int size = DensityUtils.brushSize();
+            int size = DensityUtils.getEraseCursorSize();
             handleBitmap = ImageLoader.getInstance().loadImageSync("drawable://2131165367", new ImageSize(size, size, 2, null));
             eraseBounds = new RectF(0.0f, 0.0f, width, height);
 
@@ -1135,7 +1135,7 @@ public class CurvedTextSticker extends StickerItemBase {
     public void loadEraseBitmap(Bitmap data) {
         bitmap = data.copy(Bitmap.Config.ARGB_8888, true);
         erased = true;
-        int size = DensityUtils.brushSize();
+        int size = DensityUtils.getEraseCursorSize();
         handleBitmap = ImageLoader.getInstance().loadImageSync("drawable://2131165367", new ImageSize(size, size, 2, null));
         eraseBounds = new RectF(0, 0, data.getWidth(), data.getHeight());
 

@@ -411,7 +411,7 @@ public class ImageLayer extends StickerItemBase {
         this.layerPaint.setAntiAlias(true);
         this.layerPaint.setFilterBitmap(true);
         this.layerPaint.setDither(true);
-        this.guidePaint = DensityUtils.createGuidePaint();
+        this.guidePaint = DensityUtils.createBorderPaint();
     }
 
     public final void initBaseCanvas(Bitmap bitmap) {

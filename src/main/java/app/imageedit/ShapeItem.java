@@ -227,7 +227,7 @@ public class ShapeItem extends StickerItemBase {
         eraseBitmap = eraseClone.copy(Bitmap.Config.ARGB_8888, true);
         // Marking the shape as erased makes a later setCrop keep this mask instead of a blank one.
         erased = true;
-        int cursorSize = DensityUtils.getThumbSize();
+        int cursorSize = DensityUtils.getEraseCursorSize();
         cursorBitmap = ImageLoader.getInstance().loadImageSync("drawable://2131165367", new ImageSize(cursorSize, cursorSize, 2, null));
         // The layer here is the mask's own size, unlike the enlarged rect set by setCrop.
         eraseRect = new RectF(0, 0, eraseClone.getWidth(), eraseClone.getHeight());
@@ -1122,7 +1122,7 @@ public class ShapeItem extends StickerItemBase {
             if (erased) return;
             eraseWidth = originalWidth;
             eraseHeight = originalHeight;
-            int cursorSize = DensityUtils.getThumbSize();
+            int cursorSize = DensityUtils.getEraseCursorSize();
             cursorBitmap = ImageLoader.getInstance().loadImageSync("drawable://2131165367", new ImageSize(cursorSize, cursorSize, 2, null));
             // The layer reaches one full canvas size past each edge, so a shape that is rotated or
             // scaled beyond the canvas still lands inside it. For example, 1000x800 gives

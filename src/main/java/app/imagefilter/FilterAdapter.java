@@ -64,7 +64,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     public final void refresh(ImageLayer layer) {
         this.selectedIndex = layer.cropArea;
         double density = DensityUtils.dpToPxDouble(96);
-        double[] size = DensityUtils.fitInside(new double[]{layer.getOrientation(), layer.getHeight2()}, density, density);
+        double[] size = DensityUtils.fitSize(new double[]{layer.getOrientation(), layer.getHeight2()}, density, density);
         this.bitmap = layer.getScaledBitmap((int) size[0], (int) size[1]);
         Log.d("_TAG_", "ImageFilterAdapter: 111 : refresh adapter");
         // A full rebind is needed because every row draws the new bitmap and the selected row may

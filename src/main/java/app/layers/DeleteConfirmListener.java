@@ -31,8 +31,8 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 int position = this.position;
                 LayerAdapter layerAdapter = this.adapter;
                 PopupWindow popupWindow = this.popupWindow;
-                g3.f_2.f(layerAdapter, "this$0");
-                g3.f_2.f(popupWindow, "$popupWindow");
+                Intrinsics.checkNotNullParameter(layerAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
                 // The dialog closes first, so it closes even when the position turns out to be out
                 // of range; in that case the popup stays open and nothing is removed.
                 dialogInterface.dismiss();
@@ -73,8 +73,8 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 int position = this.position;
                 LayerAdapter layerAdapter = this.adapter;
                 PopupWindow popupWindow = this.popupWindow;
-                g3.f_2.f(layerAdapter, "this$0");
-                g3.f_2.f(popupWindow, "$popupWindow");
+                Intrinsics.checkNotNullParameter(layerAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
                 dialogInterface.dismiss();
                 if (position <= layerAdapter.items.size()) {
                     int found = -1;

@@ -18,7 +18,7 @@ public final class DeleteLayerListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         int position = this.position;
         LayerAdapter layerAdapter = this.adapter;
-        g3.f_2.f(layerAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(layerAdapter, "this$0");
         dialogInterface.dismiss();
         // Only -1 is skipped. Any other position must be a valid index into items, or get throws.
         if (position != -1) {

@@ -33,9 +33,9 @@ public final class DeleteWarningClickListener implements View.OnClickListener {
                 int position = this.position;
                 LayerAdapter layerAdapter = this.adapter;
                 PopupWindow popupWindow = this.popupWindow;
-                g3.f_2.f(context, "$context");
-                g3.f_2.f(layerAdapter, "this$0");
-                g3.f_2.f(popupWindow, "$popupWindow");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(layerAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
                 p6.b_2 builder = new p6.b_2(context, R.style.AppTheme_Material_Dark_Alert_Dialog);
                 builder.h(R.string.item_delete_warning_desc);
                 builder.i(R.string.no, NoopDialogListener.INSTANCE);
@@ -50,9 +50,9 @@ public final class DeleteWarningClickListener implements View.OnClickListener {
                 int position = this.position;
                 LayerAdapter layerAdapter = this.adapter;
                 PopupWindow popupWindow = this.popupWindow;
-                g3.f_2.f(context, "$context");
-                g3.f_2.f(layerAdapter, "this$0");
-                g3.f_2.f(popupWindow, "$popupWindow");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(layerAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
                 p6.b_2 builder = new p6.b_2(context, R.style.AppTheme_Material_Dark_Alert_Dialog);
                 builder.h(R.string.item_delete_warning_desc);
                 builder.i(R.string.no, CancelDialogListener.INSTANCE);

@@ -23,8 +23,8 @@ public final class DragStartTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         LayerAdapter layerAdapter = this.adapter;
         RecyclerView.ViewHolder viewHolder = this.viewHolder;
-        g3.f_2.f(layerAdapter, "this$0");
-        g3.f_2.f(viewHolder, "$viewHolder");
+        Intrinsics.checkNotNullParameter(layerAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
         // Action 0 is ACTION_DOWN. A position of -1 from getAdapterPosition is passed on
         // unchanged. Returning false leaves the event unconsumed.
         if (motionEvent.getAction() == 0) {

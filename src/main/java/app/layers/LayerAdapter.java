@@ -66,7 +66,7 @@ public final class LayerAdapter extends RecyclerView.Adapter implements ItemTouc
     
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        g3.f_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View inflate = layoutInflater
                 .inflate(R.layout.child_layer_list, parent, false);
@@ -107,7 +107,7 @@ public final class LayerAdapter extends RecyclerView.Adapter implements ItemTouc
         // Each bind sets both states of every flag so a recycled holder shows this row. The stroke
         // is 2dp when locked and 0 otherwise.
         LayerViewHolder layerViewHolder = (LayerViewHolder) holder;
-        g3.f_2.f(layerViewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(layerViewHolder, "viewHolder");
         ((MaterialCardView) layerViewHolder.binding.childLayerItem).setBackgroundTintList(ColorStateList.valueOf(i0.a_2.b(this.context, (int) R.color.backgroundLite)));
         ((MaterialCardView) layerViewHolder.binding.childLayerItem).setStrokeWidth(this.items.get(position).isLocked() ? DensityUtils.dpToPx(2) : 0);
     
@@ -143,7 +143,7 @@ public final class LayerAdapter extends RecyclerView.Adapter implements ItemTouc
                 ((TextView) layerViewHolder.binding.itemTextLayer).setVisibility(View.GONE);
                 AppCompatImageView shapeIcon = (AppCompatImageView) layerViewHolder.binding.itemImageLayer;
                 shapeIcon.setVisibility(View.VISIBLE);
-                g3.f_2.e(shapeIcon, "viewHolder.binding.itemImageLayer");
+                Intrinsics.checkNotNullExpressionValue(shapeIcon, "viewHolder.binding.itemImageLayer");
                 // Integer addition runs before concatenation, so shapeType 0 loads shape/1.webp.
                 ImageLoaderKt.loadAsset(shapeIcon, ((ShapeItem) this.items.get(position)).shapeType + 1 + ".webp", "shape/", 0.0F, 4);
                 // The icon is tinted from the label only when getBackgroundColor() is above 2 and

@@ -36,9 +36,9 @@ public final class LayerPropertyToggleListener implements View.OnClickListener {
                 LayerAdapter layerAdapter = this.adapter;
                 int position = this.position;
                 PopupWindow popupWindow = this.popupWindow;
-                g3.f_2.f(stickerItem, "$aViewProperty");
-                g3.f_2.f(layerAdapter, "this$0");
-                g3.f_2.f(popupWindow, "$popupWindow");
+                Intrinsics.checkNotNullParameter(stickerItem, "$aViewProperty");
+                Intrinsics.checkNotNullParameter(layerAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
                 // isFlipped is read before the change and passed as the listener's visible
                 // argument. The new sticky value goes in as isLocked, and the timestamp identifies
                 // the layer.
@@ -58,9 +58,9 @@ public final class LayerPropertyToggleListener implements View.OnClickListener {
                 LayerAdapter layerAdapter = this.adapter;
                 int position = this.position;
                 PopupWindow popupWindow = this.popupWindow;
-                g3.f_2.f(stickerItem, "$aViewProperty");
-                g3.f_2.f(layerAdapter, "this$0");
-                g3.f_2.f(popupWindow, "$popupWindow");
+                Intrinsics.checkNotNullParameter(stickerItem, "$aViewProperty");
+                Intrinsics.checkNotNullParameter(layerAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
                 boolean isFlipped = stickerItem.isFlipped();
                 layerAdapter.items.get(position).setSticky(false);
                 stickerItem.setSticky(false);
@@ -74,9 +74,9 @@ public final class LayerPropertyToggleListener implements View.OnClickListener {
                 LayerAdapter layerAdapter = this.adapter;
                 int position = this.position;
                 PopupWindow popupWindow = this.popupWindow;
-                g3.f_2.f(stickerItem, "$aViewProperty");
-                g3.f_2.f(layerAdapter, "this$0");
-                g3.f_2.f(popupWindow, "$popupWindow");
+                Intrinsics.checkNotNullParameter(stickerItem, "$aViewProperty");
+                Intrinsics.checkNotNullParameter(layerAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
                 boolean isFlipped = stickerItem.isFlipped();
                 layerAdapter.items.get(position).setSticky(false);
                 stickerItem.setSticky(false);

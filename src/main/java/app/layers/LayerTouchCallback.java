@@ -41,8 +41,8 @@ public final class LayerTouchCallback extends ItemTouchHelper.Callback {
     
     @Override
     public int e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        g3.f_2.f(recyclerView, "recyclerView");
-        g3.f_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Packed movement flags: grids drag up/down/left/right without swipe,
         // lists drag up/down and swipe start/end.
         return recyclerView.getLayoutManager() instanceof GridLayoutManager ? 983055 : 208947;
@@ -50,8 +50,8 @@ public final class LayerTouchCallback extends ItemTouchHelper.Callback {
     
     @Override
     public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        g3.f_2.f(recyclerView, "recyclerView");
-        g3.f_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         super.a(recyclerView, viewHolder);
         // Alpha is reset after super, so a row faded in i is fully shown again.
         viewHolder.itemView.setAlpha(1.0f);
@@ -62,7 +62,7 @@ public final class LayerTouchCallback extends ItemTouchHelper.Callback {
     
     @Override
     public boolean j(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-        g3.f_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Rows only move among the same view type. A failed move is printed, and true is still
         // returned.
         if (source.getItemViewType() != target.getItemViewType()) {
@@ -79,7 +79,7 @@ public final class LayerTouchCallback extends ItemTouchHelper.Callback {
     
     @Override
     public void l(RecyclerView.ViewHolder viewHolder, int direction) {
-        g3.f_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         try {
             // The position may be -1. Exceptions are printed, not rethrown.
             this.adapter.onItemDismiss(viewHolder.getAdapterPosition());
@@ -91,8 +91,8 @@ public final class LayerTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void i(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        g3.f_2.f(recyclerView, "recyclerView");
-        g3.f_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // For actionState 1 the row fades with its horizontal offset. A dX of 150 on a row 300
         // wide gives an alpha of 0.5.
         if (actionState == 1) {

@@ -2,13 +2,13 @@ package app.licence;
 
 import com.privevel.artlab.editing.app.AppClass;
 
-import events.Event;
-import events.EventListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Listener that does nothing with the event it receives. Share the single INSTANCE.
  */
-public final class EmptyCallback implements EventListener
+public final class EmptyCallback implements OnInitializationCompleteListener
 {
   public static final EmptyCallback INSTANCE;
 
@@ -18,7 +18,7 @@ public final class EmptyCallback implements EventListener
   }
 
   @Override
-  public final void onEvent(Event event)
+  public final void onInitializationComplete(InitializationStatus event)
   {
     int DEFAULT_FLAGS = AppClass.DEFAULT_FLAGS;
   }

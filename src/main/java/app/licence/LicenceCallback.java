@@ -2,17 +2,17 @@ package app.licence;
 
 import com.privevel.artlab.editing.app.LicenceActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import billing.BillingResult;
-import billing.PurchasesResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 /**
  * Purchases listener that only rejects a null BillingResult. The purchase list is never read.
  */
-public final class LicenceCallback implements PurchasesResponseListener
+public final class LicenceCallback implements PurchasesUpdatedListener
 {
   public static final LicenceCallback INSTANCE;
 
@@ -22,7 +22,7 @@ public final class LicenceCallback implements PurchasesResponseListener
   }
 
   @Override
-  public final void onPurchasesResponse(BillingResult billingResult, List list)
+  public final void onPurchasesUpdated(BillingResult billingResult, List list)
   {
     final int NO_RESULT = LicenceActivity.NO_RESULT;
     Intrinsics.checkNotNullParameter(billingResult, "$noName_0");

@@ -1,14 +1,12 @@
 package app.licence;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.privevel.artlab.editing.app.LicenceActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import licensing.LicenceChecker;
+import com.google.android.vending.licensing.LicenseChecker;
 
 /**
  * Either restarts the licence check or opens the app's store page.
@@ -37,29 +35,12 @@ public final class LicenceDialogClickListener
       activity.startLicenceCheck();
     } else
     {
-      final LicenceChecker licenceChecker = activity.licenceChecker;
+      final LicenseChecker licenceChecker = activity.licenceChecker;
 
       // With no licence checker, the click does nothing.
       if (licenceChecker != null)
       {
-        String googlePlayUrl = licenceChecker.config.getUrl();
-
-        // If no store URL is configured, this falls back to the store details page for this app's
-        // own package.
-        if (googlePlayUrl == null)
-        {
-          googlePlayUrl =
-            "https://play.google.com/store/apps/details?id="
-              + activity.getPackageName();
-        }
-
-        // setPackage limits resolution to com.android.vending. If no activity matches,
-        // startActivity throws ActivityNotFoundException.
-        final Intent intent = new Intent(Intent.ACTION_VIEW,
-                                         Uri.parse(googlePlayUrl))
-          .setPackage("com.android.vending");
-
-        activity.startActivity(intent);
+        licenceChecker.followLastLicensingUrl(activity);
       }
     }
   }

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
-import app.billing.isItemPurchased
+import util.ads.AdsUtils
 import app.binding.ProgressBinding
 import rating.RatingDialog
 import rating.RatingDialogBuilder
@@ -62,14 +62,14 @@ open class ShareActivity : AppCompatActivity() {
      * code.
      */
     private val shareImageMoreIntent = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (!isItemPurchased()) showAds()
+        if (!AdsUtils.isYearlyUnlocked(this)) showAds()
     }
     /**
      * The thank-you toast appears on any return from the mail app, including when the user
      * cancels.
      */
     private val sendMailIntent = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        ToastHelper.toast(this@ShareActivity, R.string.txt_thank_you_message)
+        ToastHelper.showToast(this@ShareActivity, R.string.txt_thank_you_message)
     }
 
     private fun addProgressDialog() {
@@ -125,7 +125,7 @@ open class ShareActivity : AppCompatActivity() {
 
     private fun initAds() {
         // Purchasers never load an ad, so mInterstitialAd stays null and showAds does nothing.
-        if (!isItemPurchased()) {
+        if (!AdsUtils.isYearlyUnlocked(this)) {
             try {
                 val adRequest = AdRequest.Builder().build()
                 InterstitialAd.load(
@@ -196,7 +196,6 @@ open class ShareActivity : AppCompatActivity() {
                                 applicationContext, applicationContext.packageName, file
                             )
                         )
-                        putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
                         component = ComponentName(name, label)
                     }
                     val d1 = LabeledIntent(
@@ -218,7 +217,6 @@ open class ShareActivity : AppCompatActivity() {
                             applicationContext, applicationContext.packageName, file
                         )
                     )
-                    d1.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
                     // Because count always equals the list size here, this appends in discovery
                     // order.
                     resolvedInfoList.add(count, d1)
@@ -343,14 +341,14 @@ open class ShareActivity : AppCompatActivity() {
         // The toast is shown only when no matching app was offered.
         if (performShareOn(File(filePath), "facebook", type) == 0) {
             val text = String.format(getString(R.string.app_not_installed), "Facebook")
-            ToastHelper.toast(this, text)
+            ToastHelper.showToast(this, text)
         }
     }
 
     fun shareImageOnInstagram(filePath: String, type: String = "image/*") {
         if (performShareOn(File(filePath), "instagram", type) == 0) {
             val text = String.format(getString(R.string.app_not_installed), "Instagram")
-            ToastHelper.toast(this, text)
+            ToastHelper.showToast(this, text)
         }
     }
 
@@ -385,19 +383,19 @@ open class ShareActivity : AppCompatActivity() {
     fun shareImageOnPinterest(filePath: String, type: String = "image/*") {
         if (performShareOn(File(filePath), "pinterest", type) == 0) {
             val text = String.format(getString(R.string.app_not_installed), "Pinterest")
-            ToastHelper.toast(this, text)
+            ToastHelper.showToast(this, text)
         }
     }
 
     fun shareImageOnWhatsApp(filePath: String, type: String = "image/*") {
         if (performShareOn(File(filePath), "whatsapp", type) == 0) {
             val text = String.format(getString(R.string.app_not_installed), "WhatsApp")
-            ToastHelper.toast(this, text)
+            ToastHelper.showToast(this, text)
         }
     }
 
     fun showAds() {
-        if (!isItemPurchased()) {
+        if (!AdsUtils.isYearlyUnlocked(this)) {
             try {
                 mInterstitialAd?.show(this)
             } catch (e: Exception) {
@@ -460,9 +458,9 @@ open class ShareActivity : AppCompatActivity() {
                 val ratingDialog = RatingDialog(
                     ratingDialogBuilder.context, R.style.Material_Theme_App_BottomSheetDialog
                 )
-                ratingDialog.ratingDialogBuilder = ratingDialogBuilder
-                ratingDialog.threshold = ratingDialogBuilder.threshold
-                ratingDialog.session = ratingDialogBuilder.sessionCount
+                ratingDialog.builder = ratingDialogBuilder
+                ratingDialog.ratingThreshold = ratingDialogBuilder.threshold
+                ratingDialog.sessionCount = ratingDialogBuilder.sessionCount
                 ratingDialog.show()
             }
         } catch (e: Exception) {

@@ -97,7 +97,7 @@ class PhotoGridAdapter(
                     viewHolder.binding.imageViewThumb.layoutParams = params
                 }
                 // The position-based color fills the cell until the image arrives.
-                viewHolder.binding.imageViewThumb.setBackgroundColor(DensityUtils.placeholderColor(position))
+                viewHolder.binding.imageViewThumb.setBackgroundColor(DensityUtils.getPlaceholderColor(position))
                 val title = item.title()
                 if (title != null) {
                     viewHolder.binding.title.text = title

@@ -2,11 +2,11 @@ package app.settings;
 
 import com.privevel.artlab.editing.settings.UpgradeActivity;
 
-import g3.f_2;
-import l2.c_2;
-import l2.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
-public final class BillingConnectionListener implements c_2 {
+public final class BillingConnectionListener implements BillingClientStateListener {
     public final UpgradeActivity activity;
 
     public BillingConnectionListener(UpgradeActivity upgradeActivity) {
@@ -14,8 +14,8 @@ public final class BillingConnectionListener implements c_2 {
     }
 
     @Override
-    public void a(e_2 billingResult) {
-        f_2.f(billingResult, "billingResult");
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         UpgradeActivity upgradeActivity = this.activity;
         // Once isQueryDone is set, later calls start no further query. The query never purchases
         // after loading.
@@ -28,6 +28,6 @@ public final class BillingConnectionListener implements c_2 {
      * Left empty, so this event changes nothing.
      */
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
     }
 }

@@ -1,15 +1,15 @@
 package app.settings;
 
-import l2.b_2;
-import l2.e_2;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * A shared instance whose callback ignores the billing result it gets.
  */
-public final class EmptyAcknowledgeListener implements b_2 {
+public final class EmptyAcknowledgeListener implements AcknowledgePurchaseResponseListener {
     public static final EmptyAcknowledgeListener INSTANCE = new EmptyAcknowledgeListener();
 
     @Override
-    public final void b(e_2 billingResult) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
     }
 }

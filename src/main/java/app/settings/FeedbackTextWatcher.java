@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.privevel.artlab.R;
 import com.privevel.artlab.editing.settings.FeedbackActivity;
 
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows an error on the message field while it is empty, and turns the error off once text is
@@ -41,11 +41,11 @@ public final class FeedbackTextWatcher implements TextWatcher {
                 if (feedbackBinding2 != null) {
                     ((TextInputLayout) feedbackBinding2.messageLayout).setErrorEnabled(true);
                 } else {
-                    f_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                f_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
@@ -54,7 +54,7 @@ public final class FeedbackTextWatcher implements TextWatcher {
             if (feedbackBinding3 != null) {
                 ((TextInputLayout) feedbackBinding3.messageLayout).setErrorEnabled(false);
             } else {
-                f_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -16,8 +16,7 @@ import app.util.DensityUtils;
 import com.privevel.artlab.R;
 import com.privevel.artlab.editing.settings.WebContentActivity;
 
-import g3.f_2;
-import kd.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import util.ads.AdsUtils;
 
 import java.util.Objects;
@@ -36,8 +35,8 @@ public final class MailtoWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView webView, String str) {
-        f_2.f(webView, "view");
-        f_2.f(str, "url");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(str, "url");
         // Runs a second after every page finishes, including reloads.
         new Handler(Looper.getMainLooper()).postDelayed(new DeferredUiTask(this.activity), 1000);
     }
@@ -46,12 +45,12 @@ public final class MailtoWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         // With a null request, String.valueOf gives the text null, which the else branch would
         // pass to loadUrl.
-        if (h_2.s(String.valueOf(webResourceRequest == null ? null : webResourceRequest.getUrl()), "mailto:", false, 2)) {
+        if (String.valueOf(webResourceRequest == null ? null : webResourceRequest.getUrl()).startsWith("mailto:")) {
             // Nothing is sent while the activity is finishing.
             if (!this.activity.isFinishing()) {
                 WebContentActivity webContentActivity = this.activity;
                 String to = MailTo.parse(String.valueOf(webResourceRequest == null ? null : webResourceRequest.getUrl())).getTo();
-                f_2.e(to, "mt.to");
+                Intrinsics.checkNotNullExpressionValue(to, "mt.to");
                 boolean canWrite = false;
                 Objects.requireNonNull(webContentActivity);
                 Intent intent = new Intent("android.intent.action.SEND");
@@ -83,7 +82,7 @@ public final class MailtoWebViewClient extends WebViewClient {
                     // The CLIENT line appears only when the yearly unlock is active.
                     if (AdsUtils.isYearlyUnlocked(webContentActivity)) {
                         builder.append("CLIENT               : ");
-                        builder.append(DensityUtils.clientCode(10));
+                        builder.append(DensityUtils.clientLabel(10));
                         builder.append("\n");
                     }
                     builder.append("MODEL                : ");
@@ -122,9 +121,9 @@ public final class MailtoWebViewClient extends WebViewClient {
                 builder.append("\n");
                 builder.append("\n");
                 String body = builder.toString();
-                f_2.e(body, "stringBuilder.toString()");
+                Intrinsics.checkNotNullExpressionValue(body, "stringBuilder.toString()");
                 intent.putExtra("android.intent.extra.TEXT", body);
-                intent.putExtra("android.intent.extra.SUBJECT", f_2.k("Request from ", webContentActivity.sourceName));
+                intent.putExtra("android.intent.extra.SUBJECT", Intrinsics.stringPlus("Request from ", webContentActivity.sourceName));
                 // The message/rfc822 type limits the chooser to email apps.
                 intent.setType("message/rfc822");
                 webContentActivity.startActivity(intent);

@@ -1,16 +1,18 @@
 package app.settings;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.privevel.artlab.editing.settings.UpgradeActivity;
 
 /**
  * A shared instance that receives the activity result and acts on nothing.
  */
-public final class PurchaseResultListener implements h.b_2 {
+public final class PurchaseResultListener implements ActivityResultCallback<ActivityResult> {
     public static final PurchaseResultListener INSTANCE = new PurchaseResultListener();
 
     @Override
-    public final void b(Object obj) {
-        h.a_2 activityResult = (h.a_2) obj;
+    public final void onActivityResult(ActivityResult activityResult) {
         int flag = UpgradeActivity.DEFAULT_FLAG;
     }
 }

@@ -7,7 +7,7 @@ import com.privevel.artlab.R;
 import com.privevel.artlab.editing.settings.UpgradeActivity;
 import com.privevel.artlab.editing.settings.WebContentActivity;
 
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 starts the purchase. Any other value opens the privacy policy page.
@@ -28,12 +28,12 @@ public final class UpgradeClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 int flag = UpgradeActivity.DEFAULT_FLAG;
-                f_2.f(upgradeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
                 upgradeActivity.startPurchase();
                 return;
             default:
                 int otherFlag = UpgradeActivity.DEFAULT_FLAG;
-                f_2.f(upgradeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
                 // The title and address go in as param_title and param_url extras, both read from
                 // string resources.
                 upgradeActivity.webLauncher.a(new Intent(upgradeActivity, WebContentActivity.class).putExtra("param_title", upgradeActivity.getString(R.string.privacy_policy)).putExtra("param_url", upgradeActivity.getString(R.string.web_privacy)), null);

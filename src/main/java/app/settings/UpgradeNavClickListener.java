@@ -7,7 +7,7 @@ import com.privevel.artlab.R;
 import com.privevel.artlab.editing.settings.UpgradeActivity;
 import com.privevel.artlab.editing.settings.WebContentActivity;
 
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 goes back, 1 runs a background task, and any other value opens the terms of usage page.
@@ -28,12 +28,12 @@ public final class UpgradeNavClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 int backFlag = UpgradeActivity.DEFAULT_FLAG;
-                f_2.f(upgradeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
                 upgradeActivity.onBackPressed();
                 return;
             case 1:
                 int taskFlag = UpgradeActivity.DEFAULT_FLAG;
-                f_2.f(upgradeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
                 // Each click builds a new task. Its reference on the activity replaces any earlier
                 // one.
                 UpgradeActivity.BackgroundTask task = upgradeActivity.new BackgroundTask();
@@ -42,7 +42,7 @@ public final class UpgradeNavClickListener implements View.OnClickListener {
                 return;
             default:
                 int termsFlag = UpgradeActivity.DEFAULT_FLAG;
-                f_2.f(upgradeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
                 // Uses the same extras as the privacy page, with the terms title and address.
                 upgradeActivity.webLauncher.a(new Intent(upgradeActivity, WebContentActivity.class).putExtra("param_title", upgradeActivity.getString(R.string.txt_terms_of_usage)).putExtra("param_url", upgradeActivity.getString(R.string.web_terms)), null);
                 return;

@@ -16,7 +16,7 @@ import app.binding.BorderItemBinding;
 import app.image.ImageLoaderKt;
 import app.util.DensityUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.ViewFinder;
 

@@ -15,7 +15,7 @@ import app.background.ui.ClickAction;
 import app.binding.ShapeItemBinding;
 import app.image.ImageLoaderKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.ViewFinder;
 

@@ -10,7 +10,7 @@ import app.binding.BlendItemBinding;
 
 import com.privevel.artlab.editing.shape.ShapeType;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -45,10 +45,10 @@ public final class ShapeTabAdapter extends RecyclerView.Adapter<ShapeTabAdapter.
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The selected state is both set and cleared, so a recycled holder never keeps a stale
         // highlight.
-        holder.binding.label.setSelected(selectedPosition == position);
-        holder.binding.label.setText(infos.get(position).label);
+        holder.binding.button.setSelected(selectedPosition == position);
+        holder.binding.button.setText(infos.get(position).label);
         // A new listener is created on each bind so the click reports this position.
-        holder.binding.label.setOnClickListener(new ClickAction(this, position, holder));
+        holder.binding.button.setOnClickListener(new ClickAction(this, position, holder));
     }
 
     @Override

@@ -3,21 +3,21 @@ package app.template;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import a9.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TemplateItem implements Parcelable {
 
     public static final TemplateItemCreator CREATOR = new TemplateItemCreator();
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @b_2("thumbimage")
+    @SerializedName("thumbimage")
     private String thumbimage;
 
-    @b_2("zipUrl")
+    @SerializedName("zipUrl")
     private String zipUrl;
 
     /**
@@ -25,13 +25,13 @@ public final class TemplateItem implements Parcelable {
      */
     public long templateItemId;
 
-    @b_2("itemOrder")
+    @SerializedName("itemOrder")
     private Long itemOrder;
 
-    @b_2("width")
+    @SerializedName("width")
     private int width;
 
-    @b_2("height")
+    @SerializedName("height")
     private int height;
 
     /**
@@ -48,7 +48,7 @@ public final class TemplateItem implements Parcelable {
     public static final class TemplateItemCreator implements Creator<TemplateItem> {
         @Override
         public TemplateItem createFromParcel(Parcel source) {
-            f_2.f(source, "parcel");
+            Intrinsics.checkNotNullParameter(source, "parcel");
             return new TemplateItem(source);
         }
         @Override
@@ -145,12 +145,12 @@ public final class TemplateItem implements Parcelable {
             return false;
         } else {
             TemplateItem other = (TemplateItem) o;
-            if (!f_2.b(this.title, other.title)) {
+            if (!Intrinsics.areEqual(this.title, other.title)) {
                 return false;
-            } else if (!f_2.b(this.thumbimage, other.thumbimage)) {
+            } else if (!Intrinsics.areEqual(this.thumbimage, other.thumbimage)) {
                 return false;
             } else {
-                return f_2.b(this.zipUrl, other.zipUrl);
+                return Intrinsics.areEqual(this.zipUrl, other.zipUrl);
             }
         }
     }
@@ -197,14 +197,14 @@ public final class TemplateItem implements Parcelable {
     // writeToParcel override
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        f_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.title);
         parcel.writeString(this.thumbimage);
         parcel.writeString(this.zipUrl);
         parcel.writeLong(this.templateItemId);
         // writeLong unboxes itemOrder, so a null order fails here instead of being written.
         Long itemOrder = this.itemOrder;
-        f_2.d(itemOrder);
+        Intrinsics.checkNotNull(itemOrder);
         parcel.writeLong(itemOrder);
         parcel.writeInt(this.width);
         parcel.writeInt(this.height);

@@ -5,13 +5,13 @@ import com.privevel.artlab.editing.room.JsonMeta;
 import java.util.List;
 
 public final class CategoryListResponse {
-    @a9.b_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     private List<TemplateCategoryData> data;
 
     /**
      * Nothing in this class assigns data or meta, so either can be null.
      */
-    @a9.b_2("meta")
+    @com.google.gson.annotations.SerializedName("meta")
     private JsonMeta meta;
 
     public final List<TemplateCategoryData> getData() {

@@ -1,30 +1,34 @@
 package app.template2;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.callback.b0_2;
-import app.callback.i_2;
-import app.callback.x_2;
-import app.callback.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Eleven columns are stored. localPath, enabled and downloaded are never written, so reads return
  * them as "", true and false.
  */
 public final class PackageDao_Impl implements PackageDao {
-    public final x_2 __db;
-    public final i_2<TemplatePackageData> __insertionAdapterOfTemplatePackageData;
-    public final b0_2 __preparedStmtOfDeleteByCategory;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<TemplatePackageData> __insertionAdapterOfTemplatePackageData;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByCategory;
 
-    public PackageDao_Impl(x_2 database) {
+    public PackageDao_Impl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfTemplatePackageData = new i_2(database) {
+        this.__insertionAdapterOfTemplatePackageData = new EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // REPLACE overwrites a row that conflicts on a unique key instead of failing, so
                 // inserting the same row again replaces it rather than aborting the batch.
                 // Parameter positions follow this column list.
@@ -32,58 +36,58 @@ public final class PackageDao_Impl implements PackageDao {
             }
 
             @Override
-            public void d(o1.e_2 statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 TemplatePackageData templatePackageData = (TemplatePackageData) item;
                 if (templatePackageData.getId() == null) {
-                    statement.v(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.V(1, (long) templatePackageData.getId().intValue());
+                    statement.bindLong(1, (long) templatePackageData.getId().intValue());
                 }
                 if (templatePackageData.getTitle() == null) {
-                    statement.v(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.n(2, templatePackageData.getTitle());
+                    statement.bindString(2, templatePackageData.getTitle());
                 }
                 if (templatePackageData.getIsPaid() == null) {
-                    statement.v(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.V(3, (long) templatePackageData.getIsPaid().intValue());
+                    statement.bindLong(3, (long) templatePackageData.getIsPaid().intValue());
                 }
                 if (templatePackageData.getWidth() == null) {
-                    statement.v(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.V(4, (long) templatePackageData.getWidth().intValue());
+                    statement.bindLong(4, (long) templatePackageData.getWidth().intValue());
                 }
                 if (templatePackageData.getHeight() == null) {
-                    statement.v(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.V(5, (long) templatePackageData.getHeight().intValue());
+                    statement.bindLong(5, (long) templatePackageData.getHeight().intValue());
                 }
                 if (templatePackageData.getVideoUrl() == null) {
-                    statement.v(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.n(6, templatePackageData.getVideoUrl());
+                    statement.bindString(6, templatePackageData.getVideoUrl());
                 }
                 if (templatePackageData.getImageUrl() == null) {
-                    statement.v(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.n(7, templatePackageData.getImageUrl());
+                    statement.bindString(7, templatePackageData.getImageUrl());
                 }
                 if (templatePackageData.getZipUrl() == null) {
-                    statement.v(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.n(8, templatePackageData.getZipUrl());
+                    statement.bindString(8, templatePackageData.getZipUrl());
                 }
                 // primaryIndex is already a long. orderBy and categoryId are widened ints, and
                 // none of the three has a null branch.
-                statement.V(9, templatePackageData.getPrimaryIndex());
-                statement.V(10, (long) templatePackageData.getOrderBy());
-                statement.V(11, (long) templatePackageData.getCategoryId());
+                statement.bindLong(9, templatePackageData.getPrimaryIndex());
+                statement.bindLong(10, (long) templatePackageData.getOrderBy());
+                statement.bindLong(11, (long) templatePackageData.getCategoryId());
             }
         };
-        this.__preparedStmtOfDeleteByCategory = new b0_2(this.__db) {
+        this.__preparedStmtOfDeleteByCategory = new SharedSQLiteStatement(this.__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM TemplatePackageData WHERE categoryId=?";
             }
         };
@@ -97,7 +101,7 @@ public final class PackageDao_Impl implements PackageDao {
         try {
             // The result is returned only after the transaction is marked successful. An exception
             // skips that mark, and the finally block still ends the transaction.
-            List<Long> insertedIds = this.__insertionAdapterOfTemplatePackageData.g(templatePackageDataArr);
+            List<Long> insertedIds = this.__insertionAdapterOfTemplatePackageData.insertAndReturnIdsList(templatePackageDataArr);
             this.__db.setTransactionSuccessful();
             return insertedIds;
         } finally {
@@ -108,46 +112,44 @@ public final class PackageDao_Impl implements PackageDao {
     @Override
     public int deleteByCategory(int categoryId) {
         this.__db.assertNotSuspendingTransaction();
-        o1.e_2 statement = this.__preparedStmtOfDeleteByCategory.a();
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteByCategory.acquire();
         // categoryId is bound before the transaction opens.
-        statement.V(1, (long) categoryId);
+        statement.bindLong(1, (long) categoryId);
         this.__db.beginTransaction();
         try {
-            int deletedRows = statement.s();
+            int deletedRows = statement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return deletedRows;
         } finally {
             this.__db.endTransaction();
             // free the shared statement for reuse
-            b0_2 sharedStatement = this.__preparedStmtOfDeleteByCategory;
+            SharedSQLiteStatement sharedStatement = this.__preparedStmtOfDeleteByCategory;
             // The reset applies only to the shared statement, on success and on failure alike.
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            sharedStatement.release(statement);
         }
     }
 
     @Override
     public List<TemplatePackageData> getByCategory(int categoryId) {
         // Returns the packages of one category, sorted by orderBy.
-        z_2 query = z_2.c("SELECT * FROM TemplatePackageData WHERE categoryId=? ORDER BY orderBy", 1);
-        query.V(1, (long) categoryId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TemplatePackageData WHERE categoryId=? ORDER BY orderBy", 1);
+        query.bindLong(1, (long) categoryId);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = m1.c_2.b(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             // SELECT * fixes no column positions in the query text, so each index is resolved from
             // the column name.
-            int idIndex = m1.b_2.a(cursor, "id");
-            int titleIndex = m1.b_2.a(cursor, "title");
-            int isPaidIndex = m1.b_2.a(cursor, "isPaid");
-            int widthIndex = m1.b_2.a(cursor, "width");
-            int heightIndex = m1.b_2.a(cursor, "height");
-            int videoUrlIndex = m1.b_2.a(cursor, "videoUrl");
-            int imageUrlIndex = m1.b_2.a(cursor, "imageUrl");
-            int zipUrlIndex = m1.b_2.a(cursor, "zipUrl");
-            int primaryIndexIndex = m1.b_2.a(cursor, "primaryIndex");
-            int orderByIndex = m1.b_2.a(cursor, "orderBy");
-            int categoryIdIndex = m1.b_2.a(cursor, "categoryId");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int isPaidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPaid");
+            int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+            int videoUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoUrl");
+            int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl");
+            int zipUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zipUrl");
+            int primaryIndexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "primaryIndex");
+            int orderByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orderBy");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
             ArrayList<TemplatePackageData> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 Integer id = cursor.isNull(idIndex) ? null : Integer.valueOf(cursor.getInt(idIndex));
@@ -168,7 +170,7 @@ public final class PackageDao_Impl implements PackageDao {
         } finally {
             // The cursor and the query are released even when reading throws.
             cursor.close();
-            query.y();
+            query.release();
         }
     }
 }

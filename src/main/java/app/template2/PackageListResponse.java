@@ -5,10 +5,10 @@ import com.privevel.artlab.editing.room.JsonMeta;
 import java.util.List;
 
 public final class PackageListResponse {
-    @a9.b_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     private List<TemplatePackageData> data;
 
-    @a9.b_2("meta")
+    @com.google.gson.annotations.SerializedName("meta")
     private JsonMeta meta;
 
     public final List<TemplatePackageData> getData() {

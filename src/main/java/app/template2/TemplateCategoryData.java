@@ -5,16 +5,16 @@ package app.template2;
  * differ only in order compare equal.
  */
 public final class TemplateCategoryData {
-    @a9.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private Integer id;
 
-    @a9.b_2("orderBy")
+    @com.google.gson.annotations.SerializedName("orderBy")
     private int orderBy;
 
-    @a9.b_2("thumb")
+    @com.google.gson.annotations.SerializedName("thumb")
     private String thumb;
 
-    @a9.b_2("title")
+    @com.google.gson.annotations.SerializedName("title")
     private String title;
 
     /**
@@ -61,7 +61,7 @@ public final class TemplateCategoryData {
             return false;
         }
         TemplateCategoryData templateCategoryData = (TemplateCategoryData) obj;
-        if (!g3.f_2.b(this.id, templateCategoryData.id) || !g3.f_2.b(this.title, templateCategoryData.title) || !g3.f_2.b(this.thumb, templateCategoryData.thumb)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, templateCategoryData.id) || !kotlin.jvm.internal.Intrinsics.areEqual(this.title, templateCategoryData.title) || !kotlin.jvm.internal.Intrinsics.areEqual(this.thumb, templateCategoryData.thumb)) {
             return false;
         }
         return true;

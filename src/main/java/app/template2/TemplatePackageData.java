@@ -13,33 +13,33 @@ public final class TemplatePackageData implements Parcelable {
     public String localPath;
     public boolean enabled;
 
-    @a9.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private Integer id;
-    @a9.b_2("image_url")
+    @com.google.gson.annotations.SerializedName("image_url")
     private String imageUrl;
-    @a9.b_2("isPaid")
+    @com.google.gson.annotations.SerializedName("isPaid")
     private Integer isPaid;
-    @a9.b_2("categoryId")
+    @com.google.gson.annotations.SerializedName("categoryId")
     private int categoryId;
     public boolean downloaded;
 
-    @a9.b_2("height")
+    @com.google.gson.annotations.SerializedName("height")
     private Integer height;
-    @a9.b_2("primaryIndex")
+    @com.google.gson.annotations.SerializedName("primaryIndex")
     private long primaryIndex;
-    @a9.b_2("orderBy")
+    @com.google.gson.annotations.SerializedName("orderBy")
     private int orderBy;
 
-    @a9.b_2("title")
+    @com.google.gson.annotations.SerializedName("title")
     private String title;
 
-    @a9.b_2("videoUrl")
+    @com.google.gson.annotations.SerializedName("videoUrl")
     private String videoUrl;
 
-    @a9.b_2("width")
+    @com.google.gson.annotations.SerializedName("width")
     private Integer width;
 
-    @a9.b_2("zip_url")
+    @com.google.gson.annotations.SerializedName("zip_url")
     private String zipUrl;
 
     public static final class PackageCreator implements Parcelable.Creator {
@@ -48,7 +48,7 @@ public final class TemplatePackageData implements Parcelable {
 
         @Override
         public TemplatePackageData createFromParcel(Parcel parcel) {
-            g3.f_2.f(parcel, "parcel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new TemplatePackageData(parcel);
         }
 
@@ -104,7 +104,7 @@ public final class TemplatePackageData implements Parcelable {
             return false;
         }
         TemplatePackageData templatePackageData = (TemplatePackageData) obj;
-        if (!g3.f_2.b(this.id, templatePackageData.id) || !g3.f_2.b(this.title, templatePackageData.title) || !g3.f_2.b(this.isPaid, templatePackageData.isPaid) || !g3.f_2.b(this.width, templatePackageData.width) || !g3.f_2.b(this.height, templatePackageData.height) || !g3.f_2.b(this.videoUrl, templatePackageData.videoUrl) || !g3.f_2.b(this.imageUrl, templatePackageData.imageUrl) || !g3.f_2.b(this.zipUrl, templatePackageData.zipUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, templatePackageData.id) || !kotlin.jvm.internal.Intrinsics.areEqual(this.title, templatePackageData.title) || !kotlin.jvm.internal.Intrinsics.areEqual(this.isPaid, templatePackageData.isPaid) || !kotlin.jvm.internal.Intrinsics.areEqual(this.width, templatePackageData.width) || !kotlin.jvm.internal.Intrinsics.areEqual(this.height, templatePackageData.height) || !kotlin.jvm.internal.Intrinsics.areEqual(this.videoUrl, templatePackageData.videoUrl) || !kotlin.jvm.internal.Intrinsics.areEqual(this.imageUrl, templatePackageData.imageUrl) || !kotlin.jvm.internal.Intrinsics.areEqual(this.zipUrl, templatePackageData.zipUrl)) {
             return false;
         }
         return true;
@@ -299,7 +299,7 @@ public final class TemplatePackageData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        g3.f_2.f(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         // writeValue keeps null for the boxed fields, unlike writeInt, so a null id or size
         // survives the round trip.
         parcel.writeValue(this.id);

@@ -31,11 +31,11 @@ public final class AspectLockListener implements CompoundButton.OnCheckedChangeL
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            // Width is checked first, so if both fields report focus the width value wins.
+            // The focused field is set again, so its watcher derives the other side through the ratio.
             if (((TextInputEditText) dialogBinding.editTextWidthInPx).hasFocus()) {
                 FontListBinding dialogBinding2 = activity.binding;
                 if (dialogBinding2 != null) {
-                    ((TextInputEditText) dialogBinding2.editTextHeightInPx).setText(((TextInputEditText) dialogBinding2.editTextWidthInPx).getText());
+                    ((TextInputEditText) dialogBinding2.editTextWidthInPx).setText(((TextInputEditText) dialogBinding2.editTextWidthInPx).getText());
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -50,7 +50,7 @@ public final class AspectLockListener implements CompoundButton.OnCheckedChangeL
             if (((TextInputEditText) dialogBinding3.editTextHeightInPx).hasFocus()) {
                 FontListBinding dialogBinding4 = activity.binding;
                 if (dialogBinding4 != null) {
-                    ((TextInputEditText) dialogBinding4.editTextWidthInPx).setText(((TextInputEditText) dialogBinding4.editTextHeightInPx).getText());
+                    ((TextInputEditText) dialogBinding4.editTextHeightInPx).setText(((TextInputEditText) dialogBinding4.editTextHeightInPx).getText());
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -7,7 +7,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.privevel.artlab.R;
 
-import app.base.BottomSheetBase;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,17 +23,17 @@ public final class DialogSheetExpandListener implements DialogInterface.OnShowLi
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        BottomSheetBase dialog = this.dialog;
-        int defaultState = OptionsDialogFragment.DEFAULT_STATE;
+        BottomSheetDialog dialog = this.dialog;
+        int defaultState = OptionsFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        BottomSheetBase bottomSheetDialog = dialog;
+        BottomSheetDialog bottomSheetDialog = dialog;
         FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         // If there is no such view, nothing changes and no error is raised.
         if (bottomSheet != null) {
             BottomSheetBehavior<FrameLayout> windowsPhoneSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-            windowsPhoneSheetBehavior.D(3);
+            windowsPhoneSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             BottomSheetBehavior<FrameLayout> windowsPhoneSheetBehavior2 = BottomSheetBehavior.from(bottomSheet);
-            windowsPhoneSheetBehavior2.E = false;
+            windowsPhoneSheetBehavior2.setDraggable(false);
         }
     }
 }

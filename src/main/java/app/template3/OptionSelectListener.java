@@ -7,7 +7,7 @@ import app.template.TemplateItem;
  */
 public interface OptionSelectListener {
 
-    void onPrimaryAction(int position, TemplateItem item);
+    void onOptionsRequested(int position, TemplateItem item);
 
-    void onSecondaryAction(int position, TemplateItem item);
+    void onTemplateChosen(int position, TemplateItem item);
 }

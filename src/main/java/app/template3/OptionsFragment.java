@@ -21,7 +21,7 @@ import app.editing.listeners.ActionClickListener;
 import app.editing.listeners.DialogClickListener;
 import app.editing.listeners.MenuActionClickListener;
 import app.util.DensityUtils;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,16 +55,16 @@ public final class OptionsFragment extends BottomSheetDialogFragment {
         // id is updated before each lookup, so if a view is missing the exception names the first
         // one that was not found.
         int id = R.id.buttonDelete;
-        MaterialButton materialButton = (MaterialButton) ViewFinder.find(inflate, R.id.buttonDelete);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.buttonDelete);
         if (materialButton != null) {
             id = R.id.buttonDismiss;
-            MaterialButton materialButton2 = (MaterialButton) ViewFinder.find(inflate, R.id.buttonDismiss);
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.buttonDismiss);
             if (materialButton2 != null) {
                 id = R.id.buttonMakeCopy;
-                MaterialButton materialButton3 = (MaterialButton) ViewFinder.find(inflate, R.id.buttonMakeCopy);
+                MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.buttonMakeCopy);
                 if (materialButton3 != null) {
                     id = R.id.textViewTitle;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.find(inflate, R.id.textViewTitle);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.textViewTitle);
                     if (appCompatTextView != null) {
                         // The root LinearLayout is passed twice, once as the binding root and once
                         // as the layout view.
@@ -81,15 +81,15 @@ public final class OptionsFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void F() {
-        S = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public void L() {
-        super.L();
-        DensityUtils.adjustLayout(W(), u0);
+    public void onStart() {
+        super.onStart();
+        DensityUtils.adjustLayout(requireActivity(), getDialog());
     }
 
     @Override
@@ -98,8 +98,8 @@ public final class OptionsFragment extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         PopupBinding dialogBinding = this.binding;
         Intrinsics.checkNotNull(dialogBinding);
-        ((MaterialButton) dialogBinding.buttonDismiss).setOnClickListener(new MenuActionClickListener(dialogBinding, this));
-        ((MaterialButton) dialogBinding.buttonMakeCopy).setOnClickListener(new ActionClickListener(dialogBinding, this));
+        ((MaterialButton) dialogBinding.buttonNegative).setOnClickListener(new MenuActionClickListener(dialogBinding, this));
+        ((MaterialButton) dialogBinding.buttonPositive).setOnClickListener(new ActionClickListener(dialogBinding, this));
         ((MaterialButton) dialogBinding.buttonDelete).setOnClickListener(new DialogClickListener(dialogBinding, this));
     }
 
@@ -107,13 +107,13 @@ public final class OptionsFragment extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The sheet view may not be found yet, so the same setup is applied again by the show
         // listener registered below.
-        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(V(), R.style.AppTheme_Material_Dark_BottomSheet_Preview);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireContext(), R.style.AppTheme_Material_Dark_BottomSheet_Preview);
         FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             BottomSheetBehavior<FrameLayout> windowsPhoneSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-            windowsPhoneSheetBehavior.D(3);
+            windowsPhoneSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             BottomSheetBehavior<FrameLayout> windowsPhoneSheetBehavior2 = BottomSheetBehavior.from(bottomSheet);
-            windowsPhoneSheetBehavior2.E = false;
+            windowsPhoneSheetBehavior2.setDraggable(false);
         }
         bottomSheetDialog.setOnShowListener(new BottomSheetExpandListener(bottomSheetDialog));
         return bottomSheetDialog;

@@ -12,10 +12,8 @@ import androidx.core.content.FileProvider;
 import com.privevel.artlab.editing.home.TemplateActivity;
 
 import app.share.ToastHelper;
-import app.text.StringSearchKt;
-import app.text.StringUtils;
 import app.util.DensityUtils;
-import app.zip.ZipFileInfo;
+import net.lingala.zip4j.ZipFile;
 
 import java.io.File;
 import java.util.Iterator;
@@ -29,22 +27,22 @@ import kotlin.jvm.internal.Intrinsics;
  * cases the dialog is dismissed afterwards.
  */
 public final class SendZipByEmailListener implements DialogInterface.OnClickListener {
-    public final ZipFileInfo zipFile;
+    public final ZipFile zipFile;
     public final TemplateActivity activity;
 
-    public SendZipByEmailListener(ZipFileInfo zipFile, TemplateActivity activity) {
+    public SendZipByEmailListener(ZipFile zipFile, TemplateActivity activity) {
         this.zipFile = zipFile;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        ZipFileInfo zipFile = this.zipFile;
+        ZipFile zipFile = this.zipFile;
         TemplateActivity activity = this.activity;
-        int defaultType = TemplateActivity.DEFAULT_TYPE;
+        int defaultType = TemplateActivity.DEFAULT_TAB;
         Intrinsics.checkNotNullParameter(zipFile, "$zipFile");
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        File zipFile2 = new File(zipFile.path);
+        File zipFile2 = zipFile.getFile();
         String[] recipients = DensityUtils.recipients;
         Intrinsics.checkNotNullParameter(zipFile2, "<this>");
         Intrinsics.checkNotNullParameter(activity, "applicationContext");
@@ -72,13 +70,13 @@ public final class SendZipByEmailListener implements DialogInterface.OnClickList
                 ResolveInfo info = resIterator.next();
                 String packageName = info.activityInfo.packageName;
                 Intrinsics.checkNotNullExpressionValue(packageName, "info.activityInfo.packageName");
-                if (!StringUtils.endsWith(packageName, ".gm", false, 2)) {
+                if (!packageName.endsWith(".gm")) {
                     String name = info.activityInfo.name;
                     Intrinsics.checkNotNullExpressionValue(name, "info.activityInfo.name");
                     // Locale.ROOT keeps lowercasing independent of the device language.
                     String lowerName = name.toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowerName, "(this as java.lang.Strin\u2026.toLowerCase(Locale.ROOT)");
-                    if (!StringSearchKt.contains(lowerName, "gmail", false, 2)) {
+                    if (!lowerName.contains("gmail")) {
                         continue;
                     }
                 }
@@ -99,7 +97,7 @@ public final class SendZipByEmailListener implements DialogInterface.OnClickList
             gmailIntent.putExtra("android.intent.extra.STREAM", uri);
             applicationContext.startActivity(gmailIntent);
         } else {
-            ToastHelper.show(activity, "Gmail not installed");
+            ToastHelper.showToast(activity, "Gmail not installed");
         }
         dialogInterface.dismiss();
     }

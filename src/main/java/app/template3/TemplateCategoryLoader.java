@@ -11,13 +11,13 @@ import app.binding.ActivityTemplateBinding;
 import app.gallery.ItemAdapter;
 import app.gallery.TabItemAdapter;
 import app.template2.TemplateCategoryData;
-import app.util.BackgroundTask;
+import android.os.AsyncTask;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads every stored category off the main thread, then shows them and triggers a refresh.
  */
-public final class TemplateCategoryLoader extends BackgroundTask {
+public final class TemplateCategoryLoader extends AsyncTask<Void, Void, String> {
         public final TemplateActivity activity;
         public final ArrayList<TemplateCategoryData> categories;
 
@@ -27,14 +27,14 @@ public final class TemplateCategoryLoader extends BackgroundTask {
         }
 
         @Override
-        public Object doInBackground(Object[] voidArr) {
+        public String doInBackground(Void... voidArr) {
             Intrinsics.checkNotNullParameter((Void[]) voidArr, "params");
             ArrayList<TemplateCategoryData> arrayList = this.categories;
             TemplateDatabase templateDatabase = activity.templateDatabase;
             if (templateDatabase != null) {
                 // The returned "" only marks completion. The real output is the categories field,
                 // which onPostExecute reads.
-                arrayList.addAll(templateDatabase.getTemplateCategoryDataDao().getAll());
+                arrayList.addAll(templateDatabase.getTemplateCategoryDataDao().getCategories());
                 return "";
             }
             // templateDatabase must be initialised before the task runs.
@@ -43,18 +43,18 @@ public final class TemplateCategoryLoader extends BackgroundTask {
         }
 
         @Override
-        public void onPostExecute(Object str) {
+        public void onPostExecute(String str) {
             super.onPostExecute((String) str);
             // Stored categories are shown at once and followed by fetchCategories(false). With
             // nothing stored, only fetchCategories(true) runs.
             if (!this.categories.isEmpty()) {
                 ActivityTemplateBinding activityTemplateBinding = activity.binding;
                 if (activityTemplateBinding != null) {
-                    // The progress bar is shown only when the list currently holds an ItemAdapter.
-                    if (activityTemplateBinding.recyclerView.getAdapter() instanceof ItemAdapter) {
+                    // The category strip is shown only when the list currently holds an ItemAdapter.
+                    if (activityTemplateBinding.recyclerViewTemplate.getAdapter() instanceof ItemAdapter) {
                         ActivityTemplateBinding activityTemplateBinding2 = activity.binding;
                         if (activityTemplateBinding2 != null) {
-                            activityTemplateBinding2.progressBar.setVisibility(View.VISIBLE);
+                            activityTemplateBinding2.recyclerViewTabCategory.setVisibility(View.VISIBLE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -71,7 +71,7 @@ public final class TemplateCategoryLoader extends BackgroundTask {
                 throw null;
             }
             TemplateActivity templateActivity = activity;
-            int i = TemplateActivity.DEFAULT_TYPE;
+            int i = TemplateActivity.DEFAULT_TAB;
             templateActivity.fetchCategories(true);
         }
     }

@@ -8,7 +8,7 @@ import com.privevel.artlab.R;
 import com.privevel.artlab.editing.background.Background2Activity;
 import com.privevel.artlab.editing.home.TemplateActivity;
 
-import app.binding.TemplateBinding;
+import app.binding.ActivityTemplateBinding;
 import app.gallery.GalleryAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +31,7 @@ public final class TemplateClickListener2 implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 TemplateActivity activity = this.activity;
-                int defaultType = TemplateActivity.DEFAULT_TYPE;
+                int defaultType = TemplateActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The picker result comes back through pickImageLauncher. No launch options are
                 // passed.
@@ -41,13 +41,13 @@ public final class TemplateClickListener2 implements View.OnClickListener {
                 return;
             default:
                 TemplateActivity activity2 = this.activity;
-                int defaultType2 = TemplateActivity.DEFAULT_TYPE;
+                int defaultType2 = TemplateActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
-                TemplateBinding dialogBinding = activity2.binding;
+                ActivityTemplateBinding dialogBinding = activity2.binding;
                 // The binding must be set. If it is null, UninitializedPropertyAccessException is
                 // thrown.
                 if (dialogBinding != null) {
-                    boolean isGallery = dialogBinding.recyclerView.getAdapter() instanceof GalleryAdapter;
+                    boolean isGallery = dialogBinding.recyclerViewTemplate.getAdapter() instanceof GalleryAdapter;
                     // The menu item is shown only when the list currently uses a GalleryAdapter,
                     // and it must be initialized by then.
                     if (isGallery) {

@@ -12,13 +12,13 @@ import java.util.List;
 
 import util.ads.AdsUtils;
 import app.binding.ActivityTemplateBinding;
-import app.callback.ListCallback;
 import app.gallery.GalleryAdapter;
 import app.gallery.ItemAdapter;
 import app.gallery.TemplateAdapter;
-import app.result.ResultData;
-import app.result.ResultListener;
-import app.share.IndexOverflows;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
+import java.util.Collections;
 import app.template.TemplateItem;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,18 +26,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Takes two inputs: picker results, which start colour or image tasks, and the loaded list of user
  * templates. The int argument is not stored.
  */
-public final class TemplateDataListener implements ResultListener, ListCallback {
+public final class TemplateDataListener implements ActivityResultCallback<ActivityResult>, Observer<List<TemplateItem>> {
     public final TemplateActivity activity;
 
     public TemplateDataListener(TemplateActivity activity, int i) {
         this.activity = activity;
     }
 
-    @Override // app.result.ResultListener
-    public void onResult(Object obj) {
+    @Override
+    public void onActivityResult(ActivityResult obj) {
         TemplateActivity templateActivity = this.activity;
-        ResultData resultData = (ResultData) obj;
-        int i = TemplateActivity.DEFAULT_TYPE;
+        ActivityResult resultData = obj;
+        int i = TemplateActivity.DEFAULT_TAB;
         Intrinsics.checkNotNullParameter(templateActivity, "this$0");
         // Progress indicators are reset only under the yearly unlock. Each adapter may be null and
         // is checked separately.
@@ -46,14 +46,14 @@ public final class TemplateDataListener implements ResultListener, ListCallback 
             if (itemAdapter != null) {
                 itemAdapter.resetProgress();
             }
-            GalleryAdapter galleryAdapter = templateActivity.categoryWiseAdapter;
+            GalleryAdapter galleryAdapter = templateActivity.templateCategoryWiseAdapter;
             if (galleryAdapter != null) {
                 galleryAdapter.resetProgress();
             }
         }
         // Only RESULT_OK with a non-null Intent goes on. Every other result returns silently.
-        if (resultData.resultCode == -1) {
-            Intent intent = resultData.data;
+        if (resultData.getResultCode() == -1) {
+            Intent intent = resultData.getData();
             if (intent != null) {
                 // param_type picks the work: 17 is an image path, 18 is a colour. A missing
                 // param_type reads as -1 and lands in the log-only branch.
@@ -63,17 +63,17 @@ public final class TemplateDataListener implements ResultListener, ListCallback 
                         Log.d("_TAG_", " :: ");
                         return;
                     } else if (intent.getBooleanExtra("param_transparent", false)) {
-                        templateActivity.new TransparentColorTask(intent.getIntExtra("param_position", -1)).execute(new String[]{intent.getStringExtra("param_color"), intent.getStringExtra("param_width"), intent.getStringExtra("param_height"), intent.getStringExtra("param_title")});
+                        templateActivity.new TaskTransparentTemplate(intent.getIntExtra("param_position", -1)).execute(new String[]{intent.getStringExtra("param_color"), intent.getStringExtra("param_width"), intent.getStringExtra("param_height"), intent.getStringExtra("param_title")});
                         return;
                     } else {
-                        templateActivity.new ColorTask(intent.getIntExtra("param_position", -1)).execute(new String[]{intent.getStringExtra("param_color"), intent.getStringExtra("param_width"), intent.getStringExtra("param_height"), intent.getStringExtra("param_title")});
+                        templateActivity.new TaskSolidColorTemplate(intent.getIntExtra("param_position", -1)).execute(new String[]{intent.getStringExtra("param_color"), intent.getStringExtra("param_width"), intent.getStringExtra("param_height"), intent.getStringExtra("param_title")});
                         return;
                     }
                 } else {
                     String stringExtra = intent.getStringExtra("image_path");
                     // A type-17 result with no image_path is dropped.
                     if (stringExtra != null) {
-                        templateActivity.new ImagePathTask(intent.getIntExtra("param_position", -1)).execute(new String[]{stringExtra});
+                        templateActivity.new TaskBackgroundCopyTemplate(intent.getIntExtra("param_position", -1)).execute(new String[]{stringExtra});
                         return;
                     }
                     return;
@@ -86,11 +86,11 @@ public final class TemplateDataListener implements ResultListener, ListCallback 
         }
     }
 
-    @Override // app.callback.ListCallback
-    public void onLoaded(Object obj) {
+    @Override
+    public void onChanged(List<TemplateItem> obj) {
         TemplateActivity templateActivity = this.activity;
         List list = (List) obj;
-        int i = TemplateActivity.DEFAULT_TYPE;
+        int i = TemplateActivity.DEFAULT_TAB;
         Intrinsics.checkNotNullParameter(templateActivity, "this$0");
         // A null list and an empty list give the same result: one disabled, unselected placeholder
         // carrying the "your design will be stored here" note.
@@ -104,7 +104,7 @@ public final class TemplateDataListener implements ResultListener, ListCallback 
             templateItem.selected = false;
             TemplateAdapter templateAdapter = templateActivity.userTemplateAdapter;
             if (templateAdapter != null) {
-                templateAdapter.setTemplates(IndexOverflows.singletonList(templateItem));
+                templateAdapter.setTemplates(Collections.singletonList(templateItem));
                 // Only while tab 1 is current does the list scroll to the top and the app bar
                 // expand, so other tabs are not disturbed.
                 if (templateActivity.currentTab == 1) {
@@ -113,7 +113,7 @@ public final class TemplateDataListener implements ResultListener, ListCallback 
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityTemplateBinding.recyclerView.smoothScrollToPosition(0);
+                    activityTemplateBinding.recyclerViewTemplate.smoothScrollToPosition(0);
                     ActivityTemplateBinding activityTemplateBinding2 = templateActivity.binding;
                     if (activityTemplateBinding2 != null) {
                         activityTemplateBinding2.appBarLayout.setExpanded(true);
@@ -138,14 +138,14 @@ public final class TemplateDataListener implements ResultListener, ListCallback 
             templateItem2.selected = false;
             TemplateAdapter templateAdapter2 = templateActivity.userTemplateAdapter;
             if (templateAdapter2 != null) {
-                templateAdapter2.setTemplates(IndexOverflows.singletonList(templateItem2));
+                templateAdapter2.setTemplates(Collections.singletonList(templateItem2));
                 if (templateActivity.currentTab == 1) {
                     ActivityTemplateBinding activityTemplateBinding5 = templateActivity.binding;
                     if (activityTemplateBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityTemplateBinding5.recyclerView.smoothScrollToPosition(0);
+                    activityTemplateBinding5.recyclerViewTemplate.smoothScrollToPosition(0);
                     ActivityTemplateBinding activityTemplateBinding6 = templateActivity.binding;
                     if (activityTemplateBinding6 != null) {
                         activityTemplateBinding6.appBarLayout.setExpanded(true);
@@ -194,7 +194,7 @@ public final class TemplateDataListener implements ResultListener, ListCallback 
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityTemplateBinding3.recyclerView.smoothScrollToPosition(0);
+                    activityTemplateBinding3.recyclerViewTemplate.smoothScrollToPosition(0);
                     ActivityTemplateBinding activityTemplateBinding4 = templateActivity.binding;
                     if (activityTemplateBinding4 != null) {
                         activityTemplateBinding4.appBarLayout.setExpanded(true);

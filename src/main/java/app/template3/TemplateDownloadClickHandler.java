@@ -11,12 +11,10 @@ import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.util.Objects;
 
-import app.download.DownloadTask;
-import app.filedownload.DownloadRequest;
+import download.DownloadTask;
+import download.DownloadRequest;
 import app.share.NetworkUtils;
 import app.template2.TemplatePackageData;
-import app.text.StringSearchKt;
-import app.text.StringUtils;
 import app.util.DensityUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +29,7 @@ public final class TemplateDownloadClickHandler implements TemplatePackageClickL
     public final void onDownloadClick(TemplatePackageData templatePackageData) {
         TemplatePackageData templatePackageData2 = templatePackageData;
         TemplateActivity templateActivity = this.activity;
-        int i = TemplateActivity.DEFAULT_TYPE;
+        int i = TemplateActivity.DEFAULT_TAB;
         Objects.requireNonNull(templateActivity);
         Integer isPaid = templatePackageData2.getIsPaid();
         // A null isPaid counts as paid. Only exactly 0 downloads; anything else opens the upgrade
@@ -44,8 +42,8 @@ public final class TemplateDownloadClickHandler implements TemplatePackageClickL
         if (zipUrl != null) {
             // The template name is the file name without ".zip", cut after "__". For example,
             // "abc__xyz.zip" gives "abc__xyz", then "xyz".
-            String replace = StringUtils.replace(new File(zipUrl).getName(), ".zip", "", false, 4);
-            String substring = replace.substring(StringSearchKt.indexOf$default(replace, "__", 0, false, 6) + 2);
+            String replace = new File(zipUrl).getName().replace(".zip", "");
+            String substring = replace.substring(replace.indexOf("__") + 2);
             Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
             String str = templateActivity.serverTemplateParent;
             File file = null;
@@ -86,7 +84,7 @@ public final class TemplateDownloadClickHandler implements TemplatePackageClickL
                                 absolutePath = file.toString();
                             }
                         }
-                        (templateActivity.downloadTask = new DownloadTask(new DownloadRequest(zipUrl2, new WeakReference(templateActivity), absolutePath, 60000, templateDownloadListener, null, null, null), null)).start();
+                        (templateActivity.exportTask = new DownloadTask(new DownloadRequest(zipUrl2, new WeakReference(templateActivity), absolutePath, 60000, templateDownloadListener, null, null, null))).start();
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("serverTemplateParent");

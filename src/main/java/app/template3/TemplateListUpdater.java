@@ -30,7 +30,7 @@ public final class TemplateListUpdater implements Runnable {
         boolean z = this.animate;
         Intrinsics.checkNotNullParameter(list, "$it");
         Intrinsics.checkNotNullParameter(templateActivity, "this$0");
-        // An empty list leaves the current items in place. packagesIdle and fetchTemplates still
+        // An empty list leaves the current items in place. canLoadMoreTemplates and fetchTemplates still
         // always run.
         if (!list.isEmpty()) {
             ItemAdapter itemAdapter = templateActivity.templatePackageAdapter;
@@ -44,7 +44,7 @@ public final class TemplateListUpdater implements Runnable {
             itemAdapter.notifyDataSetChanged();
             itemAdapter.loading = false;
         }
-        templateActivity.packagesIdle = true;
+        templateActivity.canLoadMoreTemplates = true;
         templateActivity.fetchTemplates(z);
     }
 }

@@ -8,15 +8,15 @@ import com.privevel.artlab.editing.home.TemplateActivity;
 import util.ads.AdsUtils;
 import app.gallery.GalleryAdapter;
 import app.gallery.ItemAdapter;
-import app.result.ResultData;
-import app.result.ResultListener;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result handler for two launchers, picked by type. Both branches reset download progress when the
  * yearly unlock is active.
  */
-public final class TemplateResultListener implements ResultListener {
+public final class TemplateResultListener implements ActivityResultCallback<ActivityResult> {
 
     public final int type;
     public final TemplateActivity activity;
@@ -26,13 +26,13 @@ public final class TemplateResultListener implements ResultListener {
         this.activity = templateActivity;
     }
 
-    @Override // app.result.ResultListener
-    public final void onResult(Object obj) {
+    @Override
+    public final void onActivityResult(ActivityResult obj) {
         switch (this.type) {
             case 0:
                 TemplateActivity templateActivity = this.activity;
-                ResultData resultData = (ResultData) obj;
-                int i = TemplateActivity.DEFAULT_TYPE;
+                ActivityResult resultData = obj;
+                int i = TemplateActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(templateActivity, "this$0");
                 // Either adapter may not exist yet, so each one is checked on its own before
                 // resetProgress.
@@ -41,7 +41,7 @@ public final class TemplateResultListener implements ResultListener {
                     if (itemAdapter != null) {
                         itemAdapter.resetProgress();
                     }
-                    GalleryAdapter galleryAdapter = templateActivity.categoryWiseAdapter;
+                    GalleryAdapter galleryAdapter = templateActivity.templateCategoryWiseAdapter;
                     if (galleryAdapter != null) {
                         galleryAdapter.resetProgress();
                         return;
@@ -51,22 +51,22 @@ public final class TemplateResultListener implements ResultListener {
                 return;
             default:
                 TemplateActivity templateActivity2 = this.activity;
-                ResultData resultData2 = (ResultData) obj;
-                int i2 = TemplateActivity.DEFAULT_TYPE;
+                ActivityResult resultData2 = obj;
+                int i2 = TemplateActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(templateActivity2, "this$0");
                 if (AdsUtils.isYearlyUnlocked(templateActivity2)) {
                     ItemAdapter itemAdapter2 = templateActivity2.templatePackageAdapter;
                     if (itemAdapter2 != null) {
                         itemAdapter2.resetProgress();
                     }
-                    GalleryAdapter galleryAdapter2 = templateActivity2.categoryWiseAdapter;
+                    GalleryAdapter galleryAdapter2 = templateActivity2.templateCategoryWiseAdapter;
                     if (galleryAdapter2 != null) {
                         galleryAdapter2.resetProgress();
                     }
                 }
                 // -1 is Activity.RESULT_OK; any other result code is ignored.
-                if (resultData2.resultCode == -1) {
-                    Intent intent = resultData2.data;
+                if (resultData2.getResultCode() == -1) {
+                    Intent intent = resultData2.getData();
                     // A result is acted on only when it has extras holding both "col" and
                     // "template".
                     if (intent == null || intent.getExtras() == null || !intent.hasExtra("col") || !intent.hasExtra("template")) {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import com.privevel.artlab.editing.home.TemplateActivity;
 
-import app.base.ThemeHelper;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         TemplateActivity activity = this.activity;
         String[] themes = this.themes;
-        int defaultType = TemplateActivity.DEFAULT_TYPE;
+        int defaultType = TemplateActivity.DEFAULT_TAB;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(themes, "$list");
         // which must be a valid index into themes, or this throws ArrayIndexOutOfBoundsException.
@@ -45,13 +45,13 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
         if (hashCode != -1420004193) {
             if (hashCode != 837968254) {
                 if (hashCode == 1959120383 && thm.equals("Light Theme")) {
-                    ThemeHelper.setNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                 }
             } else if (thm.equals("Follow System")) {
-                ThemeHelper.setNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
             }
         } else if (thm.equals("Dark Theme")) {
-            ThemeHelper.setNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         }
         dialogInterface.dismiss();
     }

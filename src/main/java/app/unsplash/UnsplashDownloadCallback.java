@@ -6,7 +6,7 @@ import com.privevel.artlab.R;
 import com.privevel.artlab.editing.background.unsplash.UnsplashActivity;
 
 import app.share.ToastHelper;
-import common.FileDownloadListener;
+import download.FileDownloadListener;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringSearchKt;
 import text.StringUtils;

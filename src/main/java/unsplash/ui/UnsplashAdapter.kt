@@ -17,9 +17,7 @@ import app.binding.PhotoChildBinding
 import app.core.TemplateViewBinding
 import app.editing.listeners.ClickHandler
 import app.image.loadWithStrategy
-import app.util.colorFor
-import app.util.firstNonNull
-import app.util.fitToColumn
+import app.util.DensityUtils
 import com.google.android.material.button.MaterialButton
 import com.privevel.artlab.R
 
@@ -44,16 +42,16 @@ class UnsplashAdapter(val context: Context, val columnWidth: Int, val items: Lis
 				holder.binding.thumbnail.updateLayoutParams<LayoutParams> {
 					// The third argument bounds the height at three column widths, so a 360 px
 					// column allows up to 1080 px; width and height come back in that order.
-					val size = fitToColumn(doubleArrayOf(items[position].width().toDouble(), items[position].height().toDouble()), columnWidth, columnWidth * 3.0)
+					val size = DensityUtils.fitSize(doubleArrayOf(items[position].width().toDouble(), items[position].height().toDouble()), columnWidth, columnWidth * 3.0)
 					this.width = size[0].toInt()
 					this.height = size[1].toInt()
 				}
 			}
-			holder.binding.thumbnail.setBackgroundColor(colorFor(position))
+			holder.binding.thumbnail.setBackgroundColor(DensityUtils.getPlaceholderColor(position))
 			// The title falls back from name to description to the app's own string, and uses that
 			// string when there is no photo.
-			holder.binding.title.text = (if (items[position].photo() != null) firstNonNull(
-				firstNonNull(
+			holder.binding.title.text = (if (items[position].photo() != null) DensityUtils.firstNonEmpty(
+				DensityUtils.firstNonEmpty(
 					items[position].photo()!!.name(),
 					items[position].photo()!!.description()
 				),

@@ -64,7 +64,7 @@ public final class WebImagesAdapter extends RecyclerView.Adapter {
                 // For example, an imageSize of 100 passes bounds of 100 and 300.
                 int size = WebImagesAdapter.this.imageSize;
                 // Fit the image's aspect ratio between the base size and three times it
-                double[] scaled = DensityUtils.scaleSize(new double[]{(double) width.intValue(), (double) backgroundImage.getHeight().intValue()}, size, ((double) 3) * ((double) size));
+                double[] scaled = DensityUtils.fitSize(new double[]{(double) width.intValue(), (double) backgroundImage.getHeight().intValue()}, size, ((double) 3) * ((double) size));
                 layoutParams.width = (int) scaled[0];
                 layoutParams.height = (int) scaled[1];
                 ((AppCompatImageView) webImageViewHolder.binding.imageView).setLayoutParams(layoutParams);

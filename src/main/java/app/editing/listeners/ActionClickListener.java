@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingPop");
                     throw null;
                 }
-                ((FrameLayout) fontListBinding.content).setVisibility(8);
+                ((FrameLayout) fontListBinding.panel).setVisibility(8);
                 // The panel is closed only when it is open; the sticker is added either way.
                 if (mainActivity2.panelOpen) {
                     MainActivity.setPanelState(mainActivity2, false, 1);

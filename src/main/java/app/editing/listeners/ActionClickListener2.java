@@ -81,7 +81,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = this.activity;
                 int i10 = MainActivity.REQUEST_CODE;
-                g3.f_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // The tab to select comes from the clicked view's id, so this listener must be set
                 // on the tab view itself. The tab is selected before the style is applied.
                 mainActivity.selectStyleTab(view.getId());
@@ -89,7 +89,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // binding is null until the editor view is bound. The throw ends the branch here
                 // so stickerView is never reached through a null binding.
                 if (editorBinding == null) {
-                    g3.f_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // StyleType.T_STYLE and 1 are passed through unchanged; applyStyle decides what
@@ -99,13 +99,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 1:
                 MainActivity mainActivity2 = this.activity;
                 int i11 = MainActivity.REQUEST_CODE;
-                g3.f_2.f(mainActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 // Cases 1 and 2 match apart from the caps value they pass to setTextCaps: 4 here,
                 // 6 in case 2.
                 mainActivity2.selectCapsTab(view.getId());
                 EditorBinding editorBinding2 = mainActivity2.binding;
                 if (editorBinding2 == null) {
-                    g3.f_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 editorBinding2.stickerView.setTextCaps(4);
@@ -113,11 +113,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 2:
                 MainActivity mainActivity3 = this.activity;
                 int i12 = MainActivity.REQUEST_CODE;
-                g3.f_2.f(mainActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity3, "this$0");
                 mainActivity3.selectCapsTab(view.getId());
                 EditorBinding editorBinding3 = mainActivity3.binding;
                 if (editorBinding3 == null) {
-                    g3.f_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 editorBinding3.stickerView.setTextCaps(6);
@@ -125,43 +125,43 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 3:
                 MainActivity mainActivity4 = this.activity;
                 int i13 = MainActivity.REQUEST_CODE;
-                g3.f_2.f(mainActivity4, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity4, "this$0");
                 // Cases 3 and 4 do the same thing: they only show the bottom panel.
                 mainActivity4.setBottomPanelVisible(true);
                 return;
             case 4:
                 MainActivity mainActivity5 = this.activity;
                 int i14 = MainActivity.REQUEST_CODE;
-                g3.f_2.f(mainActivity5, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity5, "this$0");
                 mainActivity5.setBottomPanelVisible(true);
                 return;
             case 5:
                 MainActivity mainActivity6 = this.activity;
                 int i15 = MainActivity.REQUEST_CODE;
-                g3.f_2.f(mainActivity6, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity6, "this$0");
                 EditorBinding editorBinding4 = mainActivity6.binding;
                 if (editorBinding4 == null) {
-                    g3.f_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The sticker selection is cleared before the background color list is set up.
                 editorBinding4.stickerView.deselect();
                 BackgroundColorBinding backgroundColorBinding = mainActivity6.backgroundColorBinding;
                 if (backgroundColorBinding == null) {
-                    g3.f_2.m("bindingBackgroundColor");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingBackgroundColor");
                     throw null;
                 }
                 ((MaterialButton) backgroundColorBinding.secondButton).setSelected(true);
                 // Visibility 0 is View.VISIBLE, so the color list is always shown by this action.
                 BackgroundColorBinding backgroundColorBinding2 = mainActivity6.backgroundColorBinding;
                 if (backgroundColorBinding2 == null) {
-                    g3.f_2.m("bindingBackgroundColor");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingBackgroundColor");
                     throw null;
                 }
                 ((RecyclerView) backgroundColorBinding2.recyclerView).setVisibility(0);
                 EditorBinding editorBinding5 = mainActivity6.binding;
                 if (editorBinding5 == null) {
-                    g3.f_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Only background type 3 gives the list the position of the current background
@@ -169,23 +169,23 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (editorBinding5.stickerView.getBackgroundType1() == 3) {
                     BackgroundColorBinding backgroundColorBinding3 = mainActivity6.backgroundColorBinding;
                     if (backgroundColorBinding3 == null) {
-                        g3.f_2.m("bindingBackgroundColor");
+                        Intrinsics.throwUninitializedPropertyAccessException("bindingBackgroundColor");
                         throw null;
                     }
                     RecyclerView recyclerView = (RecyclerView) backgroundColorBinding3.recyclerView;
                     EditorBinding editorBinding6 = mainActivity6.binding;
                     if (editorBinding6 == null) {
-                        g3.f_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    recyclerView.v0(mainActivity6.getBackgroundImagePosition(editorBinding6.stickerView.getBackgroundImage1()));
+                    recyclerView.smoothScrollToPosition(mainActivity6.getBackgroundImagePosition(editorBinding6.stickerView.getBackgroundImage1()));
                     return;
                 }
                 return;
             case 6:
                 MainActivity mainActivity7 = this.activity;
                 int i16 = MainActivity.REQUEST_CODE;
-                g3.f_2.f(mainActivity7, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity7, "this$0");
                 if (mainActivity7.mediaType != 2) {
                     Uri uri = mainActivity7.shareUri;
                     if (uri != null) {
@@ -205,7 +205,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 7:
                 MainActivity mainActivity8 = this.activity;
                 int i17 = MainActivity.REQUEST_CODE;
-                g3.f_2.f(mainActivity8, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity8, "this$0");
                 if (mainActivity8.mediaType != 2) {
                     Uri uri3 = mainActivity8.shareUri;
                     if (uri3 != null) {
@@ -223,35 +223,35 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 8:
                 MainActivity mainActivity9 = this.activity;
                 int i18 = MainActivity.REQUEST_CODE;
-                g3.f_2.f(mainActivity9, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity9, "this$0");
                 // The button takes the same path as the activity's back handling.
                 mainActivity9.onBackPressed();
                 return;
             case 9:
                 MainActivity mainActivity10 = this.activity;
                 int i19 = MainActivity.REQUEST_CODE;
-                g3.f_2.f(mainActivity10, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity10, "this$0");
                 mainActivity10.hideTextPanel();
                 return;
             case 10:
                 MainActivity mainActivity11 = this.activity;
                 int i20 = MainActivity.REQUEST_CODE;
-                g3.f_2.f(mainActivity11, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity11, "this$0");
                 BackgroundColorBinding backgroundColorBinding4 = mainActivity11.flipBinding;
                 if (backgroundColorBinding4 == null) {
-                    g3.f_2.m("bindingFlip");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingFlip");
                     throw null;
                 }
                 ((MaterialButton) backgroundColorBinding4.firstButton).isSelected();
                 BackgroundColorBinding backgroundColorBinding5 = mainActivity11.flipBinding;
                 if (backgroundColorBinding5 == null) {
-                    g3.f_2.m("bindingFlip");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingFlip");
                     throw null;
                 }
                 ((MaterialButton) backgroundColorBinding5.firstButton).isSelected();
                 EditorBinding editorBinding7 = mainActivity11.binding;
                 if (editorBinding7 == null) {
-                    g3.f_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Flip only runs while a sticker is being handled. With none, the click is
@@ -262,18 +262,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         editorBinding8.stickerView.flip(mainActivity11.styleType, false);
                         return;
                     }
-                    g3.f_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
             case 11:
                 MainActivity mainActivity12 = this.activity;
                 int i21 = MainActivity.REQUEST_CODE;
-                g3.f_2.f(mainActivity12, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity12, "this$0");
                 mainActivity12.selectShapeTab(view.getId());
                 EditorBinding editorBinding9 = mainActivity12.binding;
                 if (editorBinding9 == null) {
-                    g3.f_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Cases 11 and 12 differ only in the align value, 1 or 3, passed unchanged
@@ -283,23 +283,23 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 12:
                 MainActivity mainActivity13 = this.activity;
                 int i22 = MainActivity.REQUEST_CODE;
-                g3.f_2.f(mainActivity13, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity13, "this$0");
                 mainActivity13.selectShapeTab(view.getId());
                 EditorBinding editorBinding10 = mainActivity13.binding;
                 if (editorBinding10 == null) {
-                    g3.f_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 editorBinding10.stickerView.align(mainActivity13.styleType, 3);
                 return;
             default:
                 MainActivity mainActivity14 = this.activity;
-                g3.f_2.f(mainActivity14, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity14, "this$0");
                 // Runs for any action code outside 0 to 12, including 13. The panel is set to 8
                 // (View.GONE) before hidePopup is called.
                 FontListBinding fontListBinding = mainActivity14.popBinding;
                 if (fontListBinding == null) {
-                    g3.f_2.m("bindingPop");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingPop");
                     throw null;
                 }
                 ((FrameLayout) fontListBinding.panel).setVisibility(8);

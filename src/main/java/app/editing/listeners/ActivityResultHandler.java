@@ -10,9 +10,9 @@ import app.imageedit.StickerItem;
 import com.privevel.artlab.editing.MainActivity;
 import com.evrolix.mystickers.ADrawView;
 import drawing.StickerChangeListener;
-import g3.f_2;
-import h.a_2;
-import h.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.Iterator;
 
@@ -20,7 +20,7 @@ import java.util.Iterator;
  * One handler serves three result callbacks, chosen by type: 0 imports an image, 1 applies a
  * picked color, and any other value adds a graphic image.
  */
-public final class ActivityResultHandler implements b_2 {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
    public final int type;
    public final MainActivity activity;
 
@@ -30,16 +30,16 @@ public final class ActivityResultHandler implements b_2 {
    }
 
    @Override
-   public final void b(Object resultObject) {
+   public final void onActivityResult(ActivityResult resultObject) {
       switch (this.type) {
          case 0: {
             MainActivity activity = this.activity;
-            a_2 result = (a_2) resultObject;
-            f_2.f(activity, "this$0");
+            ActivityResult result = (ActivityResult) resultObject;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Only a result whose q is -1 is acted on here; any other value does nothing in this
             // case.
-            if (result.q == -1) {
-               Intent data = result.r;
+            if (result.getResultCode() == -1) {
+               Intent data = result.getData();
                if (data != null) {
                   Uri uri = data.getData();
                   if (uri != null) {
@@ -52,17 +52,17 @@ public final class ActivityResultHandler implements b_2 {
          }
          case 1: {
             MainActivity activity = this.activity;
-            a_2 result = (a_2) resultObject;
-            f_2.f(activity, "this$0");
-            if (result.q == -1) {
-               Intent data = result.r;
+            ActivityResult result = (ActivityResult) resultObject;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            if (result.getResultCode() == -1) {
+               Intent data = result.getData();
                if (data != null) {
                   // A changed result on a selected ShapeItem recolors only that shape. Every other
                   // case, including an unchanged result, goes through applyColor.
                   if (data.getBooleanExtra("is_changed", false)) {
                      EditorBinding binding = activity.binding;
                      if (binding == null) {
-                        f_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      }
                      ADrawView drawView = binding.drawView;
@@ -91,7 +91,7 @@ public final class ActivityResultHandler implements b_2 {
                   } else {
                      EditorBinding binding = activity.binding;
                      if (binding == null) {
-                        f_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      }
                      binding.drawView.applyColor(activity.selectedColorType, activity.selectedColorIndex,
@@ -109,10 +109,10 @@ public final class ActivityResultHandler implements b_2 {
          }
          default: {
             MainActivity activity = this.activity;
-            a_2 result = (a_2) resultObject;
-            f_2.f(activity, "this$0");
-            if (result.q == -1) {
-               Intent data = result.r;
+            ActivityResult result = (ActivityResult) resultObject;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            if (result.getResultCode() == -1) {
+               Intent data = result.getData();
                sc.h_2 unit;
                if (data == null) {
                   unit = null;

@@ -11,9 +11,9 @@ import app.stickerevents.StickerChangeListener;
 import app.util.DensityUtils;
 import com.privevel.artlab.editing.MainActivity;
 import com.evrolix.mystickers.ADrawView;
-import g3.f_2;
-import h.a_2;
-import h.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import util.ads.AdsUtils;
 
 import java.util.Iterator;
@@ -22,7 +22,7 @@ import java.util.Iterator;
  * Handles returned results, with `kind` choosing the branch. Kind 0 refreshes the premium state
  * and may clear the selection. Every other kind handles an edited image or a new shape.
  */
-public final class ActivityResultListener implements b_2 {
+public final class ActivityResultListener implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final MainActivity activity;
 
@@ -32,16 +32,16 @@ public final class ActivityResultListener implements b_2 {
     }
 
     @Override
-    public final void b(final Object value) {
+    public final void onActivityResult(final ActivityResult value) {
         switch (this.kind) {
             default: {
                 final MainActivity activity = this.activity;
-                final a_2 result = (a_2) value;
-                f_2.f(activity, "this$0");
-                // For any result.q other than -1, the edit is dropped and every view in
+                final ActivityResult result = (ActivityResult) value;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // For any result.getResultCode() other than -1, the edit is dropped and every view in
                 // selectableViews is deselected.
-                if (result.q == -1) {
-                    final Intent data = result.r;
+                if (result.getResultCode() == -1) {
+                    final Intent data = result.getData();
                     if (data != null) {
                         // 17 returns an edited image, 18 describes a new shape
                         final int paramType = data.getIntExtra("param_type", -1);
@@ -52,24 +52,24 @@ public final class ActivityResultListener implements b_2 {
                                 Log.d("_TAG_", " :: ");
                             } else {
                                 final String widthExtra = data.getStringExtra("param_width");
-                                f_2.d(widthExtra);
+                                Intrinsics.checkNotNull(widthExtra);
                                 // param_width and param_height must be present and numeric.
                                 // Double.parseDouble throws NumberFormatException on text that is
                                 // not a number.
                                 final double shapeWidthValue = Double.parseDouble(widthExtra);
                                 final String heightExtra = data.getStringExtra("param_height");
-                                f_2.d(heightExtra);
+                                Intrinsics.checkNotNull(heightExtra);
                                 final double[] size = {shapeWidthValue, Double.parseDouble(heightExtra)};
                                 final EditorBinding widthBinding = activity.binding;
                                 if (widthBinding == null) {
-                                    f_2.m("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 double boundWidth;
                                 final double viewWidth = boundWidth = widthBinding.drawView.getWidth();
                                 final EditorBinding heightBinding = activity.binding;
                                 if (heightBinding == null) {
-                                    f_2.m("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 final double viewHeight = boundWidth = heightBinding.drawView.getHeight();
@@ -81,14 +81,14 @@ public final class ActivityResultListener implements b_2 {
                                 }
                                 final EditorBinding widthBinding2 = activity.binding;
                                 if (widthBinding2 == null) {
-                                    f_2.m("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 double boundHeight;
                                 final double viewWidth2 = boundHeight = widthBinding2.drawView.getWidth();
                                 final EditorBinding heightBinding2 = activity.binding;
                                 if (heightBinding2 == null) {
-                                    f_2.m("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 final double viewHeight2 = boundHeight = heightBinding2.drawView.getHeight();
@@ -97,10 +97,10 @@ public final class ActivityResultListener implements b_2 {
                                 }
                                 // The shape's size is fitted into that square box, so its aspect
                                 // ratio does not depend on the view's proportions.
-                                final double[] scaled = DensityUtils.scaleToFit(size, boundWidth, boundHeight);
+                                final double[] scaled = DensityUtils.fitSize(size, boundWidth, boundHeight);
                                 final EditorBinding binding = activity.binding;
                                 if (binding == null) {
-                                    f_2.m("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 final ADrawView drawView = binding.drawView;
@@ -152,16 +152,16 @@ public final class ActivityResultListener implements b_2 {
             }
             case 0: {
                 final MainActivity activity = this.activity;
-                final a_2 result = (a_2) value;
-                f_2.f(activity, "this$0");
+                final ActivityResult result = (ActivityResult) value;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The premium state is refreshed only when the yearly unlock is active, whatever
-                // the value of result.q.
+                // the value of result.getResultCode().
                 if (AdsUtils.isYearlyUnlocked(activity)) {
                     activity.refreshPremiumState();
                 }
-                // Only a result.q of 0 clears the selection. Every other value leaves the selected
+                // Only a result.getResultCode() of 0 clears the selection. Every other value leaves the selected
                 // views untouched.
-                if (result.q == 0) {
+                if (result.getResultCode() == 0) {
                     final Iterator<View> iterator = activity.selectableViews.iterator();
                     while (iterator.hasNext()) {
                         iterator.next().setSelected(false);

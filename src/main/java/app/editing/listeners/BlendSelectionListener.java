@@ -35,13 +35,13 @@ public final class BlendSelectionListener implements BlendModeClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("bindingBlend");
             throw null;
         }
-        blendBinding.blendList.v0(position);
+        blendBinding.recyclerView.smoothScrollToPosition(position);
         BlendBinding blendBinding2 = this.activity.bindingBlend;
         if (blendBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingBlend");
             throw null;
         }
-        BlendModeAdapter blendModeAdapter = (BlendModeAdapter) blendBinding2.blendList.getAdapter();
+        BlendModeAdapter blendModeAdapter = (BlendModeAdapter) blendBinding2.recyclerView.getAdapter();
         // With no adapter attached, the list is only moved and no blend is applied.
         if (blendModeAdapter != null) {
             MainActivity mainActivity = this.activity;

@@ -6,7 +6,7 @@ import app.colors.ColorItem;
 import app.colors.OnColorSelectedListener;
 import com.privevel.artlab.editing.MainActivity;
 import com.privevel.artlab.styles.StyleType;
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a picked color to the draw view. The branch depends on the declaration position of the
@@ -26,11 +26,11 @@ public final class BorderStyleListener implements OnColorSelectedListener {
       // The activity's bindings are re-read and null-checked before every use; a null binding
       // never gets past its check.
       if (bindingColor == null) {
-         f_2.m("bindingColor");
+         Intrinsics.throwUninitializedPropertyAccessException("bindingColor");
          throw null;
       }
       // This runs for every pick, including type ordinals above 3, which reach no branch below.
-      bindingColor.recyclerView.v0(position);
+      bindingColor.recyclerView.smoothScrollToPosition(position);
       // Ordinals 0 and 3 both save state and then color the selected style. Among 0 to 3, only
       // ordinal 1 skips saveState.
       int ordinal = colorItem.type.ordinal();
@@ -40,7 +40,7 @@ public final class BorderStyleListener implements OnColorSelectedListener {
                if (ordinal == 3) {
                   EditorBinding binding = this.activity.binding;
                   if (binding == null) {
-                     f_2.m("binding");
+                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
                   binding.drawView.saveState();
@@ -50,14 +50,14 @@ public final class BorderStyleListener implements OnColorSelectedListener {
                   if (style == border) {
                      EditorBinding currentBinding = this.activity.binding;
                      if (currentBinding == null) {
-                        f_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      }
                      currentBinding.drawView.setBorderColor(style, colorItem.value, position, true);
                   } else {
                      EditorBinding currentBinding = this.activity.binding;
                      if (currentBinding == null) {
-                        f_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      }
                      currentBinding.drawView.setStyleColor(style, colorItem.value, position, true);
@@ -66,13 +66,13 @@ public final class BorderStyleListener implements OnColorSelectedListener {
             } else {
                EditorBinding binding = this.activity.binding;
                if (binding == null) {
-                  f_2.m("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
                binding.drawView.saveState();
                EditorBinding currentBinding = this.activity.binding;
                if (currentBinding == null) {
-                  f_2.m("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
                MainActivity.editSticker(this.activity, currentBinding.drawView.getHandlingSticker());
@@ -80,7 +80,7 @@ public final class BorderStyleListener implements OnColorSelectedListener {
          } else {
             EditorBinding binding = this.activity.binding;
             if (binding == null) {
-               f_2.m("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
             binding.drawView.clearColor();
@@ -88,7 +88,7 @@ public final class BorderStyleListener implements OnColorSelectedListener {
       } else {
          EditorBinding binding = this.activity.binding;
          if (binding == null) {
-            f_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
          binding.drawView.saveState();
@@ -96,14 +96,14 @@ public final class BorderStyleListener implements OnColorSelectedListener {
          if (style == border) {
             EditorBinding currentBinding = this.activity.binding;
             if (currentBinding == null) {
-               f_2.m("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
             currentBinding.drawView.setBorderColor(style, colorItem.value, position, true);
          } else {
             EditorBinding currentBinding = this.activity.binding;
             if (currentBinding == null) {
-               f_2.m("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
             // For non-border styles, ordinal 0 passes a null color and position 0 instead of the

@@ -5,10 +5,10 @@ import android.view.ViewTreeObserver;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.colorpicker.BackgroundColorBinding;
+import app.binding.common.BackgroundColorBinding;
 import app.text.JsonBuilder;
 import com.privevel.artlab.editing.MainActivity;
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -27,14 +27,14 @@ public final class ColorPickerLayoutListener implements ViewTreeObserver.OnGloba
     public void onGlobalLayout() {
         final BackgroundColorBinding pickerBinding = this.activity.bindingColorPicker;
         if (pickerBinding == null) {
-            f_2.m("bindingColorPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingColorPicker");
             throw null;
         }
         final ViewGroup layoutColorPickerNew = (ConstraintLayout) pickerBinding.layoutColorPickerNew;
         final StringBuilder tag = JsonBuilder.newBuilder("layoutColorPickerNew_");
         final BackgroundColorBinding heightBinding = this.activity.bindingColorPicker;
         if (heightBinding == null) {
-            f_2.m("bindingColorPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingColorPicker");
             throw null;
         }
         // The height is appended after the builder's text and followed by "_0", so a height of 640
@@ -44,7 +44,7 @@ public final class ColorPickerLayoutListener implements ViewTreeObserver.OnGloba
         layoutColorPickerNew.setTag(tag.toString());
         final BackgroundColorBinding observerBinding = this.activity.bindingColorPicker;
         if (observerBinding == null) {
-            f_2.m("bindingColorPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingColorPicker");
             throw null;
         }
         ((ConstraintLayout) observerBinding.layoutColorPickerNew).getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -52,7 +52,7 @@ public final class ColorPickerLayoutListener implements ViewTreeObserver.OnGloba
         final BackgroundColorBinding layoutBinding = activity.bindingColorPicker;
         if (layoutBinding != null) {
             final ConstraintLayout layout = (ConstraintLayout) layoutBinding.layoutColorPickerNew;
-            f_2.e(layout, "bindingColorPicker.layoutColorPickerNew");
+            Intrinsics.checkNotNullExpressionValue(layout, "bindingColorPicker.layoutColorPickerNew");
             Objects.requireNonNull(this.activity);
             final BackgroundColorBinding offsetBinding = this.activity.bindingColorPicker;
             if (offsetBinding != null) {
@@ -61,7 +61,7 @@ public final class ColorPickerLayoutListener implements ViewTreeObserver.OnGloba
                 return;
             }
         }
-        f_2.m("bindingColorPicker");
+        Intrinsics.throwUninitializedPropertyAccessException("bindingColorPicker");
         throw null;
     }
 }

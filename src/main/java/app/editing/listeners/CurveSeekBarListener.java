@@ -13,7 +13,7 @@ import app.undo.transform.FloatMetrics;
 import com.privevel.artlab.editing.MainActivity;
 import com.privevel.artlab.styles.StyleType;
 import com.evrolix.mystickers.ADrawView;
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the curve bar to the selected style's curve. On release, it records one undo entry for a
@@ -37,7 +37,7 @@ public final class CurveSeekBarListener implements SeekBar.OnSeekBarChangeListen
          int upper = progress + 5;
          TemplateViewBinding bindingCurve = this.activity.bindingCurve;
          if (bindingCurve == null) {
-            f_2.m("bindingCurve");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingCurve");
             throw null;
          }
          // Snap to the middle of the bar when the progress is close to it
@@ -45,13 +45,13 @@ public final class CurveSeekBarListener implements SeekBar.OnSeekBarChangeListen
             int lower = progress - 5;
             TemplateViewBinding lowerBinding = this.activity.bindingCurve;
             if (lowerBinding == null) {
-               f_2.m("bindingCurve");
+               Intrinsics.throwUninitializedPropertyAccessException("bindingCurve");
                throw null;
             }
             if (lower < ((AppCompatSeekBar) lowerBinding.extraData).getMax() / 2) {
                TemplateViewBinding snapBinding = this.activity.bindingCurve;
                if (snapBinding == null) {
-                  f_2.m("bindingCurve");
+                  Intrinsics.throwUninitializedPropertyAccessException("bindingCurve");
                   throw null;
                }
                AppCompatSeekBar curveBar = (AppCompatSeekBar) snapBinding.extraData;
@@ -59,14 +59,14 @@ public final class CurveSeekBarListener implements SeekBar.OnSeekBarChangeListen
                MainActivity activity = this.activity;
                EditorBinding binding = activity.binding;
                if (binding == null) {
-                  f_2.m("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
                ADrawView drawView = binding.drawView;
                StyleType style = activity.selectedStyle;
                TemplateViewBinding middleBinding = activity.bindingCurve;
                if (middleBinding == null) {
-                  f_2.m("bindingCurve");
+                  Intrinsics.throwUninitializedPropertyAccessException("bindingCurve");
                   throw null;
                }
                // The curve is (value - 100) / 100. With a max of 200, the middle gives 0 and the
@@ -78,7 +78,7 @@ public final class CurveSeekBarListener implements SeekBar.OnSeekBarChangeListen
          MainActivity activity = this.activity;
          EditorBinding binding = activity.binding;
          if (binding == null) {
-            f_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
          // Unsnapped values use the same mapping; for example, progress 150 gives 0.5.
@@ -90,7 +90,7 @@ public final class CurveSeekBarListener implements SeekBar.OnSeekBarChangeListen
    public void onStartTrackingTouch(SeekBar seekBar) {
       EditorBinding binding = this.activity.binding;
       if (binding == null) {
-         f_2.m("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       StickerItem sticker = binding.drawView.getHandlingSticker();
@@ -105,7 +105,7 @@ public final class CurveSeekBarListener implements SeekBar.OnSeekBarChangeListen
    public void onStopTrackingTouch(SeekBar seekBar) {
       EditorBinding binding = this.activity.binding;
       if (binding == null) {
-         f_2.m("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       StickerItem sticker = binding.drawView.getHandlingSticker();
@@ -114,7 +114,7 @@ public final class CurveSeekBarListener implements SeekBar.OnSeekBarChangeListen
          if (sticker instanceof CurvedTextSticker) {
             UndoHistory undoRedoManager = activity.undoRedoManager;
             if (undoRedoManager == null) {
-               f_2.m("undoRedoManager");
+               Intrinsics.throwUninitializedPropertyAccessException("undoRedoManager");
                throw null;
             }
             // An entry is added on every release, even if the curve did not change. scaleX holds

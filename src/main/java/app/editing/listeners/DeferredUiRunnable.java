@@ -161,7 +161,7 @@ public final class DeferredUiRunnable implements Runnable {
                             }
                         }
 
-                        GalleryAdapter adapter = activity.categoryWiseAdapter;
+                        GalleryAdapter adapter = activity.templateCategoryWiseAdapter;
                         // The adapter must exist here; a null one throws NullPointerException.
                         Intrinsics.checkNotNull(adapter);
                         AdsUtils.isYearlyUnlocked(adapter.context);
@@ -170,10 +170,10 @@ public final class DeferredUiRunnable implements Runnable {
                         adapter.items.clear();
                         adapter.items.addAll(it);
                         adapter.notifyDataSetChanged();
-                        adapter.loading = false;
+                        adapter.pending = false;
                     }
 
-                    activity.categoriesIdle = true;
+                    activity.canLoadMoreCategoryTemplates = true;
                     activity.fetchCategoryTemplates(categoryId, true);
                 }
             }

@@ -9,7 +9,7 @@ import com.privevel.artlab.editing.app.LicenceActivity;
 
 import java.util.List;
 
-import backgroundpanel.BackgroundColorBinding;
+import app.binding.common.BackgroundColorBinding;
 import app.binding.EditorBinding;
 import text.StringSearchKt;
 import app.playback.UndoHistory;

@@ -6,7 +6,7 @@ import app.binding.EditorBinding;
 import app.tools.ToolItem;
 import app.tools.ToolSelectListener;
 import com.privevel.artlab.editing.MainActivity;
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EffectClickListener implements ToolSelectListener {
     public final MainActivity activity;
@@ -20,12 +20,12 @@ public final class EffectClickListener implements ToolSelectListener {
         final MainActivity activity = this.activity;
         final EditorBinding binding = activity.binding;
         if (binding == null) {
-            f_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The same clicked position goes to recyclerTools and then to selectTool, so the list and
         // the active tool refer to the same item.
-        binding.recyclerTools.v0(position);
+        binding.recyclerTools.smoothScrollToPosition(position);
         MainActivity.selectTool(activity, position, view, false, 4);
     }
 }

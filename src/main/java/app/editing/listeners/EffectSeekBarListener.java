@@ -12,7 +12,7 @@ import com.privevel.artlab.editing.MainActivity;
 import com.privevel.artlab.styles.StyleType;
 import com.evrolix.mycolorpicker.views.HueSeekBar;
 import com.evrolix.mystickers.ADrawView;
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import seekbar.SeekBarChangeAdapter;
 
 /**
@@ -38,21 +38,21 @@ public final class EffectSeekBarListener extends SeekBarChangeAdapter {
 
    @Override
    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-      f_2.f(seekBar, "seekBar");
+      Intrinsics.checkNotNullParameter(seekBar, "seekBar");
       // Only user drags recolor. The color comes from the hue bar and the strength from this bar's
       // progress.
       if (fromUser) {
          MainActivity activity = this.activity;
          EditorBinding binding = activity.binding;
          if (binding == null) {
-            f_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
          ADrawView drawView = binding.drawView;
          StyleType style = activity.selectedStyle;
          TemplateViewBinding bindingEffects = activity.bindingEffects;
          if (bindingEffects == null) {
-            f_2.m("bindingEffects");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingEffects");
             throw null;
          }
          int color = ((HueSeekBar) bindingEffects.thirdView).getColor();
@@ -69,10 +69,10 @@ public final class EffectSeekBarListener extends SeekBarChangeAdapter {
 
    @Override
    public void onStartTrackingTouch(SeekBar seekBar) {
-      f_2.f(seekBar, "seekBar");
+      Intrinsics.checkNotNullParameter(seekBar, "seekBar");
       EditorBinding binding = this.activity.binding;
       if (binding == null) {
-         f_2.m("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       StickerItem sticker = binding.drawView.getHandlingSticker();
@@ -97,10 +97,10 @@ public final class EffectSeekBarListener extends SeekBarChangeAdapter {
 
    @Override
    public void onStopTrackingTouch(SeekBar seekBar) {
-      f_2.f(seekBar, "seekBar");
+      Intrinsics.checkNotNullParameter(seekBar, "seekBar");
       EditorBinding binding = this.activity.binding;
       if (binding == null) {
-         f_2.m("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       StickerItem sticker = binding.drawView.getHandlingSticker();
@@ -111,7 +111,7 @@ public final class EffectSeekBarListener extends SeekBarChangeAdapter {
          if (sticker.getTimestamp() == this.stickerId) {
             UndoHistory undoRedoManager = activity.undoRedoManager;
             if (undoRedoManager == null) {
-               f_2.m("undoRedoManager");
+               Intrinsics.throwUninitializedPropertyAccessException("undoRedoManager");
                throw null;
             }
             LayoutConfig action = new LayoutConfig();

@@ -4,7 +4,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import app.binding.ExportBinding;
 import com.privevel.artlab.editing.MainActivity;
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the checked quality button to activity.exportQuality: low is 70, medium is 80 and high is
@@ -24,8 +24,8 @@ public final class ExportToggleListener implements MaterialButtonToggleGroup.OnB
     public final void onButtonChecked(final MaterialButtonToggleGroup group, final int checkedId, final boolean isChecked) {
         final ExportBinding bindingExport = this.bindingExport;
         final MainActivity activity = this.activity;
-        f_2.f(bindingExport, "$bindingExport");
-        f_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(bindingExport, "$bindingExport");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (isChecked) {
             if (checkedId == bindingExport.buttonQualityLow.getId()) {
                 // The inequality checks only skip rewriting a value that is already equal. The end

@@ -15,7 +15,7 @@ public final class KeepNamesFilter implements FilenameFilter {
     @Override
     public final boolean accept(File file, String str) {
         List list = this.keepNames;
-        g3.f_2.f(list, "$list");
+        Intrinsics.checkNotNullParameter(list, "$list");
         // Matching uses List.contains, so names must be equal exactly. A failed delete is not
         // reported and the result is still true.
         if (!list.contains(str)) {

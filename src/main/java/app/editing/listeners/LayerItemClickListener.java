@@ -5,7 +5,7 @@ import android.view.View;
 import com.privevel.artlab.editing.MainActivity;
 
 import app.binding.EditorBinding;
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.tools.ToolItem;
 import app.tools.ToolSelectListener;
 
@@ -22,12 +22,12 @@ public final class LayerItemClickListener implements ToolSelectListener {
         // Throws when binding is unset.
         EditorBinding editorBinding = activity.binding;
         if (editorBinding == null) {
-            f_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The list gets the position first; selectTool is then called with the same position and
         // view.
-        editorBinding.toolsRecyclerView.v0(position);
+        editorBinding.toolsRecyclerView.smoothScrollToPosition(position);
         MainActivity.selectTool(activity, position, view, false, 4);
     }
 }

@@ -9,9 +9,9 @@ import app.binding.BlendBinding;
 import app.binding.EditorBinding;
 import app.binding.panels.FontListBinding;
 import app.template.TemplateItem;
-import background.BackgroundColorBinding;
+import app.binding.common.BackgroundColorBinding;
 import com.privevel.artlab.editing.MainActivity;
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a deferred UI step on the activity, chosen by type; any type above 2 shows the layer panel.
@@ -30,16 +30,16 @@ public final class MainActivityTask implements Runnable {
       switch (this.type) {
          case 0: {
             MainActivity activity = this.activity;
-            f_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             BlendBinding bindingBlend = activity.bindingBlend;
             if (bindingBlend == null) {
-               f_2.m("bindingBlend");
+               Intrinsics.throwUninitializedPropertyAccessException("bindingBlend");
                throw null;
             }
             int childCount = bindingBlend.recyclerView.getChildCount();
             BlendBinding firstChildBinding = activity.bindingBlend;
             if (firstChildBinding == null) {
-               f_2.m("bindingBlend");
+               Intrinsics.throwUninitializedPropertyAccessException("bindingBlend");
                throw null;
             }
             // Reports the first blend item as selected. getChildAt(0) returns null when the list
@@ -49,37 +49,37 @@ public final class MainActivityTask implements Runnable {
          }
          case 1: {
             MainActivity activity = this.activity;
-            f_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             EditorBinding binding = activity.binding;
             if (binding == null) {
-               f_2.m("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
             binding.drawView.refreshBackground();
             EditorBinding typeBinding = activity.binding;
             if (typeBinding == null) {
-               f_2.m("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
             if (typeBinding.drawView.getBackgroundType1() == 3) {
                BackgroundColorBinding bindingBackgroundColor = activity.bindingBackgroundColor;
                if (bindingBackgroundColor == null) {
-                  f_2.m("bindingBackgroundColor");
+                  Intrinsics.throwUninitializedPropertyAccessException("bindingBackgroundColor");
                   throw null;
                }
-               RecyclerView colorList = (RecyclerView) bindingBackgroundColor.colorList;
+               RecyclerView colorList = (RecyclerView) bindingBackgroundColor.recyclerView;
                EditorBinding imageBinding = activity.binding;
                if (imageBinding == null) {
-                  f_2.m("binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
-               colorList.v0(activity.findBackgroundPosition(imageBinding.drawView.getBackgroundImage1()));
+               colorList.smoothScrollToPosition(activity.findBackgroundPosition(imageBinding.drawView.getBackgroundImage1()));
             }
             return;
          }
          case 2: {
             MainActivity activity = this.activity;
-            f_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.hideProgressDialog();
             // isSaving is cleared before the result is set and the activity finishes.
             activity.isSaving = false;
@@ -89,7 +89,7 @@ public final class MainActivityTask implements Runnable {
             // Without a current template item, neither setResult nor finish is reached. The dialog
             // is already hidden and isSaving already false at that point.
             if (currentTemplateItem == null) {
-               f_2.m("currentTemplateItem");
+               Intrinsics.throwUninitializedPropertyAccessException("currentTemplateItem");
                throw null;
             }
             intent.putExtra("template", currentTemplateItem);
@@ -101,11 +101,11 @@ public final class MainActivityTask implements Runnable {
          }
          default: {
             MainActivity activity = this.activity;
-            f_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Visibility 0 is View.VISIBLE.
             FontListBinding bindingLayer = activity.bindingLayer;
             if (bindingLayer == null) {
-               f_2.m("bindingLayer");
+               Intrinsics.throwUninitializedPropertyAccessException("bindingLayer");
                throw null;
             }
             ((ConstraintLayout) bindingLayer.layerContainer).setVisibility(0);

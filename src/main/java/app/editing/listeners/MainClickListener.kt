@@ -135,8 +135,8 @@ class MainClickListener(
 
             11 -> { // OnClick_FlipSticker
                 // selection state is read but not used
-                (activity.bindingFlip.flipButton as MaterialButton).isSelected
-                (activity.bindingFlip.flipButton as MaterialButton).isSelected
+                (activity.bindingFlip.firstButton as MaterialButton).isSelected
+                (activity.bindingFlip.firstButton as MaterialButton).isSelected
                 // With no handled sticker, the flip is a no-op.
                 if (activity.binding.stickerView.getHandlingSticker() != null) {
                     activity.binding.stickerView.flipSticker(activity.currentStyle, true)

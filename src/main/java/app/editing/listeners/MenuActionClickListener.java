@@ -28,7 +28,7 @@ import app.template3.OptionsFragment;
 
 /**
  * One click listener for three actions. kind picks the branch and fixes the runtime types of
- * receiver and argument: 0 is MainActivity/StickerItem, 1 is ItemHolder/cd.b_2, 2 is
+ * receiver and argument: 0 is MainActivity/StickerItem, 1 is ItemHolder/kotlin.jvm.functions.Function1, 2 is
  * OptionsBinding/OptionsFragment. Mixing a pair from another constructor fails with
  * ClassCastException in onClick.
  */
@@ -43,7 +43,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
         this.argument = sticker;
     }
 
-    public MenuActionClickListener(ItemHolder holder, cd.b_2 onItemClick) {
+    public MenuActionClickListener(ItemHolder holder, kotlin.jvm.functions.Function1 onItemClick) {
         kind = 1;
         this.receiver = holder;
         this.argument = onItemClick;
@@ -355,7 +355,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 ItemHolder holder = (ItemHolder) receiver;
-                cd.b_2 onItemClick = (cd.b_2) argument;
+                kotlin.jvm.functions.Function1 onItemClick = (kotlin.jvm.functions.Function1) argument;
                 // Only an ItemTag triggers the callback. A missing or different tag is ignored.
                 Object tag = holder.itemView.getTag();
                 ItemTag itemTag;

@@ -65,20 +65,20 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The dialog is dismissed whatever is checked. With no format button checked (-1),
                 // nothing is exported.
                 dialog.dismiss();
-                int checkedButtonId = ((MaterialButtonToggleGroup) exportBinding.formatGroup).getCheckedButtonId();
-                if (checkedButtonId == ((MaterialButton) exportBinding.firstFormatButton).getId()) {
+                int checkedButtonId = ((MaterialButtonToggleGroup) exportBinding.toggleFormat).getCheckedButtonId();
+                if (checkedButtonId == ((MaterialButton) exportBinding.buttonFormatCompressed).getId()) {
                     // exportType is set before the task starts and matches the type passed to it:
                     // 0 and 1 for the first and second format buttons, 2 for PDF.
                     mainActivity.exportType = 0;
                     mainActivity.new ExportTask(true, 0, null, 4).execute(new Void[0]);
                     return;
                 }
-                if (checkedButtonId == ((MaterialButton) exportBinding.secondFormatButton).getId()) {
+                if (checkedButtonId == ((MaterialButton) exportBinding.buttonFormatTransparent).getId()) {
                     mainActivity.exportType = 1;
                     mainActivity.new ExportTask(true, 1, null, 4).execute(new Void[0]);
                     return;
                 }
-                if (checkedButtonId == ((MaterialButton) exportBinding.pdfButton).getId()) {
+                if (checkedButtonId == ((MaterialButton) exportBinding.buttonFormatPrint).getId()) {
                     int sdkInt = Build.VERSION.SDK_INT;
                     // Up to API 23 the PDF is exported directly. Newer versions first ask the user
                     // for a save location through the document launcher.
@@ -130,7 +130,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     if (pixabayCallback != null) {
                         // The URL passed on is chosen from the primary, secondary and fallback
                         // URLs, tried in that nesting order.
-                        pixabayCallback.onUrlSelected(DensityUtils.firstNonEmpty(DensityUtils.firstNonEmpty(pixabayItem.getPrimaryUrl(), pixabayItem.getSecondaryUrl()), pixabayItem.getFallbackUrl()));
+                        pixabayCallback.downloadPhoto(DensityUtils.firstNonEmpty(DensityUtils.firstNonEmpty(pixabayItem.getPrimaryUrl(), pixabayItem.getSecondaryUrl()), pixabayItem.getFallbackUrl()));
                         return;
                     }
                     return;
@@ -146,7 +146,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (((PixabayVideoAdapter.PixabayVideoViewHolder) viewHolder2).getAdapterPosition() != -1) {
                     PixabayCallback pixabayCallback2 = pixabayVideoAdapter.listener;
                     if (pixabayCallback2 != null) {
-                        pixabayCallback2.onUrlSelected(DensityUtils.firstNonEmpty(DensityUtils.firstNonEmpty(pixabayItem2.getPrimaryUrl(), pixabayItem2.getSecondaryUrl()), pixabayItem2.getFallbackUrl()));
+                        pixabayCallback2.downloadPhoto(DensityUtils.firstNonEmpty(DensityUtils.firstNonEmpty(pixabayItem2.getPrimaryUrl(), pixabayItem2.getSecondaryUrl()), pixabayItem2.getFallbackUrl()));
                         return;
                     }
                     return;

@@ -23,14 +23,14 @@ public final class PopupCenterListener implements ViewTreeObserver.OnGlobalLayou
         // Removes itself on the first call, so later layouts of the panel do not re-center it.
         FontListBinding fontListBinding = this.activity.popBinding;
         if (fontListBinding == null) {
-            g3.f_2.m("bindingPop");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingPop");
             throw null;
         }
         ((FrameLayout) fontListBinding.panel).getViewTreeObserver().removeOnGlobalLayoutListener(this);
         int[] screenSize = DensityUtils.getScreenSize();
         FontListBinding fontListBinding2 = this.activity.popBinding;
         if (fontListBinding2 == null) {
-            g3.f_2.m("bindingPop");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingPop");
             throw null;
         }
         // Centers the popup horizontally on the screen.
@@ -41,7 +41,7 @@ public final class PopupCenterListener implements ViewTreeObserver.OnGlobalLayou
         // 8 is View.GONE. The panel was laid out only to be measured.
         FontListBinding fontListBinding3 = this.activity.popBinding;
         if (fontListBinding3 == null) {
-            g3.f_2.m("bindingPop");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingPop");
             throw null;
         }
         ((FrameLayout) fontListBinding3.panel).setVisibility(8);

@@ -9,8 +9,8 @@ import app.binding.ExportBinding;
 import com.privevel.artlab.R;
 import com.privevel.artlab.editing.MainActivity;
 import com.privevel.artlab.editing.settings.UpgradeActivity;
-import g3.f_2;
-import k.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AppCompatDialog;
 import util.ads.AdsUtils;
 
 /**
@@ -34,10 +34,10 @@ public final class QualityToggleListener implements MaterialButtonToggleGroup.On
     public final void onButtonChecked(final MaterialButtonToggleGroup group, final int checkedId, final boolean isChecked) {
         final ExportBinding bindingExport = this.bindingExport;
         final MainActivity activity = this.activity;
-        final o_2 dialog = this.dialog;
-        f_2.f(bindingExport, "$bindingExport");
-        f_2.f(activity, "this$0");
-        f_2.f(dialog, "$dialog");
+        final AppCompatDialog dialog = this.dialog;
+        Intrinsics.checkNotNullParameter(bindingExport, "$bindingExport");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         if (isChecked) {
             if (checkedId == ((MaterialButton) bindingExport.buttonFormatCompressed).getId()) {
                 ((MaterialButtonToggleGroup) bindingExport.toggleQuality).setVisibility(0);
@@ -66,7 +66,7 @@ public final class QualityToggleListener implements MaterialButtonToggleGroup.On
                     // itself is not changed here.
                     if (exportFormat != 0) {
                         if (exportFormat == 1) {
-                            ((MaterialButtonToggleGroup) bindingExport.toggleFormat).b(((MaterialButton) bindingExport.buttonFormatTransparent).getId());
+                            ((MaterialButtonToggleGroup) bindingExport.toggleFormat).check(((MaterialButton) bindingExport.buttonFormatTransparent).getId());
                             ((MaterialButtonToggleGroup) bindingExport.toggleQuality).setVisibility(4);
                             bindingExport.labelQuality.setVisibility(4);
                             bindingExport.textFormatInfo.setVisibility(0);
@@ -74,14 +74,14 @@ public final class QualityToggleListener implements MaterialButtonToggleGroup.On
                         }
                     }
                     else {
-                        ((MaterialButtonToggleGroup) bindingExport.toggleFormat).b(((MaterialButton) bindingExport.buttonFormatCompressed).getId());
+                        ((MaterialButtonToggleGroup) bindingExport.toggleFormat).check(((MaterialButton) bindingExport.buttonFormatCompressed).getId());
                         ((MaterialButtonToggleGroup) bindingExport.toggleQuality).setVisibility(0);
                         bindingExport.labelQuality.setVisibility(0);
                         bindingExport.textFormatInfo.setVisibility(4);
                     }
                     // The upgrade screen is launched first, and then the export sheet is
                     // dismissed.
-                    activity.upgradeLauncher.a(new Intent(activity, UpgradeActivity.class), null);
+                    activity.upgradeLauncher.launch(new Intent(activity, UpgradeActivity.class), null);
                     dialog.dismiss();
                 }
             }

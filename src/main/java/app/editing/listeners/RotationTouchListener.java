@@ -52,7 +52,7 @@ public final class RotationTouchListener extends CircleRecyclerView2.f_2 {
     public void b() {
         EditorBinding editorBinding = this.activity.binding;
         if (editorBinding == null) {
-            g3.f_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         StickerItem handlingSticker = editorBinding.stickerView.getHandlingSticker();
@@ -80,13 +80,13 @@ public final class RotationTouchListener extends CircleRecyclerView2.f_2 {
         MainActivity mainActivity = this.activity;
         RotationBinding rotationBinding = mainActivity.rotationBinding;
         if (rotationBinding == null) {
-            g3.f_2.m("bindingRotation");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingRotation");
             throw null;
         }
         TextView textView = (TextView) rotationBinding.angleText;
         EditorBinding editorBinding = mainActivity.binding;
         if (editorBinding == null) {
-            g3.f_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ADrawView aDrawView = editorBinding.stickerView;
@@ -116,7 +116,7 @@ public final class RotationTouchListener extends CircleRecyclerView2.f_2 {
         // The label always reads 0.00 here. Locale.ENGLISH keeps a dot as the decimal separator
         // whatever the device locale.
         String format = String.format(Locale.ENGLISH, "%.2f", Float.valueOf(0.0f));
-        g3.f_2.e(format, "binding.stickerView.setAngleToZero(selectedTabItem)");
+        Intrinsics.checkNotNullExpressionValue(format, "binding.stickerView.setAngleToZero(selectedTabItem)");
         textView.setText(DensityUtils.formatAngle(format));
     }
 
@@ -134,13 +134,13 @@ public final class RotationTouchListener extends CircleRecyclerView2.f_2 {
         MainActivity mainActivity = this.activity;
         RotationBinding rotationBinding = mainActivity.rotationBinding;
         if (rotationBinding == null) {
-            g3.f_2.m("bindingRotation");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingRotation");
             throw null;
         }
         TextView textView = (TextView) rotationBinding.angleText;
         EditorBinding editorBinding = mainActivity.binding;
         if (editorBinding == null) {
-            g3.f_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ADrawView aDrawView = editorBinding.stickerView;
@@ -198,7 +198,7 @@ public final class RotationTouchListener extends CircleRecyclerView2.f_2 {
             f10 = 0.0f;
         }
         String format = String.format(Locale.ENGLISH, "%.2f", Float.valueOf(f10));
-        g3.f_2.e(format, "binding.stickerView.setAngle(selectedTabItem, isManually, dx < 0)");
+        Intrinsics.checkNotNullExpressionValue(format, "binding.stickerView.setAngle(selectedTabItem, isManually, dx < 0)");
         textView.setText(DensityUtils.formatAngle(format));
     }
 
@@ -206,7 +206,7 @@ public final class RotationTouchListener extends CircleRecyclerView2.f_2 {
     public final void recordUndo() {
         EditorBinding editorBinding = this.activity.binding;
         if (editorBinding == null) {
-            g3.f_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         StickerItem handlingSticker = editorBinding.stickerView.getHandlingSticker();
@@ -223,7 +223,7 @@ public final class RotationTouchListener extends CircleRecyclerView2.f_2 {
                 imageLayer.transform.getValues(fArr2);
                 UndoHistory undoHistory = mainActivity.undoRedoManager;
                 if (undoHistory == null) {
-                    g3.f_2.m("undoRedoManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("undoRedoManager");
                     throw null;
                 }
                 RectConfig rectConfig = new RectConfig(0);
@@ -236,7 +236,7 @@ public final class RotationTouchListener extends CircleRecyclerView2.f_2 {
             } else if (handlingSticker instanceof CurvedTextSticker) {
                 UndoHistory undoHistory2 = mainActivity.undoRedoManager;
                 if (undoHistory2 == null) {
-                    g3.f_2.m("undoRedoManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("undoRedoManager");
                     throw null;
                 }
                 Insets insets = new Insets(1);
@@ -250,7 +250,7 @@ public final class RotationTouchListener extends CircleRecyclerView2.f_2 {
             } else if (handlingSticker instanceof ShapeItem) {
                 UndoHistory undoHistory3 = mainActivity.undoRedoManager;
                 if (undoHistory3 == null) {
-                    g3.f_2.m("undoRedoManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("undoRedoManager");
                     throw null;
                 }
                 ShapeUndoAction shapeUndoAction = new ShapeUndoAction();

@@ -11,7 +11,7 @@ import com.privevel.artlab.editing.MainActivity;
 import com.evrolix.mystickers.ADrawView;
 import drawing.BackgroundFactory;
 import feedback.FeedbackBinding;
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,11 +34,11 @@ public final class SaveBitmapTask implements Runnable {
       switch (this.type) {
          case 0: {
             MainActivity activity = this.activity;
-            f_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Visibility 8 is View.GONE.
             FeedbackBinding bindingMask = activity.bindingMask;
             if (bindingMask == null) {
-               f_2.m("bindingMask");
+               Intrinsics.throwUninitializedPropertyAccessException("bindingMask");
                throw null;
             }
             ((FrameLayout) bindingMask.maskContainer).setVisibility(8);
@@ -46,21 +46,21 @@ public final class SaveBitmapTask implements Runnable {
          }
          default: {
             MainActivity activity = this.activity;
-            f_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             EditorBinding binding = activity.binding;
             if (binding == null) {
-               f_2.m("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
             ADrawView drawView = binding.drawView;
             String folderPath = activity.templateFolderPath;
             if (folderPath == null) {
-               f_2.m("templateFolderPath");
+               Intrinsics.throwUninitializedPropertyAccessException("templateFolderPath");
                throw null;
             }
             MyTemplate template = activity.currentTemplate;
             if (template == null) {
-               f_2.m("currentTemplate");
+               Intrinsics.throwUninitializedPropertyAccessException("currentTemplate");
                throw null;
             }
             // The thumbnail is written to templateFolderPath under the name from getThumb().
@@ -76,7 +76,7 @@ public final class SaveBitmapTask implements Runnable {
                // The view is fitted into half the export size. The scale is the fitted width over
                // the view width; for example, 540 over 1080 gives 0.5.
                double halfSize = exportSize / 2.0F;
-               double[] scaledSize = DensityUtils.scaleToFit(viewSize, halfSize, halfSize);
+               double[] scaledSize = DensityUtils.fitSize(viewSize, halfSize, halfSize);
                float scale = (float) (scaledSize[0] / drawView.getWidth());
                Bitmap bitmap = Bitmap.createBitmap((int) Math.round(scaledSize[0]), (int) Math.round(scaledSize[1]),
                      Bitmap.Config.ARGB_8888);

@@ -3,10 +3,9 @@ package app.editing.listeners;
 import com.google.android.material.slider.Slider;
 import com.privevel.artlab.editing.MainActivity;
 
-import b7.b_2;
 import app.binding.EditorBinding;
 import app.layout.config.FloatConfig;
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.imageedit.CurvedTextSticker;
 import app.imageedit.StickerItem;
 import app.playback.UndoHistory;
@@ -15,7 +14,7 @@ import app.playback.UndoHistory;
  * Records a curved text sticker's shadowValue when a runs, then pushes one undo entry from that
  * value to the current one when b runs.
  */
-public final class ShadowSliderListener implements b_2 {
+public final class ShadowSliderListener implements Slider.OnSliderTouchListener {
     public float previousValue;
     public final MainActivity activity;
 
@@ -28,11 +27,11 @@ public final class ShadowSliderListener implements b_2 {
      * selected, previousValue keeps its earlier value.
      */
     @Override
-    public void a(Object obj) {
+    public void onStartTrackingTouch(Slider obj) {
         Slider slider = (Slider) obj;
         EditorBinding editorBinding = activity.binding;
         if (editorBinding == null) {
-            f_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         StickerItem handlingSticker = editorBinding.drawView.getHandlingSticker();
@@ -42,12 +41,12 @@ public final class ShadowSliderListener implements b_2 {
     }
 
     @Override
-    public void b(Object obj) {
+    public void onStopTrackingTouch(Slider obj) {
         Slider slider = (Slider) obj;
         EditorBinding editorBinding = activity.binding;
         // A null binding throws here.
         if (editorBinding == null) {
-            f_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         StickerItem handlingSticker = editorBinding.drawView.getHandlingSticker();
@@ -56,7 +55,7 @@ public final class ShadowSliderListener implements b_2 {
             if (handlingSticker instanceof CurvedTextSticker) {
                 UndoHistory undoHistory = activity.undoRedoManager;
                 if (undoHistory == null) {
-                    f_2.m("undoRedoManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("undoRedoManager");
                     throw null;
                 }
 

@@ -37,13 +37,13 @@ public final class ShapeStyleListener implements ShapeItemListener {
     public void onItemClick(int i10, ShapeTab shapeTab, View view) {
         FontListBinding fontListBinding = this.activity.shapeStyleBinding;
         if (fontListBinding == null) {
-            g3.f_2.m("bindingShapeStyle");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingShapeStyle");
             throw null;
         }
-        ((RecyclerView) fontListBinding.contentView).v0(i10);
+        ((RecyclerView) fontListBinding.contentView).smoothScrollToPosition(i10);
         FontListBinding fontListBinding2 = this.activity.shapeStyleBinding;
         if (fontListBinding2 == null) {
-            g3.f_2.m("bindingShapeStyle");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingShapeStyle");
             throw null;
         }
         ShapeTabAdapter shapeTabAdapter = (ShapeTabAdapter) ((RecyclerView) fontListBinding2.contentView).getAdapter();
@@ -61,11 +61,11 @@ public final class ShapeStyleListener implements ShapeItemListener {
                 }
                 FontListBinding fontListBinding3 = mainActivity.shapeStyleBinding;
                 if (fontListBinding3 == null) {
-                    g3.f_2.m("bindingShapeStyle");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingShapeStyle");
                     throw null;
                 }
                 RecyclerView recyclerView = (RecyclerView) fontListBinding3.contentView;
-                g3.f_2.e(recyclerView, "bindingShapeStyle.recyclerViewShapeStyle");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "bindingShapeStyle.recyclerViewShapeStyle");
                 int dpToPx2 = DensityUtils.dpToPx(4);
                 float f10 = mainActivity.toolbarWidth;
                 // Example: toolbar 1000 px, 4 dp = 12 px and tab 84 px give 12 + 500 - 42 = 470 px
@@ -76,7 +76,7 @@ public final class ShapeStyleListener implements ShapeItemListener {
             }
             EditorBinding editorBinding = mainActivity.binding;
             if (editorBinding == null) {
-                g3.f_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             editorBinding.stickerView.deselect();
@@ -87,13 +87,13 @@ public final class ShapeStyleListener implements ShapeItemListener {
             if (ordinal == 0) {
                 EditorBinding editorBinding2 = mainActivity.binding;
                 if (editorBinding2 == null) {
-                    g3.f_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 editorBinding2.stickerView.setShapeStyle(mainActivity.styleType, false);
                 FontListBinding fontListBinding4 = mainActivity.shapeStyleBinding;
                 if (fontListBinding4 == null) {
-                    g3.f_2.m("bindingShapeStyle");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingShapeStyle");
                     throw null;
                 }
                 ViewFlipper flipper = (ViewFlipper) fontListBinding4.flipper;
@@ -105,13 +105,13 @@ public final class ShapeStyleListener implements ShapeItemListener {
             if (ordinal == 1) {
                 EditorBinding editorBinding3 = mainActivity.binding;
                 if (editorBinding3 == null) {
-                    g3.f_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 editorBinding3.stickerView.setShapeStyle(mainActivity.styleType, true);
                 FontListBinding fontListBinding5 = mainActivity.shapeStyleBinding;
                 if (fontListBinding5 == null) {
-                    g3.f_2.m("bindingShapeStyle");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingShapeStyle");
                     throw null;
                 }
                 ViewFlipper flipper2 = (ViewFlipper) fontListBinding5.flipper;
@@ -124,13 +124,13 @@ public final class ShapeStyleListener implements ShapeItemListener {
                 }
                 EditorBinding editorBinding4 = mainActivity.binding;
                 if (editorBinding4 == null) {
-                    g3.f_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 editorBinding4.stickerView.setShapeStyle(mainActivity.styleType, true);
                 FontListBinding fontListBinding6 = mainActivity.shapeStyleBinding;
                 if (fontListBinding6 == null) {
-                    g3.f_2.m("bindingShapeStyle");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingShapeStyle");
                     throw null;
                 }
                 ViewFlipper flipper3 = (ViewFlipper) fontListBinding6.flipper;
@@ -139,20 +139,20 @@ public final class ShapeStyleListener implements ShapeItemListener {
             }
             EditorBinding editorBinding5 = mainActivity.binding;
             if (editorBinding5 == null) {
-                g3.f_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             editorBinding5.stickerView.setShapeStyle(mainActivity.styleType, true);
             FontListBinding fontListBinding7 = mainActivity.shapeStyleBinding;
             if (fontListBinding7 == null) {
-                g3.f_2.m("bindingShapeStyle");
+                Intrinsics.throwUninitializedPropertyAccessException("bindingShapeStyle");
                 throw null;
             }
             ViewFlipper flipper4 = (ViewFlipper) fontListBinding7.flipper;
             flipper4.setDisplayedChild(flipper4.indexOfChild((RecyclerView) fontListBinding7.panel));
             EditorBinding editorBinding6 = mainActivity.binding;
             if (editorBinding6 == null) {
-                g3.f_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             StickerItem handlingSticker = editorBinding6.stickerView.getHandlingSticker();
@@ -162,9 +162,9 @@ public final class ShapeStyleListener implements ShapeItemListener {
             if (shapeItem != null) {
                 FontListBinding fontListBinding8 = mainActivity.shapeStyleBinding;
                 if (fontListBinding8 != null) {
-                    ((RecyclerView) fontListBinding8.panel).v0(mainActivity.getShapeTabPosition(shapeItem.shapeBorderColor));
+                    ((RecyclerView) fontListBinding8.panel).smoothScrollToPosition(mainActivity.getShapeTabPosition(shapeItem.shapeBorderColor));
                 } else {
-                    g3.f_2.m("bindingShapeStyle");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingShapeStyle");
                     throw null;
                 }
             }

@@ -25,7 +25,7 @@ public final class ShapeStyleSelectListener implements BorderAdapter.BorderClick
 
     @Override
     public void onBorderClick(int position, View view) {
-        ((RecyclerView) activity.bindingShapeStyle.recyclerViewShapeBorder).v0(position);
+        ((RecyclerView) activity.bindingShapeStyle.recyclerViewShapeBorder).smoothScrollToPosition(position);
 
         ADrawView currentDrawView = activity.binding.drawView;
         // Stays -1 unless a shape is selected. The change callback is sent only for shapes, so -1

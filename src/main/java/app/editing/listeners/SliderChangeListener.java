@@ -5,16 +5,15 @@ import com.privevel.artlab.editing.MainActivity;
 import com.privevel.artlab.styles.StyleType;
 import com.evrolix.mystickers.ADrawView;
 
-import b7.a_2;
 import app.binding.EditorBinding;
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.imageedit.ShapeItem;
 import app.imageedit.StickerItem;
 
 /**
  * kind 0 drives letter spacing. Every other kind drives the border width of a selected ShapeItem.
  */
-public final class SliderChangeListener implements a_2 {
+public final class SliderChangeListener implements Slider.OnChangeListener {
     public final int kind;
     public final MainActivity activity;
 
@@ -24,20 +23,20 @@ public final class SliderChangeListener implements a_2 {
     }
 
     @Override
-    public final void a(Object obj, float value, boolean fromUser) {
+    public final void onValueChange(Slider obj, float value, boolean fromUser) {
         switch (kind) {
             case 0: {
                 MainActivity activity = this.activity;
                 Slider slider = (Slider) obj;
                 int staticFlag = MainActivity.STATIC_FLAG;
-                f_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Only user drags apply. Values set from code are ignored, so syncing the slider
                 // to a sticker writes nothing back.
                 if (fromUser) {
                     EditorBinding editorBinding = activity.binding;
                     if (editorBinding == null) {
-                        f_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     editorBinding.drawView.setLetterSpacing(value);
@@ -48,12 +47,12 @@ public final class SliderChangeListener implements a_2 {
                 MainActivity activity = this.activity;
                 Slider slider = (Slider) obj;
                 int staticFlag = MainActivity.STATIC_FLAG;
-                f_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 if (fromUser) {
                     EditorBinding editorBinding2 = activity.binding;
                     if (editorBinding2 == null) {
-                        f_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 

@@ -5,15 +5,15 @@ import app.imageedit.ImageLayer;
 import app.imageedit.StickerItem;
 import app.layout.config.LayoutConfig;
 import app.playback.UndoHistory;
-import b7.b_2;
+import com.google.android.material.slider.Slider;
 import com.privevel.artlab.editing.MainActivity;
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records the same undo entry as EffectSeekBarListener, driven by a slider: a snapshots the layer
  * and b adds the entry.
  */
-public final class SliderListener implements b_2 {
+public final class SliderListener implements Slider.OnSliderTouchListener {
    public final MainActivity activity;
    public long stickerId;
    public float savedX;
@@ -31,10 +31,10 @@ public final class SliderListener implements b_2 {
    }
 
    @Override
-   public void a(Object slider) {
+   public void onStartTrackingTouch(Slider slider) {
       EditorBinding binding = this.activity.binding;
       if (binding == null) {
-         f_2.m("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       StickerItem sticker = binding.drawView.getHandlingSticker();
@@ -58,10 +58,10 @@ public final class SliderListener implements b_2 {
    }
 
    @Override
-   public void b(Object slider) {
+   public void onStopTrackingTouch(Slider slider) {
       EditorBinding binding = this.activity.binding;
       if (binding == null) {
-         f_2.m("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       StickerItem sticker = binding.drawView.getHandlingSticker();
@@ -72,7 +72,7 @@ public final class SliderListener implements b_2 {
          if (sticker.getTimestamp() == this.stickerId) {
             UndoHistory undoRedoManager = activity.undoRedoManager;
             if (undoRedoManager == null) {
-               f_2.m("undoRedoManager");
+               Intrinsics.throwUninitializedPropertyAccessException("undoRedoManager");
                throw null;
             }
             LayoutConfig action = new LayoutConfig();

@@ -10,7 +10,7 @@ import app.layout.config.FloatConfig;
  * a stores the shape's border width. b later pushes an undo entry pairing that stored width with
  * the current one.
  */
-public final class SliderValueListener implements b7.b_2 {
+public final class SliderValueListener implements Slider.OnSliderTouchListener {
     public float prevValue;
     public final MainActivity activity;
 
@@ -19,7 +19,7 @@ public final class SliderValueListener implements b7.b_2 {
     }
 
     @Override
-    public void a(Object s) {
+    public void onStartTrackingTouch(Slider s) {
         StickerItem current = activity.binding.drawView.getHandlingSticker();
         if (current != null) {
             if (current instanceof ShapeItem) {
@@ -30,7 +30,7 @@ public final class SliderValueListener implements b7.b_2 {
     }
 
     @Override
-    public void b(Object s) {
+    public void onStopTrackingTouch(Slider s) {
         StickerItem current = activity.binding.drawView.getHandlingSticker();
         if (current != null) {
             if (current instanceof ShapeItem) {

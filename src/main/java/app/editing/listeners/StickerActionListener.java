@@ -30,7 +30,7 @@ public final class StickerActionListener implements OnColorSelectedListener {
             Intrinsics.throwUninitializedPropertyAccessException("bindingShapeStyle");
             throw null;
         }
-        ((RecyclerView) fontListBinding.content).v0(position);
+        ((RecyclerView) fontListBinding.panel).smoothScrollToPosition(position);
         // The dispatch depends on the declaration order of the color type enum, so reordering its
         // constants changes which branch runs. Ordinal 0, and any ordinal above 3, only moves the
         // list.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privevel.artlab.editing.MainActivity;
 
 import app.binding.EditorBinding;
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import history.LayerAction;
 import app.imageedit.StickerItem;
 import app.layers.LayerActionListener;
@@ -27,26 +27,26 @@ public final class StickerActionListener2 implements LayerActionListener {
     public void onLayerRemoved(int position, StickerItem stickerItem) {
         // The sticker must be non-null. Removal goes straight to the draw view, with no undo entry
         // pushed here.
-        f_2.f(stickerItem, "sticker");
+        Intrinsics.checkNotNullParameter(stickerItem, "sticker");
         EditorBinding editorBinding = activity.binding;
         if (editorBinding != null) {
             editorBinding.drawView.removeSticker(stickerItem, true);
         } else {
-            f_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     @Override
     public void onLayerEdited(int position, StickerItem stickerItem) {
-        f_2.f(stickerItem, "sticker");
+        Intrinsics.checkNotNullParameter(stickerItem, "sticker");
         EditorBinding editorBinding = activity.binding;
         if (editorBinding != null) {
             // Selected first, so the redraw and onStickerSelected that follow run with this
             // sticker as the handling one.
             editorBinding.drawView.setHandlingSticker(stickerItem);
         } else {
-            f_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         EditorBinding editorBinding2 = activity.binding;
@@ -54,7 +54,7 @@ public final class StickerActionListener2 implements LayerActionListener {
             editorBinding2.drawView.invalidate();
             activity.onStickerSelected();
         } else {
-            f_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -71,7 +71,7 @@ public final class StickerActionListener2 implements LayerActionListener {
             undoHistory.push(layerAction);
             activity.updateUndoRedoButtons();
         } else {
-            f_2.m("undoRedoManager");
+            Intrinsics.throwUninitializedPropertyAccessException("undoRedoManager");
             throw null;
         }
     }
@@ -80,7 +80,7 @@ public final class StickerActionListener2 implements LayerActionListener {
     public void onDragStarted(RecyclerView.ViewHolder viewHolder, int position) {
         ItemTouchHelper itemTouchHelper = activity.mLayerItemTouchHelper;
         if (itemTouchHelper == null) {
-            f_2.m("mLayerItemTouchHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("mLayerItemTouchHelper");
             throw null;
         }
         // starts dragging the layer item through the touch helper

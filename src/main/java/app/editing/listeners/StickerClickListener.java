@@ -14,7 +14,7 @@ import app.imageedit.StickerItem;
 import com.privevel.artlab.editing.MainActivity;
 import com.privevel.artlab.editing.shape.ShapeActivity;
 
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves two actions, chosen by type: 0 selects the sticker in the editor, and any
@@ -38,17 +38,17 @@ public final class StickerClickListener implements View.OnClickListener {
         StickerItem stickerItem = this.sticker;
         switch (type) {
             case 0: {
-                f_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 FontListBinding popBinding = mainActivity.bindingPop;
                 // A null binding ends in an exception rather than skipping the step.
                 if (popBinding == null) {
-                    f_2.m("bindingPop");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingPop");
                     throw null;
                 }
-                ((FrameLayout) popBinding.popupFrame).setVisibility(8);
+                ((FrameLayout) popBinding.panel).setVisibility(8);
                 EditorBinding editorBinding = mainActivity.binding;
                 if (editorBinding == null) {
-                    f_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 editorBinding.stickerView.setHandlingSticker(stickerItem);
@@ -59,13 +59,13 @@ public final class StickerClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                f_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 FontListBinding popBinding = mainActivity.bindingPop;
                 if (popBinding == null) {
-                    f_2.m("bindingPop");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingPop");
                     throw null;
                 }
-                ((FrameLayout) popBinding.popupFrame).setVisibility(8);
+                ((FrameLayout) popBinding.panel).setVisibility(8);
                 // Checked in this order. A sticker matching none of these only gets the popup
                 // hidden.
                 if (stickerItem instanceof CurvedTextSticker) {
@@ -75,7 +75,7 @@ public final class StickerClickListener implements View.OnClickListener {
                     // Only the is_changed flag goes into the intent. The sticker itself is not
                     // passed.
                     Intent putExtra = new Intent(mainActivity, ShapeActivity.class).putExtra("is_changed", true);
-                    mainActivity.shapeLauncher.a(putExtra, null);
+                    mainActivity.shapeLauncher.launch(putExtra, null);
                     return;
                 } else if (stickerItem instanceof ImageLayer) {
                     ImageLayer imageLayer = (ImageLayer) stickerItem;

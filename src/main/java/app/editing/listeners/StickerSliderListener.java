@@ -9,12 +9,11 @@ import app.core.TemplateViewBinding;
 import app.imageedit.ImageLayer;
 import app.imageedit.StickerItem;
 import app.imagefilter.GraphicsAdjustAdapter;
-import b7.a_2;
 import com.google.android.material.slider.Slider;
 import com.privevel.artlab.editing.MainActivity;
 import com.privevel.artlab.styles.StyleType;
 import com.evrolix.mystickers.ADrawView;
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -22,7 +21,7 @@ import kotlin.NoWhenBranchMatchedException;
  * line spacing, 1 is the adjustment selected in the effects list, 2 is a filter task, and any
  * other value is colour.
  */
-public final class StickerSliderListener implements a_2 {
+public final class StickerSliderListener implements Slider.OnChangeListener {
     public final int type;
     public final MainActivity activity;
 
@@ -36,12 +35,12 @@ public final class StickerSliderListener implements a_2 {
      * never writes back into the sticker.
      */
     @Override
-    public final void a(final Object source, final float value, final boolean fromUser) {
+    public final void onValueChange(final Slider source, final float value, final boolean fromUser) {
         switch (this.type) {
             case 0: {
                 final MainActivity activity = this.activity;
                 final Slider slider = (Slider) source;
-                f_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (fromUser) {
                     final EditorBinding binding = activity.binding;
                     if (binding != null) {
@@ -50,7 +49,7 @@ public final class StickerSliderListener implements a_2 {
                         binding.drawView.setLineSpacing(value);
                         return;
                     }
-                    f_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;
@@ -58,13 +57,13 @@ public final class StickerSliderListener implements a_2 {
             case 1: {
                 final MainActivity activity = this.activity;
                 final Slider slider = (Slider) source;
-                f_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (!fromUser) {
                     return;
                 }
                 final TemplateViewBinding effectsBinding = activity.bindingEffects;
                 if (effectsBinding == null) {
-                    f_2.m("bindingEffects");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingEffects");
                     throw null;
                 }
                 final GraphicsAdjustAdapter adapter = (GraphicsAdjustAdapter) ((RecyclerView) effectsBinding.recyclerEffects).getAdapter();
@@ -80,7 +79,7 @@ public final class StickerSliderListener implements a_2 {
                 if (ordinal == 7) {
                     final EditorBinding binding = activity.binding;
                     if (binding == null) {
-                        f_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final StickerItem handlingSticker = binding.drawView.getHandlingSticker();
@@ -90,7 +89,7 @@ public final class StickerSliderListener implements a_2 {
                     if (handlingSticker instanceof ImageLayer) {
                         final EditorBinding viewBinding = activity.binding;
                         if (viewBinding == null) {
-                            f_2.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         final ADrawView drawView = viewBinding.drawView;
@@ -114,14 +113,14 @@ public final class StickerSliderListener implements a_2 {
                     if (ordinal == 6) {
                         final EditorBinding binding = activity.binding;
                         if (binding == null) {
-                            f_2.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         final StickerItem handlingSticker = binding.drawView.getHandlingSticker();
                         if (handlingSticker instanceof ImageLayer) {
                             final EditorBinding viewBinding = activity.binding;
                             if (viewBinding == null) {
-                                f_2.m("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             final ADrawView drawView = viewBinding.drawView;
@@ -140,14 +139,14 @@ public final class StickerSliderListener implements a_2 {
                     else if (ordinal == 4) {
                         final EditorBinding binding = activity.binding;
                         if (binding == null) {
-                            f_2.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         final StickerItem handlingSticker = binding.drawView.getHandlingSticker();
                         if (handlingSticker instanceof ImageLayer) {
                             final EditorBinding viewBinding = activity.binding;
                             if (viewBinding == null) {
-                                f_2.m("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             final ADrawView drawView = viewBinding.drawView;
@@ -166,14 +165,14 @@ public final class StickerSliderListener implements a_2 {
                     else if (ordinal == 3) {
                         final EditorBinding binding = activity.binding;
                         if (binding == null) {
-                            f_2.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         final StickerItem handlingSticker = binding.drawView.getHandlingSticker();
                         if (handlingSticker instanceof ImageLayer) {
                             final EditorBinding viewBinding = activity.binding;
                             if (viewBinding == null) {
-                                f_2.m("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             final ADrawView drawView = viewBinding.drawView;
@@ -192,14 +191,14 @@ public final class StickerSliderListener implements a_2 {
                     else if (ordinal == 2) {
                         final EditorBinding binding = activity.binding;
                         if (binding == null) {
-                            f_2.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         final StickerItem handlingSticker = binding.drawView.getHandlingSticker();
                         if (handlingSticker instanceof ImageLayer) {
                             final EditorBinding viewBinding = activity.binding;
                             if (viewBinding == null) {
-                                f_2.m("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             final ADrawView drawView = viewBinding.drawView;
@@ -218,14 +217,14 @@ public final class StickerSliderListener implements a_2 {
                     else if (ordinal == 1) {
                         final EditorBinding binding = activity.binding;
                         if (binding == null) {
-                            f_2.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         final StickerItem handlingSticker = binding.drawView.getHandlingSticker();
                         if (handlingSticker instanceof ImageLayer) {
                             final EditorBinding viewBinding = activity.binding;
                             if (viewBinding == null) {
-                                f_2.m("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             final ADrawView drawView = viewBinding.drawView;
@@ -249,14 +248,14 @@ public final class StickerSliderListener implements a_2 {
                         }
                         final EditorBinding binding = activity.binding;
                         if (binding == null) {
-                            f_2.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         final StickerItem handlingSticker = binding.drawView.getHandlingSticker();
                         if (handlingSticker instanceof ImageLayer) {
                             final EditorBinding viewBinding = activity.binding;
                             if (viewBinding == null) {
-                                f_2.m("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             final ADrawView drawView = viewBinding.drawView;
@@ -276,14 +275,14 @@ public final class StickerSliderListener implements a_2 {
                 else {
                     final EditorBinding binding = activity.binding;
                     if (binding == null) {
-                        f_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final StickerItem handlingSticker = binding.drawView.getHandlingSticker();
                     if (handlingSticker instanceof ImageLayer) {
                         final EditorBinding viewBinding = activity.binding;
                         if (viewBinding == null) {
-                            f_2.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         final ADrawView drawView = viewBinding.drawView;
@@ -307,7 +306,7 @@ public final class StickerSliderListener implements a_2 {
             case 2: {
                 final MainActivity activity = this.activity;
                 final Slider slider = (Slider) source;
-                f_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (fromUser) {
                     final EditorBinding binding = activity.binding;
                     if (binding != null) {
@@ -329,7 +328,7 @@ public final class StickerSliderListener implements a_2 {
                         return;
                     }
                     else {
-                        f_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -338,11 +337,11 @@ public final class StickerSliderListener implements a_2 {
             default: {
                 final MainActivity activity = this.activity;
                 final Slider slider = (Slider) source;
-                f_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (fromUser) {
                     final EditorBinding binding = activity.binding;
                     if (binding == null) {
-                        f_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final ADrawView drawView = binding.drawView;

@@ -12,7 +12,7 @@ import app.playback.UndoHistory;
  * Turns one slider drag into a single undo entry: a() keeps the handled sticker's value, and b()
  * pushes that value with the new one.
  */
-public final class StickerSliderListener2 implements b7.b_2 {
+public final class StickerSliderListener2 implements Slider.OnSliderTouchListener {
     public final MainActivity activity;
     public int savedOpacity;
 
@@ -21,11 +21,11 @@ public final class StickerSliderListener2 implements b7.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onStartTrackingTouch(Slider obj) {
         Slider slider = (Slider) obj;
         EditorBinding editorBinding = this.activity.binding;
         if (editorBinding == null) {
-            g3.f_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         StickerItem handlingSticker = editorBinding.stickerView.getHandlingSticker();
@@ -36,11 +36,11 @@ public final class StickerSliderListener2 implements b7.b_2 {
     }
 
     @Override
-    public void b(Object obj) {
+    public void onStopTrackingTouch(Slider obj) {
         Slider slider = (Slider) obj;
         EditorBinding editorBinding = this.activity.binding;
         if (editorBinding == null) {
-            g3.f_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         StickerItem handlingSticker = editorBinding.stickerView.getHandlingSticker();
@@ -48,7 +48,7 @@ public final class StickerSliderListener2 implements b7.b_2 {
             MainActivity mainActivity = this.activity;
             UndoHistory undoHistory = mainActivity.undoRedoManager;
             if (undoHistory == null) {
-                g3.f_2.m("undoRedoManager");
+                Intrinsics.throwUninitializedPropertyAccessException("undoRedoManager");
                 throw null;
             }
             // The entry finds the sticker by its timestamp and holds the value saved in a() as the

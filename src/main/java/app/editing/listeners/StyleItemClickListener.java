@@ -5,7 +5,7 @@ import android.view.View;
 import com.privevel.artlab.editing.MainActivity;
 
 import app.binding.EditorBinding;
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.tools.ToolItem;
 import app.tools.ToolSelectListener;
 
@@ -22,11 +22,11 @@ public final class StyleItemClickListener implements ToolSelectListener {
         // Throws if binding is not yet set.
         EditorBinding editorBinding = activity.binding;
         if (editorBinding == null) {
-            f_2.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The tools list gets the position before the tool is selected.
-        editorBinding.toolsRecyclerView.v0(position);
+        editorBinding.toolsRecyclerView.smoothScrollToPosition(position);
         MainActivity.selectTool(activity, position, view, false, 4);
     }
 }

@@ -11,7 +11,7 @@ import app.imageedit.StickerItem;
 import app.imagefilter.AdjustType;
 import app.imagefilter.GraphicsAdjustAdapter;
 import com.privevel.artlab.editing.MainActivity;
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the adjust panel to the tapped tab and stores the tab position and current style on the
@@ -26,19 +26,19 @@ public final class TabSelectListener implements GraphicsAdjustAdapter.OnAdjustCl
 
    @Override
    public void onAdjustClick(int oldPosition, int position, View view, AdjustType tab) {
-      f_2.f(tab, "tab");
+      Intrinsics.checkNotNullParameter(tab, "tab");
       TemplateViewBinding bindingEffects = this.activity.bindingEffects;
       if (bindingEffects == null) {
-         f_2.m("bindingEffects");
+         Intrinsics.throwUninitializedPropertyAccessException("bindingEffects");
          throw null;
       }
-      ((RecyclerView) bindingEffects.secondView).v0(position);
+      ((RecyclerView) bindingEffects.secondView).smoothScrollToPosition(position);
       // The panel is shown even when no ImageLayer is handled; only the layer update below depends
       // on one being handled.
       this.activity.showAdjustPanel(position, null);
       EditorBinding binding = this.activity.binding;
       if (binding == null) {
-         f_2.m("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       StickerItem sticker = binding.drawView.getHandlingSticker();

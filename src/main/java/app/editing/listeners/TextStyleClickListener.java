@@ -9,7 +9,7 @@ import com.privevel.artlab.editing.MainActivity;
 
 import app.binding.EditorBinding;
 import app.binding.TextStyleBinding;
-import g3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.imageedit.CurvedTextSticker;
 import app.imageedit.StickerItem;
 import textstyle.TextStyleAdapter;
@@ -33,13 +33,13 @@ public final class TextStyleClickListener implements TextStyleItemListener {
     public void onTextStyleClick(int position, TextStyleType textStyleType, View view) {
         TextStyleBinding textStyleBinding = this.activity.bindingTextStyle;
         if (textStyleBinding == null) {
-            f_2.m("bindingTextStyle");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingTextStyle");
             throw null;
         }
-        textStyleBinding.recyclerViewTextStyle.v0(position);
+        textStyleBinding.recyclerViewTextStyle.smoothScrollToPosition(position);
         TextStyleBinding textStyleBinding1 = this.activity.bindingTextStyle;
         if (textStyleBinding1 == null) {
-            f_2.m("bindingTextStyle");
+            Intrinsics.throwUninitializedPropertyAccessException("bindingTextStyle");
             throw null;
         }
         TextStyleAdapter textStyleAdapter = (TextStyleAdapter) textStyleBinding1.recyclerViewTextStyle.getAdapter();
@@ -54,11 +54,11 @@ public final class TextStyleClickListener implements TextStyleItemListener {
                 int width = view != null ? view.getWidth() : DensityUtils.dpToPx(28);
                 TextStyleBinding textStyleBinding2 = activity.bindingTextStyle;
                 if (textStyleBinding2 == null) {
-                    f_2.m("bindingTextStyle");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingTextStyle");
                     throw null;
                 }
                 RecyclerView recyclerViewTextStyle = textStyleBinding2.recyclerViewTextStyle;
-                f_2.e(recyclerViewTextStyle, "bindingTextStyle.recyclerViewTextStyle");
+                Intrinsics.checkNotNullExpressionValue(recyclerViewTextStyle, "bindingTextStyle.recyclerViewTextStyle");
                 // Same value on left and right: 4dp + screenWidth/2 − width/2. For example,
                 // screenWidth 1080 and width 200 give 4dp + 440 px. The int cast comes before the
                 // division, so 1081 also halves to 540. Middle positions keep whatever padding was
@@ -67,7 +67,7 @@ public final class TextStyleClickListener implements TextStyleItemListener {
             }
             EditorBinding editorBinding = activity.binding;
             if (editorBinding == null) {
-                f_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Reset on every tap, even when no panel below matches.
@@ -78,7 +78,7 @@ public final class TextStyleClickListener implements TextStyleItemListener {
             if (ordinal == 1) {
                 TextStyleBinding textStyleBinding3 = activity.bindingTextStyle;
                 if (textStyleBinding3 == null) {
-                    f_2.m("bindingTextStyle");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingTextStyle");
                     throw null;
                 }
                 ViewFlipper viewFlipper = textStyleBinding3.viewFlipper;
@@ -86,7 +86,7 @@ public final class TextStyleClickListener implements TextStyleItemListener {
             } else if (ordinal == 2) {
                 TextStyleBinding textStyleBinding4 = activity.bindingTextStyle;
                 if (textStyleBinding4 == null) {
-                    f_2.m("bindingTextStyle");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingTextStyle");
                     throw null;
                 }
                 ViewFlipper viewFlipper2 = textStyleBinding4.viewFlipper;
@@ -94,7 +94,7 @@ public final class TextStyleClickListener implements TextStyleItemListener {
             } else if (ordinal == 3) {
                 TextStyleBinding textStyleBinding5 = activity.bindingTextStyle;
                 if (textStyleBinding5 == null) {
-                    f_2.m("bindingTextStyle");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingTextStyle");
                     throw null;
                 }
                 ViewFlipper viewFlipper3 = textStyleBinding5.viewFlipper;
@@ -102,7 +102,7 @@ public final class TextStyleClickListener implements TextStyleItemListener {
             } else if (ordinal == 4) {
                 TextStyleBinding textStyleBinding6 = activity.bindingTextStyle;
                 if (textStyleBinding6 == null) {
-                    f_2.m("bindingTextStyle");
+                    Intrinsics.throwUninitializedPropertyAccessException("bindingTextStyle");
                     throw null;
                 }
                 ViewFlipper viewFlipper4 = textStyleBinding6.viewFlipper;
@@ -110,7 +110,7 @@ public final class TextStyleClickListener implements TextStyleItemListener {
             }
             EditorBinding editorBinding2 = activity.binding;
             if (editorBinding2 == null) {
-                f_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             StickerItem handlingSticker = editorBinding2.drawView.getHandlingSticker();

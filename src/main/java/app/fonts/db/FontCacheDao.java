@@ -2,10 +2,10 @@ package app.fonts.db;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.callback.x_2;
+import androidx.room.RoomDatabase;
 
 public final class FontCacheDao implements FontCacheContract {
-    public FontCacheDao(x_2 db) {
+    public FontCacheDao(RoomDatabase db) {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
     }

@@ -1,5 +1,9 @@
 package app.fonts.db;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import com.privevel.artlab.editing.room.fonts.FontTemplateConverter;
@@ -10,24 +14,24 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.callback.b0_2;
-import app.callback.i_2;
-import app.callback.x_2;
-import app.callback.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 public final class FontDaoImpl implements FontDao {
-    public final x_2 database;
+    public final RoomDatabase database;
 
-    public final i_2<FontEntry> insertionAdapter;
-    public final b0_2 __deletionAdapterOfFontsEntry;
+    public final EntityInsertionAdapter<FontEntry> insertionAdapter;
+    public final SharedSQLiteStatement __deletionAdapterOfFontsEntry;
     public final FontTemplateConverter converter =
             new FontTemplateConverter();
 
-    public FontDaoImpl(x_2 db) {
+    public FontDaoImpl(RoomDatabase db) {
         this.database = db;
-        this.insertionAdapter = new i_2<FontEntry>(db) {
+        this.insertionAdapter = new EntityInsertionAdapter<FontEntry>(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Placeholders bind by position: 1-4 are the flags, 5 is the items JSON, 6 is the
                 // id and 7 is package_name. nullif stores an id of 0, the default for new entries,
                 // as NULL. OR ABORT makes a conflicting row fail the statement.
@@ -35,36 +39,36 @@ public final class FontDaoImpl implements FontDao {
             }
 
             @Override
-            public void d(o1.e_2 statement, FontEntry entity) {
+            public void bind(SupportSQLiteStatement statement, FontEntry entity) {
 
                 // Booleans are written as 1 or 0; getAllFonts treats any nonzero value as true.
-                statement.V(1, entity.isCustom() ? 1 : 0);
-                statement.V(2, entity.getOrderBy());
-                statement.V(3, entity.isVisible() ? 1 : 0);
-                statement.V(4, entity.isPaid() ? 1 : 0);
+                statement.bindLong(1, entity.isCustom() ? 1 : 0);
+                statement.bindLong(2, entity.getOrderBy());
+                statement.bindLong(3, entity.isVisible() ? 1 : 0);
+                statement.bindLong(4, entity.isPaid() ? 1 : 0);
 
                 final String _tmp;
                 // Items are stored as JSON text. getAllFonts reads them back with the same List<?
                 // extends FontTemplate> type, so the two must stay in step.
                 final Type listType = new FontTemplateListTypeToken().getType();
                 _tmp = converter.gson.toJson(entity.getItems(), listType);
-                statement.n(5, _tmp);
-                statement.V(6, entity.getId());
+                statement.bindString(5, _tmp);
+                statement.bindLong(6, entity.getId());
                 // A null package name goes through v(7), so n(7, ...) only ever receives non-null
                 // strings.
                 if (entity.getPackageName() == null) {
-                    statement.v(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.n(7, entity.getPackageName());
+                    statement.bindString(7, entity.getPackageName());
                 }
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.__deletionAdapterOfFontsEntry = new b0_2(db) {
+        this.__deletionAdapterOfFontsEntry = new SharedSQLiteStatement(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM Fonts";
             }
         };
@@ -79,34 +83,34 @@ public final class FontDaoImpl implements FontDao {
         database.assertNotSuspendingTransaction();
         // The statement is taken before the transaction begins and is returned through c only
         // after endTransaction, even when s throws.
-        final o1.e_2 stmt = __deletionAdapterOfFontsEntry.a();
+        final SupportSQLiteStatement stmt = __deletionAdapterOfFontsEntry.acquire();
         database.beginTransaction();
         try {
-            stmt.s();
+            stmt.executeUpdateDelete();
             // This is skipped if s throws, so endTransaction then runs without the success mark.
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            __deletionAdapterOfFontsEntry.c(stmt);
+            __deletionAdapterOfFontsEntry.release(stmt);
         }
     }
 
     @Override
     public List<FontEntry> getAllFonts() {
         final String _sql = "SELECT `Fonts`.`is_custom` AS `is_custom`, `Fonts`.`order_by` AS `order_by`, `Fonts`.`visible` AS `visible`, `Fonts`.`is_paid` AS `is_paid`, `Fonts`.`items` AS `items`, `Fonts`.`id` AS `id`, `Fonts`.`package_name` AS `package_name` FROM Fonts ORDER BY order_by";
-        final z_2 _statement = z_2.c(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = m1.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Columns are looked up by name, so reordering the SELECT list does not break these
             // reads.
-            final int _cursorIndexOfIsCustom = m1.b_2.a(_cursor, "is_custom");
-            final int _cursorIndexOfOrderBy = m1.b_2.a(_cursor, "order_by");
-            final int _cursorIndexOfVisible = m1.b_2.a(_cursor, "visible");
-            final int _cursorIndexOfIsPaid = m1.b_2.a(_cursor, "is_paid");
-            final int _cursorIndexOfItems = m1.b_2.a(_cursor, "items");
-            final int _cursorIndexOfId = m1.b_2.a(_cursor, "id");
-            final int _cursorIndexOfPackageName = m1.b_2.a(_cursor, "package_name");
+            final int _cursorIndexOfIsCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "is_custom");
+            final int _cursorIndexOfOrderBy = CursorUtil.getColumnIndexOrThrow(_cursor, "order_by");
+            final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+            final int _cursorIndexOfIsPaid = CursorUtil.getColumnIndexOrThrow(_cursor, "is_paid");
+            final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
             // The list is presized to the cursor's row count.
             final List<FontEntry> _result = new ArrayList<FontEntry>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -161,7 +165,7 @@ public final class FontDaoImpl implements FontDao {
             // Both are released in finally, so a JSON parse failure still closes the cursor and
             // the statement.
             _cursor.close();
-            _statement.y();
+            _statement.release();
         }
     }
 
@@ -173,7 +177,7 @@ public final class FontDaoImpl implements FontDao {
         try {
             // If g throws, setTransactionSuccessful is skipped and endTransaction runs without the
             // success mark.
-            ids = insertionAdapter.g(fontEntries);
+            ids = insertionAdapter.insertAndReturnIdsList(fontEntries);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -8,9 +8,9 @@ import java.util.List;
  * Pairs meta with a data list of untyped elements; both start null.
  */
 public final class FontDataWrapper {
-    @a9.b_2("meta")
+    @com.google.gson.annotations.SerializedName("meta")
     private JsonMeta meta;
 
-    @a9.b_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     private List<Object> data;
 }

@@ -8,8 +8,8 @@ import java.util.List;
  * Same fields as FontDataWrapper, with explicit null initializers.
  */
 public final class FontDataWrapperDefault {
-    @a9.b_2("meta")
+    @com.google.gson.annotations.SerializedName("meta")
     private JsonMeta meta = null;
-    @a9.b_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     private List<Object> data = null;
 }

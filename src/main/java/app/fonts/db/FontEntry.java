@@ -3,19 +3,19 @@ package app.fonts.db;
 import java.util.List;
 
 public final class FontEntry {
-    @a9.b_2("custom")
+    @com.google.gson.annotations.SerializedName("custom")
     private boolean custom = false;
-    @a9.b_2("package_name")
+    @com.google.gson.annotations.SerializedName("package_name")
     private String packageName;
-    @a9.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private int id;
-    @a9.b_2("order_by")
+    @com.google.gson.annotations.SerializedName("order_by")
     private int orderBy = 0;
-    @a9.b_2("visible")
+    @com.google.gson.annotations.SerializedName("visible")
     private boolean visible = false;
-    @a9.b_2("paid")
+    @com.google.gson.annotations.SerializedName("paid")
     private boolean paid = false;
-    @a9.b_2("items")
+    @com.google.gson.annotations.SerializedName("items")
     private List<FontTemplate> items;
 
     public FontEntry(boolean isCustom, int orderBy, boolean visible, boolean isPaid) {

@@ -2,10 +2,10 @@ package app.fonts.db;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.callback.x_2;
+import androidx.room.RoomDatabase;
 
 public final class FontSettingsDao implements FontSettingsContract {
-    public FontSettingsDao(x_2 db) {
+    public FontSettingsDao(RoomDatabase db) {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);

@@ -5,13 +5,13 @@ package app.fonts.db;
  * the constructor or from deserialization.
  */
 public final class FontTemplate {
-    @a9.b_2("title")
+    @com.google.gson.annotations.SerializedName("title")
     private String title;
 
-    @a9.b_2("fontName")
+    @com.google.gson.annotations.SerializedName("fontName")
     private String fontName;
 
-    @a9.b_2("type")
+    @com.google.gson.annotations.SerializedName("type")
     private int type;
 
     public FontTemplate(String title, String fontName, int type) {

@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * Type used by FontDaoImpl when writing items to JSON.
  */
-public final class FontTemplateListTypeToken extends e9.a_2<List<? extends FontTemplate>> {
+public final class FontTemplateListTypeToken extends com.google.gson.reflect.TypeToken<List<? extends FontTemplate>> {
 }

@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * Type used by FontDaoImpl when reading items back; it must match FontTemplateListTypeToken.
  */
-public final class FontTemplateListTypeToken2 extends e9.a_2<List<? extends FontTemplate>> {
+public final class FontTemplateListTypeToken2 extends com.google.gson.reflect.TypeToken<List<? extends FontTemplate>> {
 }

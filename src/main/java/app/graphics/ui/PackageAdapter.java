@@ -100,7 +100,7 @@ public final class PackageAdapter extends RecyclerView.Adapter {
         NullChecks.checkNotNullParameter(holder, "holder");
         ((TextView) holder.binding.titleView).setTypeface(typeface);
         ((TextView) holder.binding.titleView).setText(this.items.get(position).getTitle());
-        ((SquareWidthImageView) holder.binding.imageView).setBackgroundColor(DensityUtils.colorForPosition(position));
+        ((SquareWidthImageView) holder.binding.imageView).setBackgroundColor(DensityUtils.getPlaceholderColor(position));
         // The position color set above shows while the thumb loads. PackageImageCallback then
         // replaces it.
         SquareWidthImageView imageView = (SquareWidthImageView) holder.binding.imageView;

@@ -1,5 +1,9 @@
 package app.json.creator;
 
+import com.google.gson.InstanceCreator;
+import com.google.gson.internal.reflect.ReflectionAccessor;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -18,32 +22,32 @@ import java.util.concurrent.ConcurrentNavigableMap;
  * matters.
  */
 public final class ConstructorConstructor {
-    public final Map<Type, z8.c_2<?>> instanceCreators;
-    public final d9.b_2 excluder = d9.b_2.a;
+    public final Map<Type, InstanceCreator<?>> instanceCreators;
+    public final ReflectionAccessor excluder = ReflectionAccessor.getInstance();
 
-    public ConstructorConstructor(Map<Type, z8.c_2<?>> map) {
+    public ConstructorConstructor(Map<Type, InstanceCreator<?>> map) {
         this.instanceCreators = map;
     }
 
-    public <T> ObjectCreator<T> getObjectCreator(e9.a_2<T> typeToken) {
+    public <T> ObjectCreator<T> getObjectCreator(TypeToken<T> typeToken) {
         final Type type = typeToken.getType();
         Class<? super T> rawType = typeToken.getRawType();
         // The exact generic type is tried before the raw class, so a creator registered for
         // List<String> wins over one for List.
-        final z8.c_2<?> creator = this.instanceCreators.get(type);
+        final InstanceCreator<?> creator = this.instanceCreators.get(type);
         if (creator != null) {
             return new ObjectCreator<T>() {
                 public T create() {
-                    return (T) creator.a(type);
+                    return (T) creator.createInstance(type);
                 }
             };
         }
         // This creator was found by raw class, but it is still given the full generic type.
-        final z8.c_2<?> creator2 = this.instanceCreators.get(rawType);
+        final InstanceCreator<?> creator2 = this.instanceCreators.get(rawType);
         if (creator2 != null) {
             return new ObjectCreator<T>() {
                 public T create() {
-                    return (T) creator2.a(type);
+                    return (T) creator2.createInstance(type);
                 }
             };
         }
@@ -53,7 +57,7 @@ public final class ConstructorConstructor {
             // to the defaults below.
             Constructor declaredConstructor = rawType.getDeclaredConstructor(new Class[0]);
             if (!declaredConstructor.isAccessible()) {
-                this.excluder.a(declaredConstructor);
+                this.excluder.makeAccessible(declaredConstructor);
             }
             reflectiveConstructorCreator = new ReflectiveConstructorCreator(this, declaredConstructor);
         } catch (NoSuchMethodException unused) {
@@ -69,7 +73,7 @@ public final class ConstructorConstructor {
             // ConcurrentNavigableMap is both a ConcurrentMap and a SortedMap, so it must be tested
             // first. Argument [0] is the key type, and String-keyed or raw maps fall to
             // LinkedTreeMapCreator.
-            reflectiveConstructorCreator = ConcurrentNavigableMap.class.isAssignableFrom(rawType) ? new ConcurrentSkipListMapCreator(this) : ConcurrentMap.class.isAssignableFrom(rawType) ? new ConcurrentHashMapCreator(this) : SortedMap.class.isAssignableFrom(rawType) ? new SortedMapCreator(this) : ((type instanceof ParameterizedType) && !String.class.isAssignableFrom(e9.a_2.get(((ParameterizedType) type).getActualTypeArguments()[0]).getRawType())) ? new LinkedHashMapCreator(this) : new LinkedTreeMapCreator(this);
+            reflectiveConstructorCreator = ConcurrentNavigableMap.class.isAssignableFrom(rawType) ? new ConcurrentSkipListMapCreator(this) : ConcurrentMap.class.isAssignableFrom(rawType) ? new ConcurrentHashMapCreator(this) : SortedMap.class.isAssignableFrom(rawType) ? new SortedMapCreator(this) : ((type instanceof ParameterizedType) && !String.class.isAssignableFrom(TypeToken.get(((ParameterizedType) type).getActualTypeArguments()[0]).getRawType())) ? new LinkedHashMapCreator(this) : new LinkedTreeMapCreator(this);
         }
         // Last resort for types that have no zero-argument constructor and no collection or map
         // default.

@@ -9,6 +9,6 @@ public class LinkedTreeMapCreator implements ObjectCreator<Object> {
      * Chosen for raw Map types and for maps whose key type is String.
      */
     public Object create() {
-        return new com.google.gson.internal.c_2<>();
+        return new com.google.gson.internal.LinkedTreeMap<>();
     }
 }

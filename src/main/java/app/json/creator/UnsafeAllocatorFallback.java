@@ -1,8 +1,8 @@
 package app.json.creator;
 
-public class UnsafeAllocatorFallback extends com.google.gson.internal.g_2 {
+public class UnsafeAllocatorFallback extends com.google.gson.internal.UnsafeAllocator {
     @Override
-    public <T> T b(Class<T> cls) {
+    public <T> T newInstance(Class<T> cls) {
         throw new UnsupportedOperationException("Cannot allocate " + cls);
     }
 }

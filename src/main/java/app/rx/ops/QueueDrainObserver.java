@@ -1,25 +1,34 @@
 package app.rx.ops;
 
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.internal.fuseable.QueueDisposable;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.observers.BasicIntQueueDisposable;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * The inherited counter tracks drain requests. Only the caller that moves it from 0 schedules run
  * on the worker; others just add to it.
  */
-public final class QueueDrainObserver<T> extends jc.a_2<T> implements dc.d_2<T>, Runnable {
+public final class QueueDrainObserver<T> extends BasicIntQueueDisposable<T> implements Observer<T>, Runnable {
     public final boolean delayError;
-    public final dc.d_2<? super T> downstream;
+    public final Observer<? super T> downstream;
     public Throwable error;
     public boolean outputFused;
     public volatile boolean done;
     public final int bufferSize;
     public volatile boolean cancelled;
-    public ic.b_2<T> queue;
+    public SimpleQueue<T> queue;
     public int sourceMode;
-    public fc.b_2 upstream;
-    public final dc.e_2.b_2 worker;
+    public Disposable upstream;
+    public final Scheduler.Worker worker;
 
-    public QueueDrainObserver(dc.d_2<? super T> observer, dc.e_2.b_2 worker, boolean delayError, int bufferSize) {
+    public QueueDrainObserver(Observer<? super T> observer, Scheduler.Worker worker, boolean delayError, int bufferSize) {
         this.downstream = observer;
         this.worker = worker;
         this.delayError = delayError;
@@ -27,7 +36,7 @@ public final class QueueDrainObserver<T> extends jc.a_2<T> implements dc.d_2<T>,
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         // Repeated completion is ignored.
         if (done) {
             return;
@@ -37,11 +46,11 @@ public final class QueueDrainObserver<T> extends jc.a_2<T> implements dc.d_2<T>,
     }
 
     @Override
-    public void b() {
+    public void dispose() {
         if (!cancelled) {
             cancelled = true;
-            upstream.b();
-            worker.b();
+            upstream.dispose();
+            worker.dispose();
             // When output-fused or while a drain is running, the queue is left to its consumer;
             // the drain loop clears it once it sees cancelled.
             if (outputFused || getAndIncrement() != 0) {
@@ -52,40 +61,40 @@ public final class QueueDrainObserver<T> extends jc.a_2<T> implements dc.d_2<T>,
     }
 
     @Override
-    public void c(fc.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         boolean accepted = false;
         // A second disposable is disposed and reported; the first one stays.
         if (upstream != null) {
-            disposable.b();
-            pc.a_2.b(new ProtocolViolationException("Disposable already set!"));
+            disposable.dispose();
+            RxJavaPlugins.onError(new ProtocolViolationException("Disposable already set!"));
         } else {
             accepted = true;
         }
         if (accepted) {
             upstream = disposable;
-            if (disposable instanceof ic.a_2) {
-                ic.a_2 fusedQueue = (ic.a_2) disposable;
+            if (disposable instanceof QueueDisposable) {
+                QueueDisposable fusedQueue = (QueueDisposable) disposable;
                 // 7 offers every mode. Mode 1 means the queue already holds all items, so done is
-                // set and drained at once. Mode 2 means upstream fills the queue and d only
+                // set and drained at once. Mode 2 means upstream fills the queue and onNext only
                 // signals.
-                int mode = fusedQueue.e(7);
+                int mode = fusedQueue.requestFusion(7);
                 if (mode == 1) {
                     sourceMode = mode;
                     queue = fusedQueue;
                     done = true;
-                    downstream.c(this);
+                    downstream.onSubscribe(this);
                     drain();
                     return;
                 } else if (mode == 2) {
                     sourceMode = mode;
                     queue = fusedQueue;
-                    downstream.c(this);
+                    downstream.onSubscribe(this);
                     return;
                 }
             }
             // Without fusion, items go into a queue sized by bufferSize.
-            queue = new lc.a_2<>(bufferSize);
-            downstream.c(this);
+            queue = new SpscLinkedArrayQueue<>(bufferSize);
+            downstream.onSubscribe(this);
         }
     }
 
@@ -95,7 +104,7 @@ public final class QueueDrainObserver<T> extends jc.a_2<T> implements dc.d_2<T>,
     }
 
     @Override
-    public void d(T t) {
+    public void onNext(T t) {
         if (done) {
             return;
         }
@@ -109,7 +118,7 @@ public final class QueueDrainObserver<T> extends jc.a_2<T> implements dc.d_2<T>,
 
     // only output fusion (mode 2) is supported
     @Override
-    public int e(int i) {
+    public int requestFusion(int i) {
         // Only mode 2 is granted; the downstream then pulls items through poll on this object.
         if ((i & 2) != 0) {
             outputFused = true;
@@ -122,7 +131,7 @@ public final class QueueDrainObserver<T> extends jc.a_2<T> implements dc.d_2<T>,
      * Returns true when draining must stop. With delayError, the error or completion waits until
      * the queue is empty. Without it, an error drops queued items and is delivered at once.
      */
-    public boolean checkTerminated(boolean isDone, boolean empty, dc.d_2<? super T> observer) {
+    public boolean checkTerminated(boolean isDone, boolean empty, Observer<? super T> observer) {
         if (cancelled) {
             queue.clear();
             return true;
@@ -136,22 +145,22 @@ public final class QueueDrainObserver<T> extends jc.a_2<T> implements dc.d_2<T>,
                 if (th != null) {
                     observer.onError(th);
                 } else {
-                    observer.a();
+                    observer.onComplete();
                 }
-                worker.b();
+                worker.dispose();
                 return true;
             } else if (th != null) {
                 cancelled = true;
                 queue.clear();
                 observer.onError(th);
-                worker.b();
+                worker.dispose();
                 return true;
             } else if (!empty) {
                 return false;
             } else {
                 cancelled = true;
-                observer.a();
-                worker.b();
+                observer.onComplete();
+                worker.dispose();
                 return true;
             }
         } else {
@@ -163,7 +172,12 @@ public final class QueueDrainObserver<T> extends jc.a_2<T> implements dc.d_2<T>,
         if (getAndIncrement() != 0) {
             return;
         }
-        worker.c(this);
+        worker.schedule(this);
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return cancelled;
     }
 
     @Override
@@ -173,9 +187,9 @@ public final class QueueDrainObserver<T> extends jc.a_2<T> implements dc.d_2<T>,
 
     @Override
     public void onError(Throwable th) {
-        // After termination, a late error goes to pc.a_2.b, not the observer.
+        // After termination, a late error goes to RxJavaPlugins.onError, not the observer.
         if (done) {
-            pc.a_2.b(th);
+            RxJavaPlugins.onError(th);
             return;
         }
         error = th;
@@ -200,20 +214,20 @@ public final class QueueDrainObserver<T> extends jc.a_2<T> implements dc.d_2<T>,
                 if (!delayError && isDone && th != null) {
                     cancelled = true;
                     downstream.onError(error);
-                    worker.b();
+                    worker.dispose();
                     return;
                 }
                 // The null item only signals the downstream to poll; no value is passed.
-                downstream.d(null);
+                downstream.onNext(null);
                 if (isDone) {
                     cancelled = true;
                     Throwable failure = error;
                     if (failure != null) {
                         downstream.onError(failure);
                     } else {
-                        downstream.a();
+                        downstream.onComplete();
                     }
-                    worker.b();
+                    worker.dispose();
                     return;
                 }
                 // Subtracts the requests handled. A non-zero result means more arrived meanwhile,
@@ -225,8 +239,8 @@ public final class QueueDrainObserver<T> extends jc.a_2<T> implements dc.d_2<T>,
             }
             return;
         }
-        ic.b_2<T> simpleQueue = queue;
-        dc.d_2<? super T> observer = downstream;
+        SimpleQueue<T> simpleQueue = queue;
+        Observer<? super T> observer = downstream;
         int missed = 1;
         while (true) {
             if (checkTerminated(done, simpleQueue.isEmpty(), observer)) {
@@ -242,12 +256,12 @@ public final class QueueDrainObserver<T> extends jc.a_2<T> implements dc.d_2<T>,
                     polled = simpleQueue.poll();
                     empty = polled == null;
                 } catch (Throwable th) {
-                    v.a_2.e(th);
+                    Exceptions.throwIfFatal(th);
                     cancelled = true;
-                    upstream.b();
+                    upstream.dispose();
                     simpleQueue.clear();
                     observer.onError(th);
-                    worker.b();
+                    worker.dispose();
                     return;
                 }
                 if (checkTerminated(isDone, empty, observer)) {
@@ -260,7 +274,7 @@ public final class QueueDrainObserver<T> extends jc.a_2<T> implements dc.d_2<T>,
                     }
                     break;
                 }
-                observer.d((T) polled);
+                observer.onNext((T) polled);
             }
         }
     }

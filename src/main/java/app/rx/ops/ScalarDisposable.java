@@ -1,20 +1,28 @@
 package app.rx.ops;
 
+import io.reactivex.Observer;
+import io.reactivex.internal.fuseable.QueueDisposable;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 // State: 0 = initial, 1 = fused and ready to poll, 2 = emitting, 3 = finished or disposed
-public final class ScalarDisposable<T> extends AtomicInteger implements ic.a_2<T>, Runnable {
-    public final dc.d_2<? super T> downstream;
+public final class ScalarDisposable<T> extends AtomicInteger implements QueueDisposable<T>, Runnable {
+    public final Observer<? super T> downstream;
     public final T value;
 
-    public ScalarDisposable(dc.d_2<? super T> observer, T t) {
+    public ScalarDisposable(Observer<? super T> observer, T t) {
         this.downstream = observer;
         this.value = t;
     }
 
     @Override
-    public void b() {
+    public void dispose() {
         set(3);
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return get() == 3;
     }
 
     @Override
@@ -23,7 +31,7 @@ public final class ScalarDisposable<T> extends AtomicInteger implements ic.a_2<T
     }
 
     @Override
-    public int e(int i) {
+    public int requestFusion(int i) {
         // Only synchronous fusion (bit 1) is granted; the value is then taken once through poll,
         // not emitted by run.
         if ((i & 1) != 0) {
@@ -45,6 +53,11 @@ public final class ScalarDisposable<T> extends AtomicInteger implements ic.a_2<T
     }
 
     @Override
+    public boolean offer(T v1, T v2) {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
     public T poll() throws Exception {
         if (get() == 1) {
             lazySet(3);
@@ -60,12 +73,12 @@ public final class ScalarDisposable<T> extends AtomicInteger implements ic.a_2<T
         if (get() != 0 || !compareAndSet(0, 2)) {
             return;
         }
-        this.downstream.d(this.value);
-        // If d disposed or cleared this, the completion call is skipped.
+        this.downstream.onNext(this.value);
+        // If onNext disposed or cleared this, the completion call is skipped.
         if (get() != 2) {
             return;
         }
         lazySet(3);
-        this.downstream.a();
+        this.downstream.onComplete();
     }
 }

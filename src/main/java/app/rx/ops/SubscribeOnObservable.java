@@ -1,11 +1,17 @@
 package app.rx.ops;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class SubscribeOnObservable<T> extends UpstreamOperator<T, T> {
-    public final dc.e_2 scheduler;
+    public final Scheduler scheduler;
 
-    public SubscribeOnObservable(dc.c_2<T> observableSource, dc.e_2 scheduler) {
+    public SubscribeOnObservable(ObservableSource<T> observableSource, Scheduler scheduler) {
         super(observableSource);
         this.scheduler = scheduler;
     }
@@ -15,47 +21,52 @@ public final class SubscribeOnObservable<T> extends UpstreamOperator<T, T> {
      * task is still pending.
      */
     @Override
-    public void b(dc.d_2<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         SubscribeObserver subscribeObserver = new SubscribeObserver(observer);
-        observer.c(subscribeObserver);
-        // The result of scheduling is stored in the wrapper's own reference, so b() on the wrapper
+        observer.onSubscribe(subscribeObserver);
+        // The result of scheduling is stored in the wrapper's own reference, so dispose() on the wrapper
         // also reaches the pending task.
-        gc.b_2.f(subscribeObserver, this.scheduler.b(new SubscribeTask(subscribeObserver)));
+        DisposableHelper.setOnce(subscribeObserver, this.scheduler.scheduleDirect(new SubscribeTask(subscribeObserver)));
     }
 
     /**
      * Holds two references: itself for the scheduled task and upstream for the source's
-     * disposable; b() disposes both.
+     * disposable; dispose() disposes both.
      */
-    public static final class SubscribeObserver<T> extends AtomicReference<fc.b_2> implements dc.d_2<T>, fc.b_2 {
-        public final dc.d_2<? super T> downstream;
-        public final AtomicReference<fc.b_2> upstream;
+    public static final class SubscribeObserver<T> extends AtomicReference<Disposable> implements Observer<T>, Disposable {
+        public final Observer<? super T> downstream;
+        public final AtomicReference<Disposable> upstream;
 
-        public SubscribeObserver(dc.d_2<? super T> observer) {
+        public SubscribeObserver(Observer<? super T> observer) {
             this.downstream = observer;
             this.upstream = new AtomicReference<>();
         }
 
         @Override
-        public void a() {
-            this.downstream.a();
+        public void onComplete() {
+            this.downstream.onComplete();
         }
 
         @Override
-        public void b() {
-            gc.b_2.d(this.upstream);
-            gc.b_2.d(this);
+        public void dispose() {
+            DisposableHelper.dispose(this.upstream);
+            DisposableHelper.dispose(this);
         }
 
         @Override
-        public void c(fc.b_2 disposable) {
-            // The source's disposable is set only through gc.b_2.f, never assigned directly.
-            gc.b_2.f(this.upstream, disposable);
+        public void onSubscribe(Disposable disposable) {
+            // The source's disposable is set only through DisposableHelper.setOnce, never assigned directly.
+            DisposableHelper.setOnce(this.upstream, disposable);
         }
 
         @Override
-        public void d(T t) {
-            this.downstream.d(t);
+        public void onNext(T t) {
+            this.downstream.onNext(t);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
 
         @Override
@@ -74,7 +85,7 @@ public final class SubscribeOnObservable<T> extends UpstreamOperator<T, T> {
         @Override
         public void run() {
             // Subscribing to source happens only here, inside the task handed to the scheduler.
-            SubscribeOnObservable.this.source.a(this.observer);
+            SubscribeOnObservable.this.source.subscribe(this.observer);
         }
     }
 }

@@ -1,12 +1,15 @@
 package app.rx.ops;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
 /**
  * Base for operators that wrap exactly one upstream, held in source.
  */
-public abstract class UpstreamOperator<T, U> extends dc.b_2<U> {
-    public final dc.c_2<T> source;
+public abstract class UpstreamOperator<T, U> extends Observable<U> {
+    public final ObservableSource<T> source;
 
-    public UpstreamOperator(dc.c_2<T> observableSource) {
+    public UpstreamOperator(ObservableSource<T> observableSource) {
         this.source = observableSource;
     }
 }

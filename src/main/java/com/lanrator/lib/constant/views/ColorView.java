@@ -44,7 +44,7 @@ public class ColorView extends View {
         // still constructs, and fillPaint keeps its default color.
         try {
             // start with a random color from the color list
-            String[] colorCodes = DensityUtils.getColorNames();
+            String[] colorCodes = DensityUtils.getColors();
 
             Random.Default random = Random.Default;
 
@@ -96,7 +96,7 @@ public class ColorView extends View {
                 Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The checker bitmap is built on every draw and centred in the view.
-                Bitmap bt = DensityUtils.createCheckerBitmap(context, getWidth(), getHeight(), true, true);
+                Bitmap bt = DensityUtils.createTransparentBitmap(context, getWidth(), getHeight(), true, true);
                 canvas.drawBitmap(bt, (getWidth() - bt.getWidth()) / 2f, (getHeight() - bt.getHeight()) / 2f, fillPaint);
                 break;
             }

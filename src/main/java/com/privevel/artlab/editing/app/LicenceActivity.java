@@ -17,11 +17,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.vending.licensing.AESObfuscator;
-import com.google.android.vending.licensing.util.Base64;
-import com.google.android.vending.licensing.util.Base64DecoderException;
+import com.google.android.vending.licensing.LicenseChecker;
+import com.google.android.vending.licensing.LicenseCheckerCallback;
+import com.google.android.vending.licensing.ServerManagedPolicy;
 import com.privevel.artlab.editing.home.TemplateActivity;
 import com.yalantis.ucrop.UCrop;
 
@@ -34,7 +39,7 @@ import bindings.BackgroundColorBinding;
 import app.licence.LicenceCallback;
 
 import app.share.AppFileUtils;
-import common.CropIntents;
+import util.ImageCropHelper;
 
 import helpers.BackgroundTask;
 import app.util.ConstantBytes;
@@ -45,8 +50,6 @@ import app.fid.InstallationJob;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.binding.panels.tj;
-
 import app.registry.MinSdkResolver;
 
 import java.io.File;
@@ -54,9 +57,9 @@ import java.io.InputStream;
 
 public final class LicenceActivity extends Context2 {
     public Handler mainHandler;
-    public k7.a_2 licenceChecker;
-    public k7.b_2 licenceCallback;
-    public com.android.billingclient.api.a_2 billingClient;
+    public LicenseChecker licenceChecker;
+    public LicenseCheckerCallback licenceCallback;
+    public BillingClient billingClient;
     public boolean isPurchased = false;
     public BackgroundColorBinding binding;
     public static final int NO_RESULT = 0;
@@ -95,11 +98,11 @@ public final class LicenceActivity extends Context2 {
                         String deviceId = Settings.Secure.getString(getContentResolver(),
                                 Settings.Secure.ANDROID_ID);
 
-                        k7.g_2 policy = new k7.g_2(this,
+                        ServerManagedPolicy policy = new ServerManagedPolicy(this,
                                 new AESObfuscator(
                                         ConstantBytes.payload, getPackageName(), deviceId));
 
-                        licenceChecker = new k7.a_2(this, policy, getString(com.privevel.artlab.R.string.KEY_BASE));
+                        licenceChecker = new LicenseChecker(this, policy, getString(com.privevel.artlab.R.string.KEY_BASE));
 
                         startLicenceCheck();
                     }
@@ -113,69 +116,33 @@ public final class LicenceActivity extends Context2 {
     }
 
     public final void startLicenceCheck() {
-        k7.a_2 licenceChecker = this.licenceChecker;
+        LicenseChecker licenceChecker = this.licenceChecker;
         if (licenceChecker != null) {
-            k7.b_2 licenceCallback = this.licenceCallback;
-
-            synchronized (licenceChecker) {
-
-                if (licenceChecker.d.a()) {
-                    licenceCallback.a(256);
-                } else {
-                    k7.c_2 runnable = new k7.c_2(licenceChecker.d, new tj(5), licenceCallback, k7.a_2.j.nextInt(),
-                            licenceChecker.f, licenceChecker.g);
-
-                    if (licenceChecker.a == null) {
-                        try {
-                            if (licenceChecker.c
-                                    .bindService(
-                                            new Intent(new String(
-                                                    Base64.decode("Y29tLmFuZHJvaWQudmVuZGluZy5saWNlbnNpbmcuSUxpY2Vuc2luZ1NlcnZpY2U="))
-                                            )
-                                                    .setPackage(
-                                                            new String(
-                                                                    Base64.decode("Y29tLmFuZHJvaWQudmVuZGluZw=="))
-                                                    ), licenceChecker, 1)) {
-
-                                licenceChecker.i.offer(runnable);
-                            } else {
-                                licenceChecker.b(runnable);
-                            }
-                        } catch (SecurityException e) {
-                            licenceCallback.b(6);
-                        } catch (Base64DecoderException e2) {
-                            e2.printStackTrace();
-                        }
-                    } else {
-                        licenceChecker.i.offer(runnable);
-                        licenceChecker.c();
-                    }
-                }
-            }
+            LicenseCheckerCallback licenceCallback = this.licenceCallback;
+            licenceChecker.checkAccess(licenceCallback);
         }
-
     }
 
     public final void checkSubscription() {
 
         try {
-            billingClient = new com.android.billingclient.api.b_2(null, this,
-                    LicenceCallback.INSTANCE);
-            billingClient.d(new l2.c_2() {
+            billingClient = BillingClient.newBuilder(this).setListener(LicenceCallback.INSTANCE)
+                    .enablePendingPurchases().build();
+            billingClient.startConnection(new BillingClientStateListener() {
                 @Override
-                public void a(final l2.e_2 billingResult) {
+                public void onBillingSetupFinished(final BillingResult billingResult) {
                     Intrinsics.checkNotNullParameter(billingResult, "billingResult");
 
-                    final Purchase.a_2 purchasesResult = billingClient.c("subs");
+                    final Purchase.PurchasesResult purchasesResult = billingClient.queryPurchases("subs");
 
                     Intrinsics.checkNotNullExpressionValue(purchasesResult,
                             "mBillingClient!!.queryPurchases(BillingClient.SkuType.SUBS)"
                     );
 
-                    Integer responseCode = purchasesResult.b.a;
+                    Integer responseCode = purchasesResult.getBillingResult().getResponseCode();
 
                     if (responseCode == 0) {
-                        final Iterable<Purchase> purchases = (Iterable<Purchase>) purchasesResult.a;
+                        final Iterable<Purchase> purchases = purchasesResult.getPurchasesList();
                         if (purchases != null) {
                             for (Purchase purchase : purchases) {
 
@@ -183,17 +150,17 @@ public final class LicenceActivity extends Context2 {
                                     isPurchased = purchase.getPurchaseState() == 1;
 
                                     if (!purchase.isAcknowledged()) {
-                                        com.android.billingclient.api.a_2 client = billingClient;
+                                        BillingClient client = billingClient;
                                         Intrinsics.checkNotNull(client);
                                         String purchaseToken = purchase.getPurchaseToken();
                                         if (purchaseToken == null) {
                                             throw new IllegalArgumentException("Purchase token must be set");
                                         }
 
-                                        l2.a_2 params = new l2.a_2();
-                                        params.a = purchaseToken;
+                                        AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
+                                                .setPurchaseToken(purchaseToken).build();
 
-                                        client.a(params, MinSdkResolver.SDK_LISTENER);
+                                        client.acknowledgePurchase(params, MinSdkResolver.SDK_LISTENER);
                                     }
 
                                 }
@@ -218,7 +185,7 @@ public final class LicenceActivity extends Context2 {
                 }
 
                 @Override
-                public void b() {
+                public void onBillingServiceDisconnected() {
                 }
             });
         } catch (Exception exception) {
@@ -235,7 +202,7 @@ public final class LicenceActivity extends Context2 {
         String type = this.getIntent().getType();
         Uri uri;
         if (Intrinsics.areEqual("android.intent.action.SEND", action) && type != null &&
-                kd.h_2.s(type, "image/", false, 2)) {
+                type.startsWith("image/")) {
             uri = (Uri) this.getIntent().getParcelableExtra("android.intent.extra.STREAM");
         } else {
             uri = null;
@@ -264,24 +231,9 @@ public final class LicenceActivity extends Context2 {
     @Override
     public void onDestroy() {
 
-        if(!getSharedPreferences("my_pref", MODE_PRIVATE).getBoolean("is_licence_checked", false)) {
-            k7.a_2 checker = this.licenceChecker;
-            if (checker != null) {
-
-                synchronized (checker) {
-                    if (checker.a != null) {
-                        try {
-                            checker.c.unbindService(checker);
-                        } catch (IllegalArgumentException e) {
-                            e.printStackTrace();
-                        }
-
-                        checker.a = null;
-                    }
-
-                    checker.e.getLooper().quit();
-                }
-            }
+        LicenseChecker checker = this.licenceChecker;
+        if (checker != null) {
+            checker.onDestroy();
         }
 
         super.onDestroy();
@@ -319,7 +271,7 @@ public final class LicenceActivity extends Context2 {
                         finish();
                     }
                 } else {
-                    CropIntents.handleUcropError(result);
+                    ImageCropHelper.handleUcropError(result);
                     finish();
                 }
             });
@@ -373,7 +325,7 @@ public final class LicenceActivity extends Context2 {
                     Uri uri = Uri.fromFile(it);
                     Intrinsics.checkNotNullExpressionValue(uri, "fromFile(it)");
 
-                    Intent intent = CropIntents.createCropIntent(LicenceActivity.this, uri, null, false, 0, "unsplash_", 10);
+                    Intent intent = ImageCropHelper.createCropIntent(LicenceActivity.this, uri, null, false, 0, "unsplash_", 10);
                     cropLauncher.launch(intent, null);
                     unitValue = Unit.INSTANCE;
                 }
@@ -387,9 +339,9 @@ public final class LicenceActivity extends Context2 {
         }
     }
 
-    public final class LicenceCallbackImpl implements k7.b_2 {
+    public final class LicenceCallbackImpl implements LicenseCheckerCallback {
         @Override
-        public void a(int reason) {
+        public void allow(int reason) {
             if (isFinishing()) {
                 return;
             }
@@ -399,7 +351,7 @@ public final class LicenceActivity extends Context2 {
         }
 
         @Override
-        public void b(int i) {
+        public void applicationError(int i) {
             AdsUtils.setLicenceChecked(LicenceActivity.this);
 
             int result = LicenceActivity.NO_RESULT;
@@ -408,7 +360,7 @@ public final class LicenceActivity extends Context2 {
         }
 
         @Override
-        public void c(int i) {
+        public void dontAllow(int i) {
             if (isFinishing()) {
                 return;
             }

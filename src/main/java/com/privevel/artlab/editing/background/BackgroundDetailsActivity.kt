@@ -17,13 +17,13 @@ import com.yalantis.ucrop.UCrop
 import app.binding.ActivityUnsplashBinding
 import download.DownloadRequest
 import download.FileDownloadListener
-import downloader.DownloadTask
+import download.DownloadTask
 import models.BackgroundImage
 import models.BackgroundSection
 import app.share.AppFileUtils
-import share.NetworkUtils
+import app.share.NetworkUtils
 import app.share.ToastHelper
-import share.UCropHelper
+import util.ImageCropHelper
 import app.util.DensityUtils
 import app.util.FileUtils
 import java.io.File
@@ -266,7 +266,7 @@ class BackgroundDetailsActivity : ShareActivity(), WebImagesAdapter.ItemClickLis
         }
         if (inputUri != null) {
             this.uCropIntent.launch(
-                UCropHelper.createCropIntent(
+                ImageCropHelper.createCropIntent(
                     this,
                     inputUri,
                     null,

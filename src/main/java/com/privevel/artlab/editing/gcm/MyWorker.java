@@ -13,10 +13,10 @@ public class MyWorker extends Worker {
     }
 
     /**
-     * Does no work and returns a new Result.c_2 on every run.
+     * Does no work and returns success on every run.
      */
     @Override
     public ListenableWorker.Result doWork() {
-        return new ListenableWorker.Result.c_2();
+        return ListenableWorker.Result.success();
     }
 }

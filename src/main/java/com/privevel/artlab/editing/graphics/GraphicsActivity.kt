@@ -32,7 +32,7 @@ import com.privevel.artlab.editing.network.controller.GraphicsItemListener
 import com.privevel.artlab.editing.network.controller.GraphicsListener
 import com.privevel.artlab.editing.room.TemplateDatabase
 import app.share.AppFileUtils
-import common.NetworkUtils
+import app.share.NetworkUtils
 import app.graphics.GraphicsItemsResponse
 import app.graphics.GraphicsPackageData
 import app.graphics.GraphicsPackageItemsData
@@ -40,7 +40,7 @@ import app.graphics.GraphicsPackageResponse
 import databinding.RotationBinding
 import download.DownloadRequest
 import download.FileDownloadListener
-import downloader.DownloadTask
+import download.DownloadTask
 import app.handlers.ActivityClickListener
 import retrofit2.Call
 import util.BackgroundTask
@@ -256,7 +256,7 @@ class GraphicsActivity : ShareActivity(), PackageAdapter.PackageListener, Graphi
             }
             val downloadRequest =
                 DownloadRequest(path, WeakReference(this), directory, 60000, listener, null, null, null)
-            downloadTask = DownloadTask(downloadRequest, null)
+            downloadTask = DownloadTask(downloadRequest)
             downloadTask!!.start()
         }
     }
@@ -342,7 +342,7 @@ class GraphicsActivity : ShareActivity(), PackageAdapter.PackageListener, Graphi
         graphicsPackageAdapter = PackageAdapter(applicationContext, typeface, this)
         // selectedRow is still its initial -1 here; the intent row is read below.
         graphicsItemAdapter = GraphicsAdapter(applicationContext, selectedRow, this)
-        spanCount = DensityUtils.getSpanCount(this)
+        spanCount = DensityUtils.getColumnCount(this)
         DensityUtils.configureRecyclerView(binding.recyclerView)
 
         val spaceDivider = DensityUtils.dpToPx(8)

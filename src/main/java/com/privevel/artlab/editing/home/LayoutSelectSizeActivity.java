@@ -16,23 +16,23 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.privevel.artlab.R;
 
-import compat.Context2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 import app.binding.panels.FontListBinding;
 import app.handlers.ActivityClickListener;
-import runtime.Intrinsics;
-import sizing.AspectRatioSwitchListener;
-import sizing.HeightFocusListener;
-import sizing.HeightTextWatcher;
-import sizing.WidthFocusListener;
-import sizing.WidthTextWatcher;
-import util.ads.ContextColorHelper;
-import views.ViewFinder;
+import app.template3.AspectLockListener;
+import app.template3.HeightToWidthWatcher;
+import app.template3.HeightZeroClearListener;
+import app.template3.WidthToHeightWatcher;
+import app.template3.WidthZeroClearListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for editing a pixel width and height with an aspect-ratio switch. Starting values come
  * from the "param_width" and "param_height" intent extras.
  */
-public final class LayoutSelectSizeActivity extends Context2 {
+public final class LayoutSelectSizeActivity extends AppCompatActivity {
 
     public static final int INITIAL_VALUE = 0;
 
@@ -63,7 +63,7 @@ public final class LayoutSelectSizeActivity extends Context2 {
     @Override
     public void onCreate(Bundle bundle) {
         final Window window = getWindow();
-        final int color = ContextColorHelper.getColor(getApplicationContext(), R.color.windowBackground);
+        final int color = ContextCompat.getColor(getApplicationContext(), R.color.windowBackground);
 
         window.setStatusBarColor(color);
 
@@ -73,31 +73,31 @@ public final class LayoutSelectSizeActivity extends Context2 {
         // i2 always holds the id being looked up, so the exception at the end names the view that
         // was missing.
         int i2 = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findRequiredView(inflate, i2);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, i2);
         if (appBarLayout != null) {
             i2 = R.id.buttonSelectSize;
-            MaterialButton materialButton = (MaterialButton) ViewFinder.findRequiredView(inflate, i2);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, i2);
             if (materialButton != null) {
                 i2 = R.id.editTextHeightInPx;
-                TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findRequiredView(inflate, i2);
+                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, i2);
                 if (textInputEditText != null) {
                     i2 = R.id.editTextHeightInPxLayout;
-                    TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findRequiredView(inflate, i2);
+                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, i2);
                     if (textInputLayout != null) {
                         i2 = R.id.editTextWidthInPx;
-                        TextInputEditText textInputEditText2 = (TextInputEditText) ViewFinder.findRequiredView(inflate, i2);
+                        TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(inflate, i2);
                         if (textInputEditText2 != null) {
                             i2 = R.id.editTextWidthInPxLayout;
-                            TextInputLayout textInputLayout2 = (TextInputLayout) ViewFinder.findRequiredView(inflate, i2);
+                            TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(inflate, i2);
                             if (textInputLayout2 != null) {
                                 // The root view is the ConstraintLayout and is passed to the
                                 // binding twice: once as root and once as the container argument.
                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                 i2 = R.id.switchAspectRatio;
-                                SwitchCompat switchCompat = (SwitchCompat) ViewFinder.findRequiredView(inflate, i2);
+                                SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(inflate, i2);
                                 if (switchCompat != null) {
                                     i2 = R.id.toolbarTitle;
-                                    Toolbar toolbar = (Toolbar) ViewFinder.findRequiredView(inflate, i2);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, i2);
                                     if (toolbar != null) {
                                         // Arguments must follow the FontListBinding constructor
                                         // order, since several share the same view type.
@@ -137,13 +137,13 @@ public final class LayoutSelectSizeActivity extends Context2 {
                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             } else {
-                                                ((TextInputEditText) fontListBinding2.widthEditText).setText(this.widthValue);
+                                                ((TextInputEditText) fontListBinding2.editTextWidthInPx).setText(this.widthValue);
                                                 FontListBinding fontListBinding3 = this.binding;
                                                 if (fontListBinding3 == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 } else {
-                                                    ((TextInputEditText) fontListBinding3.heightEditText).setText(this.heightValue);
+                                                    ((TextInputEditText) fontListBinding3.editTextHeightInPx).setText(this.heightValue);
                                                     FontListBinding fontListBinding4 = this.binding;
                                                     if (fontListBinding4 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -152,14 +152,14 @@ public final class LayoutSelectSizeActivity extends Context2 {
                                                         // Moves the cursor to the end of the width field.
                                                         // widthValue is non-null here and matches the text
                                                         // just set, so its length is a valid index.
-                                                        Editable text = ((TextInputEditText) fontListBinding4.widthEditText).getText();
+                                                        Editable text = ((TextInputEditText) fontListBinding4.editTextWidthInPx).getText();
                                                         if (text != null) {
                                                             FontListBinding fontListBinding5 = this.binding;
                                                             if (fontListBinding5 == null) {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             } else {
-                                                                ((TextInputEditText) fontListBinding5.widthEditText).setSelection(String.valueOf(this.widthValue).length());
+                                                                ((TextInputEditText) fontListBinding5.editTextWidthInPx).setSelection(String.valueOf(this.widthValue).length());
                                                             }
                                                         }
                                                         FontListBinding fontListBinding6 = this.binding;
@@ -173,31 +173,31 @@ public final class LayoutSelectSizeActivity extends Context2 {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             } else {
-                                                                ((SwitchCompat) fontListBinding7.switchAspectRatio).setOnCheckedChangeListener(new AspectRatioSwitchListener(this));
+                                                                ((SwitchCompat) fontListBinding7.switchAspectRatio).setOnCheckedChangeListener(new AspectLockListener(this));
                                                                 FontListBinding fontListBinding8 = this.binding;
                                                                 if (fontListBinding8 == null) {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 } else {
-                                                                    ((TextInputEditText) fontListBinding8.widthEditText).addTextChangedListener(new WidthTextWatcher(this));
+                                                                    ((TextInputEditText) fontListBinding8.editTextWidthInPx).addTextChangedListener(new WidthToHeightWatcher(this));
                                                                     FontListBinding fontListBinding9 = this.binding;
                                                                     if (fontListBinding9 == null) {
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     } else {
-                                                                        ((TextInputEditText) fontListBinding9.heightEditText).addTextChangedListener(new HeightTextWatcher(this));
+                                                                        ((TextInputEditText) fontListBinding9.editTextHeightInPx).addTextChangedListener(new HeightToWidthWatcher(this));
                                                                         FontListBinding fontListBinding10 = this.binding;
                                                                         if (fontListBinding10 == null) {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         } else {
-                                                                            ((TextInputEditText) fontListBinding10.widthEditText).setOnFocusChangeListener(new WidthFocusListener(this));
+                                                                            ((TextInputEditText) fontListBinding10.editTextWidthInPx).setOnFocusChangeListener(new WidthZeroClearListener(this));
                                                                             FontListBinding fontListBinding11 = this.binding;
                                                                             if (fontListBinding11 == null) {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                 throw null;
                                                                             } else {
-                                                                                ((TextInputEditText) fontListBinding11.heightEditText).setOnFocusChangeListener(new HeightFocusListener(this));
+                                                                                ((TextInputEditText) fontListBinding11.editTextHeightInPx).setOnFocusChangeListener(new HeightZeroClearListener(this));
                                                                                 return;
                                                                             }
                                                                         }

@@ -4,7 +4,7 @@ import app.gallery.GalleryAdapter
 import app.gallery.ItemAdapter
 import app.gallery.TabItemAdapter
 import app.gallery.TemplateAdapter
-import adapters.TemplateDiffCallback
+import app.gallery.EmployeeDiffCallback
 import android.annotation.SuppressLint
 import android.app.ActivityManager
 import android.content.Context
@@ -32,7 +32,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import app.licence.ShareActivity
-import botX.mod.patch.ModEntry
 import callbacks.CopyResultRunnable
 import colors.ColorUtils
 import com.google.gson.Gson
@@ -46,33 +45,33 @@ import com.privevel.artlab.editing.settings.FeedbackActivity
 import com.privevel.artlab.editing.settings.UpgradeActivity
 import com.privevel.artlab.editing.settings.WebContentActivity
 import com.lanrator.lib.constant.views.MyLayoutManager
-import compat.HostActivity
-import databinding.TemplateBinding
-import dialog.ThemedAlertBuilder
+import androidx.appcompat.app.AppCompatActivity
+import app.binding.ActivityTemplateBinding
+import androidx.appcompat.app.AlertDialog
 import download.DownloadTask
-import helper.NetworkUtils
-import helper.PathUtils
+import app.share.NetworkUtils
+import app.share.AppFileUtils
 import app.share.ToastHelper
-import homeui.ActionClickListener
-import homeui.CategoryLoader
-import homeui.DismissClickListener
-import homeui.NavigationClickListener
+import app.template3.TemplateClickListener2
+import app.template3.TemplateCategoryLoader
+import app.template3.DismissClickListener
+import app.template3.TemplateClickListener
 import app.template3.OptionsFragment
-import homeui.PreviewListener
-import homeui.SendZipClickListener
-import homeui.ShowTemplatesRunnable
-import homeui.TemplateClickListener
-import homeui.TemplatePreviewDialog
-import homeui.TemplateResultCallback
-import homeui.TemplateResultObserver
+import app.template3.TemplateDownloadClickHandler
+import app.template3.SendZipByEmailListener
+import app.template3.TemplateListUpdater
+import app.template3.OptionSelectListener
+import app.template3.TemplatePreviewDialog
+import app.template3.TemplateResultListener
+import app.template3.TemplateDataListener
 import homeui.TemplateScrollListener
-import homeui.ThemeSelectListener
-import app.imageloader.ImageLoader
+import app.template3.ThemeChoiceListener
+import com.nostra13.universalimageloader.core.ImageLoader
 import layout.LayoutManagers
 import app.edit.MyTemplate
 import net.lingala.zip4j.exception.ZipException
-import permissions.AfterPermissionGranted
-import permissions.AppSettingsDialog
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.AppSettingsDialog
 import util.ads.AdsUtils
 import pub.devrel.easypermissions.EasyPermissions
 import retrofit2.Call
@@ -82,15 +81,16 @@ import app.template2.PackageListResponse
 import app.template2.TemplateCategoryData
 import app.template2.TemplatePackageData
 import app.settings.SettingsAdapter
-import tasks.ShowCategoryTemplatesRunnable
+import app.editing.listeners.DeferredUiRunnable
 import app.template.TemplateItem
-import usertemplate.UserTemplateModel
-import util.AsyncWorker
+import app.template.TemplateViewModel
+import android.os.AsyncTask
 import app.util.DensityUtils
-import util.TaskStatus
-import util.Typefaces
-import zip.ZipArchive
-import ziputil.ZipOptions
+import app.util.TypefaceLoader
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.model.enums.CompressionLevel
+import net.lingala.zip4j.model.enums.CompressionMethod
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -109,6 +109,7 @@ class TemplateActivity : ShareActivity(),
     }
 
     lateinit var menuItem: MenuItem
+    @JvmField
     var currentTab: Int = 0
     /**
      * The extract task is kept so that back press and onDestroy can cancel it while it runs.
@@ -116,6 +117,7 @@ class TemplateActivity : ShareActivity(),
     var unzipTask: ExtractServerTemplateTask? = null
 
     var templateLayoutState: Parcelable? = null
+    @JvmField
     var userLayoutState: Parcelable? = null
 
     var pendingPage = 0
@@ -132,16 +134,21 @@ class TemplateActivity : ShareActivity(),
     var categoryWiseCall: Call<PackageListResponse>? = null
     var categoryCall: Call<CategoryListResponse>? = null
 
-    lateinit var binding: TemplateBinding
+    lateinit var binding: ActivityTemplateBinding
     var openedFromImage: Boolean = false
+    @JvmField
     var exportTask: DownloadTask? = null
 
     lateinit var templateDatabase: TemplateDatabase
     lateinit var userTemplateAdapter: TemplateAdapter
-    lateinit var userTemplateModel: UserTemplateModel
+    lateinit var userTemplateModel: TemplateViewModel
+    @JvmField
     var categoryAdapter: TabItemAdapter? = null
+    @JvmField
     var templatePackageAdapter: ItemAdapter? = null
+    @JvmField
     var templateCategoryWiseAdapter: GalleryAdapter? = null
+    @JvmField
     var searchAdapter: SettingsAdapter? = null
 
     lateinit var templateParent: String
@@ -150,8 +157,11 @@ class TemplateActivity : ShareActivity(),
     /**
      * -1 means no export is pending; cancelPendingWork tests for this value.
      */
+    @JvmField
     var pendingExportId: Long = -1L
+    @JvmField
     var canLoadMoreTemplates: Boolean = true
+    @JvmField
     var canLoadMoreCategoryTemplates: Boolean = true
     var idCounter: Long = 1L
     var firstPageLoad = true
@@ -166,10 +176,11 @@ class TemplateActivity : ShareActivity(),
      * Launchers are registered as property initializers, because registerForActivityResult must be
      * called before the activity is started.
      */
+    @JvmField
     val upgradeLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            TemplateResultCallback(this, 0)
+            TemplateResultListener(this, 0)
         )
 
     val feedbackLauncher: ActivityResultLauncher<Intent> =
@@ -182,16 +193,17 @@ class TemplateActivity : ShareActivity(),
             ActivityResultContracts.StartActivityForResult()
         ) { }
 
+    @JvmField
     val pickImageLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            TemplateResultObserver(this, 0)
+            TemplateDataListener(this, 0)
         )
 
     val exportLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            TemplateResultCallback(this, 1)
+            TemplateResultListener(this, 1)
         )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -199,17 +211,17 @@ class TemplateActivity : ShareActivity(),
         setTheme(R.style.DarkThemeApp_Home)
         super.onCreate(savedInstanceState)
         val inflate = layoutInflater.inflate(R.layout.activity_template, null, false)
-        binding = TemplateBinding.bind(inflate)
+        binding = ActivityTemplateBinding.bind(inflate)
         setContentView(binding.root)
         // This seeds the sortOrder counter used by InsertTemplatePackagesTask, so a new launch
         // starts numbering from the current time.
         idCounter = System.currentTimeMillis()
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this, 1))
+        binding.toolbar.setNavigationOnClickListener(TemplateClickListener(this, 1))
         // These paths are joined to folder names by plain string concatenation, so they are
         // expected to end with a separator.
-        templateParent = PathUtils.getTemplateParent(this)!!
-        serverTemplateParent = PathUtils.getServerTemplateParent(this)!!
+        templateParent = AppFileUtils.getCreationDir(this)!!
+        serverTemplateParent = AppFileUtils.getServerTemplateDir(this)!!
 
         templateDatabase = TemplateDatabase.getDatabase(applicationContext)!!
 
@@ -221,12 +233,12 @@ class TemplateActivity : ShareActivity(),
 
         searchAdapter = SettingsAdapter(applicationContext, this)
 
-        Typefaces().getFromAssets(applicationContext, "app_fonts/poppins_regular.ttf")
+        TypefaceLoader().loadTypeface(applicationContext, "app_fonts/poppins_regular.ttf")
         // This makes sure the json folder exists under the base path. If that step throws,
         // jsonPath is null and the !! below throws.
         var jsonPath: String?
         try {
-            jsonPath = PathUtils.getBasePath(this) + "json/"
+            jsonPath = AppFileUtils.getFilesDirPath(this) + "json/"
             if (!File(jsonPath)
                     .exists()
             ) {
@@ -244,15 +256,15 @@ class TemplateActivity : ShareActivity(),
         binding.recyclerViewTabCategory.adapter = categoryAdapter
         // The category strip stays hidden until fetchCategories receives a non-empty list.
         binding.recyclerViewTabCategory.visibility = View.GONE
-        binding.recyclerViewTemplate.l(TemplateScrollListener(this))
-        binding.fab.setOnClickListener(ActionClickListener(this, 0))
-        binding.tabTemplate.setOnClickListener(NavigationClickListener(this, 0))
-        binding.tabProjects.setOnClickListener(ActionClickListener(this, 1))
+        binding.recyclerViewTemplate.addOnScrollListener(TemplateScrollListener(this))
+        binding.fab.setOnClickListener(TemplateClickListener2(this, 0))
+        binding.tabTemplate.setOnClickListener(TemplateClickListener(this, 0))
+        binding.tabProjects.setOnClickListener(TemplateClickListener2(this, 1))
         // Passing true loads the templates tab even though currentTab already starts at 0.
         switchTab(0, true)
         InitDefaultDataTask().execute()
-        userTemplateModel = ViewModelProvider(this).get(UserTemplateModel::class.java)
-        userTemplateModel.userTemplates?.observe(this, TemplateResultObserver(this, 1))
+        userTemplateModel = ViewModelProvider(this).get(TemplateViewModel::class.java)
+        userTemplateModel.templates?.observe(this, TemplateDataListener(this, 1))
         showRatingDialog(this, 7)
 
         // An image path in the intent creates a draft from that image straight away and marks the
@@ -264,7 +276,7 @@ class TemplateActivity : ShareActivity(),
         }
     }
 
-    inner class InitDefaultDataTask : AsyncWorker<Void, Void, String>() {
+    inner class InitDefaultDataTask : AsyncTask<Void, Void, String>() {
         /**
          * Fonts are wiped and the default data is inserted again on every launch.
          */
@@ -276,11 +288,10 @@ class TemplateActivity : ShareActivity(),
     }
 
     override fun onStart() {
-        ModEntry.stringDecrypt(this)
         super.onStart()
         // -1 means no time has been recorded yet. Recording it on first start gives the 10-day
         // check in onDestroy a starting point.
-        if (AdsUtils.getPreferences(this).getLong("call_clear_cache", -1L) == -1L) {
+        if (AdsUtils.getPrefs(this).getLong("call_clear_cache", -1L) == -1L) {
             AdsUtils.saveCallTime(this, "call_clear_cache")
         }
     }
@@ -292,7 +303,7 @@ class TemplateActivity : ShareActivity(),
     @AfterPermissionGranted(22)
     private fun createMyTemplateToExportZip(item: TemplateItem) {
         if (DensityUtils.hasStoragePermission(this)) {
-            val template = item.folder
+            val template = item.zipUrl
             if (template != null) {
                 val file = File(templateParent, template)
                 val appName = applicationContext.getString(R.string.app_name)
@@ -306,10 +317,10 @@ class TemplateActivity : ShareActivity(),
                 // Template_123.zip.
                 val zipFile = File(downloadsDirectory, "${file.name}.zip")
                 try {
-                    val zipParameters = ZipOptions()
-                    zipParameters.compressionMethod = 0
-                    zipParameters.compressionLevel = 1
-                    val zipArchive = ZipArchive(File(zipFile.absolutePath))
+                    val zipParameters = ZipParameters()
+                    zipParameters.compressionMethod = CompressionMethod.STORE
+                    zipParameters.compressionLevel = CompressionLevel.FASTEST
+                    val zipArchive = ZipFile(File(zipFile.absolutePath))
                     // A folder is added together with everything under it; a single file is added
                     // directly.
                     if (file.isDirectory) {
@@ -317,12 +328,12 @@ class TemplateActivity : ShareActivity(),
                     } else {
                         zipArchive.addFile(file, zipParameters)
                     }
-                    ToastHelper.show(this, R.string.txt_saved_directory)
-                    val builder = ThemedAlertBuilder(this, 0)
+                    ToastHelper.showToast(this, R.string.txt_saved_directory)
+                    val builder = AlertDialog.Builder(this, 0)
                     builder.setTitle(getString(R.string.txt_send_template_to_mail))
                     builder.setPositiveButton(
                         getString(R.string.txt_send),
-                        SendZipClickListener(zipArchive, this)
+                        SendZipByEmailListener(zipArchive, this)
                     )
                     builder.setNegativeButton(
                         getString(R.string.txt_cancel),
@@ -347,17 +358,17 @@ class TemplateActivity : ShareActivity(),
             // This stays false until a fetch callback sets it back to true.
             canLoadMoreTemplates = false
 
-            object : AsyncWorker<Void, Void, List<TemplatePackageData>>() {
+            object : AsyncTask<Void, Void, List<TemplatePackageData>>() {
                 override fun doInBackground(vararg params: Void?): List<TemplatePackageData>? {
                     return templateDatabase.getTemplatePackageDataDao()
-                        .getPackages(0)
+                        .getByCategory(0)
                 }
 
                 override fun onPostExecute(result: List<TemplatePackageData>?) {
                     super.onPostExecute(result)
                     if (result != null) {
                         Handler(Looper.getMainLooper()).postDelayed(
-                            ShowTemplatesRunnable(result, this@TemplateActivity, shouldRefresh),
+                            TemplateListUpdater(result, this@TemplateActivity, shouldRefresh),
                             250L
                         )
                     }
@@ -366,15 +377,15 @@ class TemplateActivity : ShareActivity(),
                 override fun onPreExecute() {
                     super.onPreExecute()
                     val placeholder = TemplatePackageData()
-                    placeholder.message = getString(R.string.txt_getting_server_template)
-                    placeholder.isTemplate = false
-                    placeholder.isError = false
+                    placeholder.localPath = getString(R.string.txt_getting_server_template)
+                    placeholder.enabled = false
+                    placeholder.downloaded = false
                     // Exactly one status row trails the list: it is added when the list is empty,
                     // otherwise it replaces the last row.
                     if (templatePackageAdapter!!.itemCount == 0) {
                         templatePackageAdapter!!.addItem(placeholder)
                     } else {
-                        templatePackageAdapter!!.replaceLastItem(placeholder)
+                        templatePackageAdapter!!.addItemAnimated(placeholder)
                     }
                 }
             }.execute()
@@ -418,14 +429,14 @@ class TemplateActivity : ShareActivity(),
                                         // it hidden.
                                         if (binding.recyclerViewTemplate.adapter is ItemAdapter) {
                                             binding.recyclerViewTabCategory.visibility = View.VISIBLE
-                                            binding.recyclerViewTabCategory.v0(0)
+                                            binding.recyclerViewTabCategory.smoothScrollToPosition(0)
                                         }
                                         // Each category takes its position in the response as its
                                         // index before it reaches the adapter.
                                         list.forEachIndexed { index, category ->
-                                            category.index = index
+                                            category.orderBy = index
                                         }
-                                        categoryAdapter!!.setItems(list)
+                                        categoryAdapter!!.submitList(list)
                                         LoadCategoryThumbsTask(this@TemplateActivity, list).execute()
                                     } else if (currentTab == 0) {
                                         binding.recyclerViewTabCategory.visibility = View.GONE
@@ -460,21 +471,21 @@ class TemplateActivity : ShareActivity(),
             templateCategoryWiseAdapter!!.page = 0
             templateCategoryWiseAdapter!!.count = 20
             val adapter = templateCategoryWiseAdapter!!
-            AdsUtils.isItemPurchased(adapter.context)
+            AdsUtils.isYearlyUnlocked(adapter.context)
             adapter.items.clear()
             adapter.notifyDataSetChanged()
 
-            object : AsyncWorker<Int, Void, List<TemplatePackageData>>() {
+            object : AsyncTask<Int, Void, List<TemplatePackageData>>() {
                 override fun doInBackground(vararg params: Int?): List<TemplatePackageData>? {
                     return templateDatabase.getTemplatePackageDataDao()
-                        .getPackages(params[0]!!)
+                        .getByCategory(params[0]!!)
                 }
 
                 override fun onPostExecute(result: List<TemplatePackageData>?) {
                     super.onPostExecute(result)
                     if (result != null) {
                         Handler(Looper.getMainLooper()).postDelayed(
-                            ShowCategoryTemplatesRunnable(result, this@TemplateActivity, i),
+                            DeferredUiRunnable(result, this@TemplateActivity, i),
                             250L
                         )
                     }
@@ -483,15 +494,15 @@ class TemplateActivity : ShareActivity(),
                 override fun onPreExecute() {
                     super.onPreExecute()
                     val placeholder = TemplatePackageData()
-                    placeholder.message = getString(R.string.txt_getting_server_template)
-                    placeholder.isTemplate = false
-                    placeholder.isError = false
+                    placeholder.localPath = getString(R.string.txt_getting_server_template)
+                    placeholder.enabled = false
+                    placeholder.downloaded = false
                     // As with the main list, a single status row is added when the list is empty
                     // and otherwise replaces the last row.
                     if (templateCategoryWiseAdapter!!.itemCount == 0) {
                         templateCategoryWiseAdapter!!.addItem(placeholder)
                     } else {
-                        templateCategoryWiseAdapter!!.replaceLastItem(placeholder)
+                        templateCategoryWiseAdapter!!.setLoadedItem(placeholder)
                     }
                 }
             }.execute(i)
@@ -522,13 +533,13 @@ class TemplateActivity : ShareActivity(),
                         if (z) {
                             if (templateCategoryWiseAdapter!!.itemCount == 1) {
                                 val templatePackageData = TemplatePackageData()
-                                templatePackageData.message = getString(R.string.warn_cannot_get_template)
-                                templatePackageData.isTemplate = false
-                                templatePackageData.isError = true
-                                templateCategoryWiseAdapter!!.replaceLastItem(templatePackageData)
+                                templatePackageData.localPath = getString(R.string.warn_cannot_get_template)
+                                templatePackageData.enabled = false
+                                templatePackageData.downloaded = true
+                                templateCategoryWiseAdapter!!.setLoadedItem(templatePackageData)
                             }
                         } else {
-                            templateCategoryWiseAdapter!!.removeLastItem()
+                            templateCategoryWiseAdapter!!.removeLoading()
                         }
                         canLoadMoreCategoryTemplates = true
                     }
@@ -537,11 +548,11 @@ class TemplateActivity : ShareActivity(),
                         if (z) {
                             canLoadMoreCategoryTemplates = false
                         }
-                        if (z) {
+                        if (!z) {
                             val placeholder = TemplatePackageData()
-                            placeholder.message = ""
-                            placeholder.isTemplate = false
-                            placeholder.isError = false
+                            placeholder.localPath = ""
+                            placeholder.enabled = false
+                            placeholder.downloaded = false
                             templateCategoryWiseAdapter!!.addItem(placeholder)
                         }
                     }
@@ -559,7 +570,7 @@ class TemplateActivity : ShareActivity(),
                             ) response.meta!!.page!! else -1
                             templateCategoryWiseAdapter!!.count = response.meta!!.count!!
                             val locked =
-                                if (!AdsUtils.isItemPurchased(this@TemplateActivity)) 1 else 0
+                                if (!AdsUtils.isYearlyUnlocked(this@TemplateActivity)) 1 else 0
                             val list = response.data
                             if (list != null) {
                                 // Rows are tagged with the requested category and marked as
@@ -567,23 +578,23 @@ class TemplateActivity : ShareActivity(),
                                 // purchase-based lock.
                                 for (item in list) {
                                     item.categoryId = i
-                                    item.isTemplate = true
-                                    if (item.premium == 1) {
-                                        item.locked = locked
+                                    item.enabled = true
+                                    if (item.isPaid == 1) {
+                                        item.isPaid = locked
                                     }
                                 }
                                 if (z) {
                                     val adapter = templateCategoryWiseAdapter!!
-                                    AdsUtils.isItemPurchased(adapter.context)
+                                    AdsUtils.isYearlyUnlocked(adapter.context)
                                     // The diff is calculated before the list is cleared and
                                     // refilled, because the old side of the diff is read from
                                     // adapter.items itself.
                                     val diffResult =
-                                        DiffUtil.calculateDiff(TemplateDiffCallback(adapter.items, list))
+                                        DiffUtil.calculateDiff(EmployeeDiffCallback(adapter.items, list))
                                     adapter.items.clear()
                                     adapter.items.addAll(list)
                                     diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(adapter))
-                                    adapter.isLoading = false
+                                    adapter.pending = false
                                 } else {
                                     val adapter = templateCategoryWiseAdapter!!
                                     // New rows go in front of the last row so a trailing status
@@ -594,24 +605,23 @@ class TemplateActivity : ShareActivity(),
                                         i3 = 0
                                     }
                                     adapter.items.addAll(i3, list)
-                                    adapter.notifyItemRangeInserted(i3, adapter.items.size)
+                                    adapter.notifyItemRangeInserted(i3, list.size)
                                 }
                             }
                             // A zero count from the server means no rows came back, so the
                             // trailing placeholder row is dropped.
                             if (templateCategoryWiseAdapter!!.count == 0) {
-                                templateCategoryWiseAdapter!!.removeLastItem()
+                                templateCategoryWiseAdapter!!.removeLoading()
                             }
                             // Only a refresh rewrites the cache for this category. The delete runs
                             // first, and the insert of the new rows starts from the delete's
                             // onPostExecute.
                             if (z) {
                                 try {
-                                    // a null task throws here and skips the restart below
-                                    if (clearTask != null || clearTask!!.status == TaskStatus.RUNNING) {
+                                    if (clearTask != null && clearTask!!.status == AsyncTask.Status.RUNNING) {
                                         clearTask?.cancel(true)
                                     }
-                                    if (insertTask != null || insertTask!!.status == TaskStatus.RUNNING) {
+                                    if (insertTask != null && insertTask!!.status == AsyncTask.Status.RUNNING) {
                                         insertTask?.cancel(true)
                                     }
                                     clearTask = RemoveTemplatePackageTask(templateCategoryWiseAdapter!!.items)
@@ -623,10 +633,10 @@ class TemplateActivity : ShareActivity(),
                         } else if (z) {
                             if (templateCategoryWiseAdapter!!.itemCount == 1) {
                                 val templatePackageData = TemplatePackageData()
-                                templatePackageData.message = getString(R.string.warn_cannot_get_template)
-                                templatePackageData.isTemplate = false
-                                templatePackageData.isError = true
-                                templateCategoryWiseAdapter!!.replaceLastItem(templatePackageData)
+                                templatePackageData.localPath = getString(R.string.warn_cannot_get_template)
+                                templatePackageData.enabled = false
+                                templatePackageData.downloaded = true
+                                templateCategoryWiseAdapter!!.setLoadedItem(templatePackageData)
                             }
                         }
                     }
@@ -659,13 +669,13 @@ class TemplateActivity : ShareActivity(),
                         if (z) {
                             if (templatePackageAdapter!!.itemCount == 1) {
                                 val templatePackageData = TemplatePackageData()
-                                templatePackageData.message = getString(R.string.warn_cannot_get_template)
-                                templatePackageData.isTemplate = false
-                                templatePackageData.isError = true
-                                templatePackageAdapter!!.replaceLastItem(templatePackageData)
+                                templatePackageData.localPath = getString(R.string.warn_cannot_get_template)
+                                templatePackageData.enabled = false
+                                templatePackageData.downloaded = true
+                                templatePackageAdapter!!.addItemAnimated(templatePackageData)
                             }
                         } else {
-                            templatePackageAdapter!!.removeLastItem()
+                            templatePackageAdapter!!.scrollToLastItem()
                         }
                         canLoadMoreTemplates = true
                     }
@@ -677,9 +687,9 @@ class TemplateActivity : ShareActivity(),
                             canLoadMoreTemplates = false
                         } else {
                             val placeholder = TemplatePackageData()
-                            placeholder.message = ""
-                            placeholder.isTemplate = false
-                            placeholder.isError = false
+                            placeholder.localPath = ""
+                            placeholder.enabled = false
+                            placeholder.downloaded = false
                             templatePackageAdapter!!.addItem(placeholder)
                         }
                     }
@@ -698,12 +708,12 @@ class TemplateActivity : ShareActivity(),
                             itemAdapter2!!.count = response.meta!!.count!!
                             // Premium rows are locked (1) unless the item is purchased (0); rows
                             // that are not premium keep their own value.
-                            val locked = if (!AdsUtils.isItemPurchased(this@TemplateActivity)) 1 else 0
+                            val locked = if (!AdsUtils.isYearlyUnlocked(this@TemplateActivity)) 1 else 0
                             val list = response.data
                             if (list != null) {
                                 for (templatePackageData in list) {
-                                    if (templatePackageData.premium == 1) {
-                                        templatePackageData.locked = locked
+                                    if (templatePackageData.isPaid == 1) {
+                                        templatePackageData.isPaid = locked
                                     }
                                 }
                                 // The diff is calculated before the list is cleared and refilled,
@@ -712,11 +722,11 @@ class TemplateActivity : ShareActivity(),
                                 if (z) {
                                     val itemAdapter3 = templatePackageAdapter!!
                                     val diffResult =
-                                        DiffUtil.calculateDiff(TemplateDiffCallback(itemAdapter3.items, list))
+                                        DiffUtil.calculateDiff(EmployeeDiffCallback(itemAdapter3.items, list))
                                     itemAdapter3.items.clear()
                                     itemAdapter3.items.addAll(list)
                                     diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(itemAdapter3))
-                                    itemAdapter3.isLoading = false
+                                    itemAdapter3.loading = false
                                 } else {
                                     val itemAdapter4 = templatePackageAdapter!!
                                     // New rows go in front of the last row, which is the trailing
@@ -728,14 +738,14 @@ class TemplateActivity : ShareActivity(),
                                         elementCount = 0
                                     }
                                     itemAdapter4.items.addAll(elementCount, list)
-                                    itemAdapter4.notifyItemRangeInserted(elementCount, itemAdapter4.items.size)
+                                    itemAdapter4.notifyItemRangeInserted(elementCount, list.size)
                                 }
                             }
 
                             // A zero count from the server means no rows came back, so the
                             // trailing placeholder row is dropped.
                             if (templatePackageAdapter!!.count == 0) {
-                                templatePackageAdapter!!.removeLastItem()
+                                templatePackageAdapter!!.scrollToLastItem()
                             }
                             this@TemplateActivity.canLoadMoreTemplates = true
 
@@ -745,11 +755,10 @@ class TemplateActivity : ShareActivity(),
                                 // pages are not cached.
                                 if (firstPageLoad) {
                                     firstPageLoad = false
-                                    // a null task throws here and skips the restart below
-                                    if (clearTask != null || clearTask!!.status == TaskStatus.RUNNING) {
+                                    if (clearTask != null && clearTask!!.status == AsyncTask.Status.RUNNING) {
                                         clearTask?.cancel(true)
                                     }
-                                    if (insertTask != null || insertTask!!.status == TaskStatus.RUNNING) {
+                                    if (insertTask != null && insertTask!!.status == AsyncTask.Status.RUNNING) {
                                         insertTask?.cancel(true)
                                     }
                                     clearTask = RemoveTemplatePackageTask(templatePackageAdapter!!.items)
@@ -760,10 +769,10 @@ class TemplateActivity : ShareActivity(),
                         } else if (z) {
                             if (templatePackageAdapter!!.itemCount == 1) {
                                 val templatePackageData2 = TemplatePackageData()
-                                templatePackageData2.message = getString(R.string.warn_cannot_get_template)
-                                templatePackageData2.isTemplate = false
-                                templatePackageData2.isError = true
-                                templatePackageAdapter!!.replaceLastItem(templatePackageData2)
+                                templatePackageData2.localPath = getString(R.string.warn_cannot_get_template)
+                                templatePackageData2.enabled = false
+                                templatePackageData2.downloaded = true
+                                templatePackageAdapter!!.addItemAnimated(templatePackageData2)
                             }
                         }
                     }
@@ -789,7 +798,7 @@ class TemplateActivity : ShareActivity(),
     }
 
     fun openTemplateEditor(
-        activity: HostActivity,
+        activity: AppCompatActivity,
         bean: TemplateItem,
         i: Int
     ) {
@@ -803,7 +812,7 @@ class TemplateActivity : ShareActivity(),
         showAds()
     }
 
-    inner class TaskSolidColorTemplate(val position: Int) : AsyncWorker<String, Void, String>() {
+    inner class TaskSolidColorTemplate(val position: Int) : AsyncTask<String, Void, String>() {
         val logo: MyTemplate = MyTemplate()
         val templateItem: TemplateItem = TemplateItem(null, null, null)
 
@@ -815,7 +824,7 @@ class TemplateActivity : ShareActivity(),
             val currentTimeMillis = System.currentTimeMillis()
             val projectName = "Template_$currentTimeMillis"
             logo.setServerId(-1L)
-            logo.setTitle(params[3])
+            logo.setProjectName(params[3])
             logo.setFolderName(projectName)
             logo.setDate(DensityUtils.formatDate(currentTimeMillis))
             logo.setStatus(0)
@@ -824,25 +833,25 @@ class TemplateActivity : ShareActivity(),
             if (!file.exists()) {
                 file.mkdirs()
             }
-            logo.setCreatedTime(currentTimeMillis)
-            logo.setUpdatedTime(currentTimeMillis)
-            logo.setTemplateType(3)
-            logo.setSourceName("-")
+            logo.setDataCreated(currentTimeMillis)
+            logo.setDataModified(currentTimeMillis)
+            logo.setBackgroundType(3)
+            logo.setBackgroundParent("-")
             logo.setBackgroundImage(params[0])
-            logo.setWidth(params[1]!!.toFloat())
-            logo.setHeight(params[2]!!.toFloat())
+            logo.setPreviewWidth(params[1]!!.toFloat())
+            logo.setPreviewHeight(params[2]!!.toFloat())
             logo.setOriginalWidth(params[1]!!.toFloat())
             logo.setOriginalHeight(params[2]!!.toFloat())
-            logo.setPosition(position)
-            templateItem.name = logo.getTitle()
+            logo.setLayoutPosition(position)
+            templateItem.title = logo.getProjectName()
             templateItem.width = params[1]!!.toInt()
             templateItem.height = params[2]!!.toInt()
-            templateItem.time = currentTimeMillis
-            templateItem.folder = logo.getFolderName()
-            templateItem.thumbnail = logo.getThumbnail()
+            templateItem.itemOrder = currentTimeMillis
+            templateItem.zipUrl = logo.getFolderName()
+            templateItem.thumbimage = logo.getThumb()
             // The database row is inserted before the thumbnail and logo.json are written.
-            logo.setId(userTemplateModel.insert(templateItem))
-            val sourceLocation = "$templateParent${logo.getFolderName()}/${logo.getThumbnail()}"
+            logo.setTemplateId(userTemplateModel.insertTemplate(templateItem))
+            val sourceLocation = "$templateParent${logo.getFolderName()}/${logo.getThumb()}"
             val colorHex = logo.getBackgroundImage()
             val width = templateItem.width
             val height = templateItem.height
@@ -870,7 +879,7 @@ class TemplateActivity : ShareActivity(),
                 e.printStackTrace()
             }
             DensityUtils.writeFile(
-                "$templateParent${logo.getFolderName()}/logo.json", logo.getJson()
+                "$templateParent${logo.getFolderName()}/logo.json", logo.toJson()
             )
             return ""
         }
@@ -887,7 +896,7 @@ class TemplateActivity : ShareActivity(),
         }
     }
 
-    inner class TaskTransparentTemplate(val position: Int) : AsyncWorker<String, Void, String>() {
+    inner class TaskTransparentTemplate(val position: Int) : AsyncTask<String, Void, String>() {
         val logo: MyTemplate = MyTemplate()
         val templateItem: TemplateItem = TemplateItem(null, null, null)
 
@@ -899,7 +908,7 @@ class TemplateActivity : ShareActivity(),
             val currentTimeMillis = System.currentTimeMillis()
             val projectName = "Template_$currentTimeMillis"
             logo.setServerId(-1L)
-            logo.setTitle(params[3])
+            logo.setProjectName(params[3])
             logo.setFolderName(projectName)
             logo.setDate(DensityUtils.formatDate(currentTimeMillis))
             logo.setStatus(0)
@@ -908,25 +917,25 @@ class TemplateActivity : ShareActivity(),
             if (!file.exists()) {
                 file.mkdirs()
             }
-            logo.setCreatedTime(currentTimeMillis)
-            logo.setUpdatedTime(currentTimeMillis)
-            logo.setTemplateType(1)
-            logo.setSourceName("-")
+            logo.setDataCreated(currentTimeMillis)
+            logo.setDataModified(currentTimeMillis)
+            logo.setBackgroundType(1)
+            logo.setBackgroundParent("-")
             logo.setBackgroundImage(params[0])
-            logo.setWidth(params[1]!!.toFloat())
-            logo.setHeight(params[2]!!.toFloat())
+            logo.setPreviewWidth(params[1]!!.toFloat())
+            logo.setPreviewHeight(params[2]!!.toFloat())
             logo.setOriginalWidth(params[1]!!.toFloat())
             logo.setOriginalHeight(params[2]!!.toFloat())
-            logo.setPosition(position)
-            templateItem.name = logo.getTitle()
+            logo.setLayoutPosition(position)
+            templateItem.title = logo.getProjectName()
             templateItem.width = params[1]!!.toInt()
             templateItem.height = params[2]!!.toInt()
-            templateItem.time = currentTimeMillis
-            templateItem.folder = logo.getFolderName()
-            templateItem.thumbnail = logo.getThumbnail()
-            logo.setId(userTemplateModel.insert(templateItem))
+            templateItem.itemOrder = currentTimeMillis
+            templateItem.zipUrl = logo.getFolderName()
+            templateItem.thumbimage = logo.getThumb()
+            logo.setTemplateId(userTemplateModel.insertTemplate(templateItem))
             val activity = this@TemplateActivity
-            val sourceLocation = "$templateParent${logo.getFolderName()}/${logo.getThumbnail()}"
+            val sourceLocation = "$templateParent${logo.getFolderName()}/${logo.getThumb()}"
             val parseInt = params[1]!!.toInt()
             val parseInt2 = params[2]!!.toInt()
             try {
@@ -944,7 +953,7 @@ class TemplateActivity : ShareActivity(),
                 e.printStackTrace()
             }
             DensityUtils.writeFile(
-                "$templateParent${logo.getFolderName()}/logo.json", logo.getJson()
+                "$templateParent${logo.getFolderName()}/logo.json", logo.toJson()
             )
             return ""
         }
@@ -961,7 +970,7 @@ class TemplateActivity : ShareActivity(),
         }
     }
 
-    inner class TaskBackgroundCopyTemplate(val position: Int) : AsyncWorker<String, Void, String>() {
+    inner class TaskBackgroundCopyTemplate(val position: Int) : AsyncTask<String, Void, String>() {
         val logo: MyTemplate = MyTemplate()
         val templateItem: TemplateItem = TemplateItem(null, null, null)
 
@@ -987,15 +996,15 @@ class TemplateActivity : ShareActivity(),
                 folder.mkdirs()
             }
             logo.setServerId(-1L)
-            logo.setTitle(getString(R.string.txt_draft))
+            logo.setProjectName(getString(R.string.txt_draft))
             logo.setFolderName(projectName)
             logo.setDate(DensityUtils.formatDate(currentTimeMillis))
             logo.setStatus(0)
             logo.setCounter(0)
-            logo.setCreatedTime(currentTimeMillis)
-            logo.setUpdatedTime(currentTimeMillis)
-            logo.setTemplateType(13)
-            logo.setSourceName(projectName)
+            logo.setDataCreated(currentTimeMillis)
+            logo.setDataModified(currentTimeMillis)
+            logo.setBackgroundType(13)
+            logo.setBackgroundParent(projectName)
             // The background copy keeps the source extension, e.g. photo.png becomes
             // B_<millis>.png.
             logo.setBackgroundImage("B_$currentTimeMillis.${imagePath.extension}")
@@ -1003,7 +1012,7 @@ class TemplateActivity : ShareActivity(),
                 DensityUtils.copy(imagePath, File(folder, logo.getBackgroundImage()))
                 DensityUtils.saveScaledImage(
                     this@TemplateActivity, imagePath.absolutePath,
-                    "$templateParent${logo.getFolderName()}/${logo.getThumbnail()}",
+                    "$templateParent${logo.getFolderName()}/${logo.getThumb()}",
                     size[0].toInt(),
                     size[1].toInt()
                 )
@@ -1015,21 +1024,21 @@ class TemplateActivity : ShareActivity(),
                 e3.printStackTrace()
             }
 
-            logo.setPosition(position)
+            logo.setLayoutPosition(position)
             logo.setOriginalWidth(options.outWidth.toFloat())
             logo.setOriginalHeight(options.outHeight.toFloat())
-            logo.setWidth(options.outWidth.toFloat())
-            logo.setHeight(options.outHeight.toFloat())
-            logo.setId(-1L)
-            templateItem.name = logo.getTitle()
+            logo.setPreviewWidth(options.outWidth.toFloat())
+            logo.setPreviewHeight(options.outHeight.toFloat())
+            logo.setTemplateId(-1L)
+            templateItem.title = logo.getProjectName()
             templateItem.width = size[0].toInt()
             templateItem.height = size[1].toInt()
-            templateItem.time = currentTimeMillis
-            templateItem.folder = logo.getFolderName()
-            templateItem.thumbnail = logo.getThumbnail()
-            logo.setId(userTemplateModel.insert(templateItem))
+            templateItem.itemOrder = currentTimeMillis
+            templateItem.zipUrl = logo.getFolderName()
+            templateItem.thumbimage = logo.getThumb()
+            logo.setTemplateId(userTemplateModel.insertTemplate(templateItem))
             DensityUtils.writeFile(
-                "$templateParent${logo.getFolderName()}/logo.json", logo.getJson()
+                "$templateParent${logo.getFolderName()}/logo.json", logo.toJson()
             )
             return ""
         }
@@ -1047,7 +1056,7 @@ class TemplateActivity : ShareActivity(),
         }
     }
 
-    inner class ExtractServerTemplateTask : AsyncWorker<String, Void, File>() {
+    inner class ExtractServerTemplateTask : AsyncTask<String, Void, File>() {
         override fun doInBackground(vararg params: String?): File? {
             val template = params[0]
             var file2: File? = null
@@ -1070,12 +1079,12 @@ class TemplateActivity : ShareActivity(),
             if (result != null) {
                 LoadTemplateJsonTask().execute(result)
             } else {
-                ToastHelper.show(this@TemplateActivity, R.string.template_download_error)
+                ToastHelper.showToast(this@TemplateActivity, R.string.template_download_error)
             }
         }
     }
 
-    inner class LoadTemplateJsonTask : AsyncWorker<File, Void, TemplateItem>() {
+    inner class LoadTemplateJsonTask : AsyncTask<File, Void, TemplateItem>() {
         override fun doInBackground(vararg params: File?): TemplateItem? {
             var templateItem: TemplateItem? = null
             try {
@@ -1086,7 +1095,7 @@ class TemplateActivity : ShareActivity(),
                     bufferedReader.close()
                     // Both ids are reset so the copy counts as a new local project; insert then
                     // assigns the real id.
-                    logo.setId(-1L)
+                    logo.setTemplateId(-1L)
                     logo.setServerId(-1L)
                     // The trailing slash matches the folder form used by CopyTemplateTask.
                     logo.setFolderName("${params[0]!!.name}/")
@@ -1100,14 +1109,14 @@ class TemplateActivity : ShareActivity(),
                     }
                     val currentTimeMillis = System.currentTimeMillis()
                     val item = TemplateItem()
-                    item.name = logo.getTitle()
+                    item.title = logo.getProjectName()
                     // toInt truncates, e.g. 1080.7 becomes 1080.
-                    item.width = logo.getWidth().toInt()
-                    item.height = logo.getHeight().toInt()
-                    item.time = currentTimeMillis
-                    item.folder = logo.getFolderName()
-                    item.thumbnail = logo.getThumbnail()
-                    logo.setId(userTemplateModel.insert(item))
+                    item.width = logo.getPreviewWidth().toInt()
+                    item.height = logo.getPreviewHeight().toInt()
+                    item.itemOrder = currentTimeMillis
+                    item.zipUrl = logo.getFolderName()
+                    item.thumbimage = logo.getThumb()
+                    logo.setTemplateId(userTemplateModel.insertTemplate(item))
                     templateItem = item
                 }
             } catch (e: Exception) {
@@ -1121,7 +1130,7 @@ class TemplateActivity : ShareActivity(),
             if (result != null) {
                 openTemplateEditor(this@TemplateActivity, result, 0)
             } else {
-                ToastHelper.show(this@TemplateActivity, R.string.template_download_error)
+                ToastHelper.showToast(this@TemplateActivity, R.string.template_download_error)
             }
         }
     }
@@ -1179,17 +1188,13 @@ class TemplateActivity : ShareActivity(),
             val title = getString(R.string.title_settings_dialog)
             val positiveText = getString(android.R.string.ok)
             val negativeText = getString(android.R.string.cancel)
-            AppSettingsDialog(
-                this,
-                -1,
-                rationale,
-                title,
-                positiveText,
-                negativeText,
-                16061,
-                0,
-                null
-            ).show()
+            AppSettingsDialog.Builder(this)
+                .setRationale(rationale)
+                .setTitle(title)
+                .setPositiveButton(positiveText)
+                .setNegativeButton(negativeText)
+                .setRequestCode(16061)
+                .build().show()
         }
     }
 
@@ -1215,7 +1220,7 @@ class TemplateActivity : ShareActivity(),
     }
 
     override fun onDestroy() {
-        val lastCall = AdsUtils.getPreferences(this).getLong("call_clear_cache", -1L)
+        val lastCall = AdsUtils.getPrefs(this).getLong("call_clear_cache", -1L)
         // clears the image caches when the last clearing is more than 10 days old
         if (lastCall != -1L && TimeUnit.MILLISECONDS.toDays(
                 System.currentTimeMillis() - lastCall
@@ -1227,10 +1232,10 @@ class TemplateActivity : ShareActivity(),
         }
         try {
             // Only running tasks are cancelled here.
-            if (clearTask != null && clearTask!!.status == TaskStatus.RUNNING) {
+            if (clearTask != null && clearTask!!.status == AsyncTask.Status.RUNNING) {
                 clearTask!!.cancel(true)
             }
-            if (insertTask != null && insertTask!!.status == TaskStatus.RUNNING) {
+            if (insertTask != null && insertTask!!.status == AsyncTask.Status.RUNNING) {
                 insertTask!!.cancel(true)
             }
         } catch (e: Exception) {
@@ -1274,7 +1279,7 @@ class TemplateActivity : ShareActivity(),
         menuItem = item
         item.setTitle(R.string.action_store)
         menuItem.setIcon(
-            if (AdsUtils.isItemPurchased(this)) R.drawable.icon_instagram else R.drawable.icon_crown
+            if (AdsUtils.isYearlyUnlocked(this)) R.drawable.icon_instagram else R.drawable.icon_crown
         )
         return true
     }
@@ -1284,7 +1289,7 @@ class TemplateActivity : ShareActivity(),
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_single_item) {
-            if (AdsUtils.isItemPurchased(this)) {
+            if (AdsUtils.isYearlyUnlocked(this)) {
                 startInstagramSocialIntent()
             } else {
                 upgradeLauncher.launch(Intent(this, UpgradeActivity::class.java))
@@ -1297,10 +1302,10 @@ class TemplateActivity : ShareActivity(),
         openTemplateEditor(this, template, position)
     }
 
-    override fun onTemplatePreview(template: TemplatePackageData, view: AppCompatImageView) {
+    override fun onMoreClick(template: TemplatePackageData, view: AppCompatImageView) {
         val width = view.width
         val height = view.height
-        val previewListener = PreviewListener(this)
+        val previewListener = TemplateDownloadClickHandler(this)
         val bundle = Bundle()
         bundle.putParcelable("KEY_TEMPLATE", template)
         bundle.putInt("KEY_WIDTH", width)
@@ -1310,15 +1315,15 @@ class TemplateActivity : ShareActivity(),
         previewDialog.show(supportFragmentManager, "FRAGMENT_PREVIEW_TAG")
     }
 
-    override fun onSettingsItemClick(item: Int) {
+    override fun onItemSelected(item: Int) {
         when (item) {
             1 -> upgradeLauncher.launch(Intent(this, UpgradeActivity::class.java))
             12 -> {
                 // The theme labels are fixed strings, not resources.
                 val themes = arrayOf("Light Theme", "Dark Theme", "Follow System")
-                val builder = ThemedAlertBuilder(this, R.style.AppTheme_Material_Dark_Alert_Dialog)
+                val builder = AlertDialog.Builder(this, R.style.AppTheme_Material_Dark_Alert_Dialog)
                 builder.setTitle("Select Theme")
-                builder.setItems(themes, ThemeSelectListener(this, themes))
+                builder.setItems(themes, ThemeChoiceListener(this, themes))
                 builder.create().show()
             }
             3 -> startFacebookSocialIntent()
@@ -1345,7 +1350,7 @@ class TemplateActivity : ShareActivity(),
      */
     fun switchTab(position: Int, load: Boolean) {
         if (!load && currentTab == position) {
-            binding.recyclerViewTemplate.v0(0)
+            binding.recyclerViewTemplate.smoothScrollToPosition(0)
             binding.appBarLayout.setExpanded(true)
             return
         }
@@ -1360,7 +1365,7 @@ class TemplateActivity : ShareActivity(),
                 userLayoutState = binding.recyclerViewTemplate.layoutManager?.onSaveInstanceState()
             }
             binding.recyclerViewTemplate.layoutManager =
-                MyLayoutManager(DensityUtils.getSpanCount(this), 1)
+                MyLayoutManager(DensityUtils.getColumnCount(this), 1)
             binding.recyclerViewTemplate.adapter = templatePackageAdapter
             if (binding.recyclerViewTemplate.layoutManager != null && templateLayoutState != null) {
                 binding.recyclerViewTemplate.layoutManager?.onRestoreInstanceState(templateLayoutState)
@@ -1373,7 +1378,7 @@ class TemplateActivity : ShareActivity(),
             // Categories and packages load only the first time they are needed; after that the
             // adapters keep their rows.
             if (categoryAdapter!!.itemCount == 0) {
-                CategoryLoader(this).execute()
+                TemplateCategoryLoader(this).execute()
             }
             if (templatePackageAdapter!!.itemCount == 0) {
                 loadTemplatePackages(true)
@@ -1385,7 +1390,7 @@ class TemplateActivity : ShareActivity(),
                 templateLayoutState = binding.recyclerViewTemplate.layoutManager?.onSaveInstanceState()
             }
             binding.recyclerViewTemplate.layoutManager =
-                MyLayoutManager(DensityUtils.getSpanCount(this), 1)
+                MyLayoutManager(DensityUtils.getColumnCount(this), 1)
             binding.recyclerViewTemplate.adapter = userTemplateAdapter
             if (binding.recyclerViewTemplate.layoutManager != null && userLayoutState != null) {
                 binding.recyclerViewTemplate.layoutManager?.onRestoreInstanceState(userLayoutState)
@@ -1397,7 +1402,7 @@ class TemplateActivity : ShareActivity(),
             // A projects list holding a single row is scrolled to the top and the app bar is
             // expanded.
             if (userTemplateAdapter.itemCount == 1) {
-                binding.recyclerViewTemplate.v0(0)
+                binding.recyclerViewTemplate.smoothScrollToPosition(0)
                 binding.appBarLayout.setExpanded(true)
             }
         }
@@ -1415,7 +1420,7 @@ class TemplateActivity : ShareActivity(),
             return false
         }
         val task = unzipTask
-        if (task != null && task.status == TaskStatus.RUNNING) {
+        if (task != null && task.status == AsyncTask.Status.RUNNING) {
             unzipTask?.cancel(true)
             hideProgressDialog()
             return false
@@ -1428,15 +1433,15 @@ class TemplateActivity : ShareActivity(),
 
     @SuppressLint("InflateParams")
     override fun onTemplateClick(position: Int, template: TemplateItem) {
-        val clickListener = object : TemplateClickListener {
-            override fun onDeleteClick(
+        val clickListener = object : OptionSelectListener {
+            override fun onTemplateChosen(
                 position: Int,
                 template: TemplateItem
             ) {
                 DeleteTemplateTask().execute(template)
             }
 
-            override fun onCopyClick(
+            override fun onOptionsRequested(
                 position: Int,
                 template: TemplateItem
             ) {
@@ -1462,8 +1467,8 @@ class TemplateActivity : ShareActivity(),
      * The scroll state of the current tab is saved before the category adapter replaces it. Back
      * press restores that tab, shows the menu item again and returns the FAB and bottom bar to 0.
      */
-    override fun onTabSelected(position: Int, category: TemplateCategoryData) {
-        binding.recyclerViewTabCategory.v0(position)
+    override fun onItemSelected(position: Int, category: TemplateCategoryData) {
+        binding.recyclerViewTabCategory.smoothScrollToPosition(position)
         if (binding.recyclerViewTemplate.layoutManager != null) {
             if (currentTab == 0) {
                 templateLayoutState = binding.recyclerViewTemplate.layoutManager?.onSaveInstanceState()
@@ -1471,11 +1476,11 @@ class TemplateActivity : ShareActivity(),
                 userLayoutState = binding.recyclerViewTemplate.layoutManager?.onSaveInstanceState()
             }
         }
-        binding.recyclerViewTemplate.layoutManager = MyLayoutManager(DensityUtils.getSpanCount(this), 1)
+        binding.recyclerViewTemplate.layoutManager = MyLayoutManager(DensityUtils.getColumnCount(this), 1)
         binding.recyclerViewTemplate.adapter = templateCategoryWiseAdapter
         binding.appBarLayout.setExpanded(true)
         menuItem.isVisible = false
-        animateTitleChange(category.name)
+        animateTitleChange(category.title)
         binding.recyclerViewTabCategory.visibility = View.GONE
         templateCategoryWiseAdapter!!.page = 0
         templateCategoryWiseAdapter!!.count = 20
@@ -1533,8 +1538,12 @@ class TemplateActivity : ShareActivity(),
         loadTemplatePackages(true)
     }
 
+    override fun onButtonClick() {
+        loadCategoryTemplates(true, templateCategoryWiseAdapter!!.categoryId)
+    }
+
     inner class RemoveTemplatePackageTask(val templates: ArrayList<TemplatePackageData>?) :
-        AsyncWorker<Int, Void, Void>() {
+        AsyncTask<Int, Void, Void>() {
         /**
          * Cancellation is checked before the delete; a null category skips it.
          */
@@ -1558,8 +1567,7 @@ class TemplateActivity : ShareActivity(),
             if (!isCancelled) {
                 val list = templates
                 if (list != null && list.size > 0) {
-                    // a null task throws here
-                    if (insertTask != null || insertTask!!.status == TaskStatus.RUNNING) {
+                    if (insertTask != null && insertTask!!.status == AsyncTask.Status.RUNNING) {
                         insertTask!!.cancel(true)
                     }
                     insertTask = InsertTemplatePackagesTask()
@@ -1569,7 +1577,7 @@ class TemplateActivity : ShareActivity(),
         }
     }
 
-    inner class InsertTemplatePackagesTask : AsyncWorker<ArrayList<TemplatePackageData>, Void, Void>() {
+    inner class InsertTemplatePackagesTask : AsyncTask<ArrayList<TemplatePackageData>, Void, Void>() {
         override fun doInBackground(vararg params: ArrayList<TemplatePackageData>?): Void? {
             // An empty vararg or a null list inserts nothing; null rows are skipped when
             // numbering.
@@ -1583,52 +1591,52 @@ class TemplateActivity : ShareActivity(),
                         // Every inserted row gets a larger sortOrder than the row before it.
                         // idCounter is seeded from the clock in onCreate, so if the seed is T, a
                         // list of three gets T+1, T+2 and T+3.
-                        template.sortOrder = ++idCounter
+                        template.primaryIndex = ++idCounter
                     }
-                    templateDatabase.getTemplatePackageDataDao().insertAll(*list.toTypedArray())
+                    templateDatabase.getTemplatePackageDataDao().insert(*list.toTypedArray())
                 }
             }
             return null
         }
     }
 
-    inner class DeleteTemplateTask : AsyncWorker<TemplateItem, Void, Void>() {
+    inner class DeleteTemplateTask : AsyncTask<TemplateItem, Void, Void>() {
 
         override fun doInBackground(vararg params: TemplateItem?): Void? {
             val template = params[0]
             if (template != null) {
                 templateDatabase.getTemplateItemDao()
-                    .deleteById(template.id)
+                    .deleteById(template.templateItemId)
                 // The folder path is built by string concatenation with templateParent.
-                File(templateParent + template.folder).deleteRecursively()
+                File(templateParent + template.zipUrl).deleteRecursively()
             }
             return null
         }
 
         override fun onPostExecute(result: Void?) {
             super.onPostExecute(result)
-            ToastHelper.show(this@TemplateActivity, R.string.txt_template_deleted)
+            ToastHelper.showToast(this@TemplateActivity, R.string.txt_template_deleted)
         }
     }
 
-    inner class CopyTemplateTask(val position: Int) : AsyncWorker<TemplateItem, Void, TemplateItem>() {
+    inner class CopyTemplateTask(val position: Int) : AsyncTask<TemplateItem, Void, TemplateItem>() {
         override fun doInBackground(vararg params: TemplateItem?): TemplateItem? {
             val template = params[0]
             var copy: TemplateItem? = null
             if (template != null) {
                 val projectName = "Template_${System.currentTimeMillis()}"
-                val folder = template.folder
+                val folder = template.zipUrl
                 if (folder != null) {
                     // Existing files in the target are overwritten. The copy keeps the source's
                     // time and size.
                     File(templateParent, folder).copyRecursively(File(templateParent, projectName), true)
                 }
                 // The folder keeps a trailing slash, like the folder set in LoadTemplateJsonTask.
-                copy = TemplateItem(template.name, template.thumbnail, "$projectName/")
-                copy.time = template.time
+                copy = TemplateItem(template.title, template.thumbimage, "$projectName/")
+                copy.itemOrder = template.itemOrder
                 copy.width = template.width
                 copy.height = template.height
-                copy.id = userTemplateModel.insert(copy)
+                copy.templateItemId = userTemplateModel.insertTemplate(copy)
             }
             return copy
         }
@@ -1638,7 +1646,7 @@ class TemplateActivity : ShareActivity(),
             if (result != null) {
                 // The result is posted to the list's queue rather than applied right away.
                 binding.recyclerViewTemplate.post(CopyResultRunnable(this@TemplateActivity, this))
-                ToastHelper.show(this@TemplateActivity, R.string.txt_project_copied)
+                ToastHelper.showToast(this@TemplateActivity, R.string.txt_project_copied)
             }
         }
     }

@@ -75,28 +75,28 @@ interface ApiInterface {
     fun getFontStoreJSON(@Path("path") path: String): Call<String>
 
     @POST("{path}")
-    @Headers("Accept-Version:v1,Content-Type:application/json")
+    @Headers("Accept-Version: v1", "Content-Type: application/json")
     fun getFontStore(@Path("path") path: String): Call<FontDataWrapper>
 
     @POST("{path}")
-    @Headers("Accept-Version:v1,Content-Type:application/json")
+    @Headers("Accept-Version: v1", "Content-Type: application/json")
     fun getFontStoreItems(@Path("path") path: String, @Query("category_id") id: Int): Call<FontDataWrapperDefault>
 
     @FormUrlEncoded
     @POST("category.php")
-    @Headers("Accept-Version:v1,Content-Type:application/json")
+    @Headers("Accept-Version: v1", "Content-Type: application/json")
     fun getTemplateCategory(@Field("device") device: String = "android"):
             Call<CategoryListResponse>
 
     @FormUrlEncoded
     @POST("graphicscategory.php")
-    @Headers("Accept-Version:v1,Content-Type:application/json")
+    @Headers("Accept-Version: v1", "Content-Type: application/json")
     fun getGraphics(@Field("device") device: String = "android"):
             Call<GraphicsPackageResponse>
 
     @FormUrlEncoded
     @POST("graphicsitems.php")
-    @Headers("Accept-Version:v1,Content-Type:application/json")
+    @Headers("Accept-Version: v1", "Content-Type: application/json")
     fun getGraphicItems(@Field("device") device: String = "android",@Field("id") categoryID:Int):
             Call<GraphicsItemsResponse>
 
@@ -106,19 +106,19 @@ interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("template_v1.php")
-    @Headers("Accept-Version:v1,Content-Type:application/json")
+    @Headers("Accept-Version: v1", "Content-Type: application/json")
     fun getTemplates(@Field("device") device: String = "android", @Field("page") page: Int = 0):
             Call<PackageListResponse>
 
     @FormUrlEncoded
     @POST("backgrounds.php")
-    @Headers("Accept-Version:v1,Content-Type:application/json")
+    @Headers("Accept-Version: v1", "Content-Type: application/json")
     fun getBackgrounds2(@Field("device") device: String = "android"):
             Call<BackgroundsByDeviceResponse>
 
     @FormUrlEncoded
     @POST("template_v1.php")
-    @Headers("Accept-Version:v1,Content-Type:application/json")
+    @Headers("Accept-Version: v1", "Content-Type: application/json")
     fun getTemplatesByCategory(@Field("device") device: String = "android", @Field("page") page: Int = 0,
                                @Field("category") category: Int = 0):
             Call<PackageListResponse>
@@ -127,7 +127,7 @@ interface ApiInterface {
      * The categoryID argument becomes the whole relative URL, not a query or form value.
      */
     @POST("{path}")
-    @Headers("Accept-Version:v1,Content-Type:application/json")
+    @Headers("Accept-Version: v1", "Content-Type: application/json")
     fun getBackgrounds(@Path("path") categoryID:String):
             Call<BackgroundsResponse>
 

@@ -1,6 +1,6 @@
 package com.privevel.artlab.editing.room;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paging metadata mapped from the JSON keys count, page and status. All fields are nullable and

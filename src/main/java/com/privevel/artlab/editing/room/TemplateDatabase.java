@@ -6,8 +6,8 @@ import backgrounds.BackgroundsJsonDao;
 
 import com.google.gson.Gson;
 
-import database.Room;
-import database.RoomDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.fonts.db.FontCacheContract;
 import app.fonts.db.FontDao;
@@ -18,17 +18,17 @@ import app.graphics.GraphicsFavoriteDao;
 import app.graphics.GraphicsItemsDao;
 import app.graphics.GraphicsPackageDao;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sqlite.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.template.TemplateItemDao;
 
@@ -57,6 +57,9 @@ public abstract class TemplateDatabase extends RoomDatabase {
     };
     private static TemplateDatabase INSTANCE;
 
+    public static TemplateDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
 
     public static final class Companion {
         private Companion() {

@@ -106,7 +106,7 @@ public final class TemplateDatabase_Impl extends TemplateDatabase {
       // VACUUM works on current pages. Only its side effect matters, so the cursor is closed
       // straight away.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.F()) {
+      if (!_db.inTransaction()) {
         // SQLite refuses VACUUM inside a transaction, which is why it comes after endTransaction
         // and not inside the try.
         _db.execSQL("VACUUM");
@@ -193,7 +193,7 @@ public final class TemplateDatabase_Impl extends TemplateDatabase {
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
@@ -393,8 +393,7 @@ public final class TemplateDatabase_Impl extends TemplateDatabase {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    // Passing false keeps the database file in the app's regular databases directory.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openHelper).build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }

@@ -43,12 +43,12 @@ import app.callback.ResultCallback
 import app.callback.PixabayResponseCallback
 import app.share.AppFileUtils
 import app.share.NetworkUtils
-import app.share.ImageCropper
+import util.ImageCropHelper
 import app.util.DensityUtils
-import app.util.Typefaces
+import app.util.TypefaceLoader
 import app.binding.ActivityUnsplashBinding
-import task.DownloadTask
-import request.DownloadRequest
+import download.DownloadTask
+import download.DownloadRequest
 import java.net.MalformedURLException
 import java.net.SocketTimeoutException
 import java.net.URLEncoder
@@ -139,7 +139,7 @@ class Pixabay2Activity : ShareActivity(), PixabayCallback  {
         // hides it.
         binding.layoutFilter.visibility = if (imageType == 3) View.VISIBLE else View.GONE
 
-        Typefaces().getFromAssets(applicationContext, "app_fonts/poppins_regular.ttf")
+        TypefaceLoader().loadTypeface(applicationContext, "app_fonts/poppins_regular.ttf")
         
         binding.photoRecycler.visibility = View.VISIBLE
         binding.videoRecycler.visibility = View.GONE
@@ -257,7 +257,7 @@ class Pixabay2Activity : ShareActivity(), PixabayCallback  {
             return
         }
         if (uri != null) {
-            intent = ImageCropper.buildCropIntent(this, uri, null, isSquare, 0, "pixabay_", 10)
+            intent = ImageCropHelper.createCropIntent(this, uri, null, isSquare, 0, "pixabay_", 10)
             cropLauncher.launch(intent)
         }
     }
@@ -324,14 +324,14 @@ class Pixabay2Activity : ShareActivity(), PixabayCallback  {
     }
 
     public override fun downloadPhoto(str: String?) {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             DensityUtils.showError(this, Exception(getString(R.string.warn_no_internet)))
             return
         }
         showProgressDialog(R.string.txt_downloading)
         val url = str!!
 
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             val cacheDir = AppFileUtils.getMyCacheDir(this)!!
             val timestamp = System.currentTimeMillis()
             // The millisecond timestamp keeps successive download file names distinct.
@@ -345,7 +345,7 @@ class Pixabay2Activity : ShareActivity(), PixabayCallback  {
                 // An empty cache-dir string falls back to the app's external files directory.
                 val dir = if (cacheDir.isEmpty()) getExternalFilesDir(null)?.toString() else cacheDir
                 val downloadRequest = DownloadRequest(url, WeakReference(this), dir, 60000, callback, null, fileNamePrefix, fileExtension)
-                val downloadTask = DownloadTask(downloadRequest, null)
+                val downloadTask = DownloadTask(downloadRequest)
                 // Kept on the activity so onBackPressed and onDestroy can cancel it.
                 this.downloadTask = downloadTask
                 downloadTask.start()

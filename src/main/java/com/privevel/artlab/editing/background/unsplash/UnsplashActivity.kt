@@ -31,10 +31,10 @@ import app.editing.listeners.ClickHandler
 import unsplash.ui.PhotoItem
 import unsplash.ui.UnsplashAdapter
 import unsplash.ui.UnsplashRecentPhotosListener
-import request.DownloadRequest
+import download.DownloadRequest
 import search.Photo
 import search.SearchResultsAdapter
-import task.DownloadTask
+import download.DownloadTask
 import app.unsplash.UnsplashDownloadCallback
 import app.unsplash.UnsplashGatedLoadMoreListener
 import app.unsplash.UnsplashLoadMoreListener
@@ -44,7 +44,7 @@ import app.unsplash.UnsplashProgressRunnable
 import app.unsplash.UnsplashSearchCallback
 import app.share.AppFileUtils
 import util.ImageCropHelper
-import util.NetworkUtils
+import app.share.NetworkUtils
 import app.share.ToastHelper
 import java.lang.ref.WeakReference
 import java.net.MalformedURLException
@@ -120,10 +120,10 @@ class UnsplashActivity : ShareActivity(), UnsplashAdapter.Listener, SearchResult
         val screenWidth = resources.displayMetrics.widthPixels
         // One gutter more than the span count: the gaps at both edges plus one between each pair
         // of columns.
-        val columns = DensityUtils.getSpanCount(this) + 1
+        val columns = DensityUtils.getColumnCount(this) + 1
         // Cell width is what is left after the gutters, split across the span. For example, 1080
         // px wide, span 3 and 8dp = 24 px gives (1080 - 4 * 24) / 3 = 328 px.
-        val itemSize = (screenWidth - (columns * DensityUtils.dpToPx(8))) / DensityUtils.getSpanCount(this)
+        val itemSize = (screenWidth - (columns * DensityUtils.dpToPx(8))) / DensityUtils.getColumnCount(this)
 
         // Initialize adapters
         recentAdapter = UnsplashAdapter(applicationContext, itemSize, recentPhotos!!, this)
@@ -133,14 +133,14 @@ class UnsplashActivity : ShareActivity(), UnsplashAdapter.Listener, SearchResult
         binding.toolbar.setTitle(intent.getStringExtra("param_title"))
 
         // Load default font
-        TypefaceLoader().getFromAssets(applicationContext, "app_fonts/poppins_regular.ttf")
+        TypefaceLoader().loadTypeface(applicationContext, "app_fonts/poppins_regular.ttf")
 
         // Setup RecyclerViews
         binding.recyclerRecent.visibility = View.VISIBLE
         binding.recyclerSearch.visibility = View.GONE
 
-        val recentGrid = MyLayoutManager(DensityUtils.getSpanCount(this), 1)
-        val searchGrid = MyLayoutManager(DensityUtils.getSpanCount(this), 1)
+        val recentGrid = MyLayoutManager(DensityUtils.getColumnCount(this), 1)
+        val searchGrid = MyLayoutManager(DensityUtils.getColumnCount(this), 1)
 
         binding.recyclerRecent.setLayoutManager(recentGrid)
         binding.recyclerSearch.setLayoutManager(searchGrid)
@@ -334,8 +334,7 @@ class UnsplashActivity : ShareActivity(), UnsplashAdapter.Listener, SearchResult
                                 null,
                                 filename,
                                 "jpeg"
-                            ),
-                            null
+                            )
                         ).also { downloadTask = it }.start()
                     }
 
@@ -343,7 +342,7 @@ class UnsplashActivity : ShareActivity(), UnsplashAdapter.Listener, SearchResult
 
                 override fun onError(fault: Throwable) {
                     hideProgressDialog()
-                    ToastHelper.show(this@UnsplashActivity, R.string.problem_to_pick_image)
+                    ToastHelper.showToast(this@UnsplashActivity, R.string.problem_to_pick_image)
                 }
 
             }
@@ -362,7 +361,7 @@ class UnsplashActivity : ShareActivity(), UnsplashAdapter.Listener, SearchResult
         if (finishing) return
         uri?.let {
             cropLauncher.launch(
-                ImageCropHelper.create(
+                ImageCropHelper.createCropIntent(
                     this,
                     it,
                     null,

@@ -1,6 +1,6 @@
 package com.privevel.artlab.editing.network.controller;
 
-import backgroundpacks.BackgroundsResponse;
+import backgrounds.BackgroundsResponse;
 
 /**
  * Callbacks for BackgroundsResponse loads; errors and cancellation each deliver a Throwable.

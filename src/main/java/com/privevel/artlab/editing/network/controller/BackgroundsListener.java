@@ -1,6 +1,6 @@
 package com.privevel.artlab.editing.network.controller;
 
-import backgrounds.BackgroundsByDeviceResponse;
+import devicebackgrounds.BackgroundsByDeviceResponse;
 
 /**
  * Callbacks for BackgroundsByDeviceResponse loads; onDateReceived also passes a file name.

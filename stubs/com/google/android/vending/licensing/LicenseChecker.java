@@ -1,0 +1,42 @@
+// Stand-in for Google Play licensing (LVL) com.google.android.vending.licensing.LicenseChecker. This host has
+// no licence server: every connection to it is refused, which the policy records as RETRY, so a check is
+// allowed only by what the policy already holds (nothing, on a fresh install) and otherwise answers dontAllow.
+package com.google.android.vending.licensing;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+public class LicenseChecker {
+    private final Policy policy;
+
+    public LicenseChecker(Context context, Policy policy, String encodedPublicKey) {
+        this.policy = policy;
+    }
+
+    public synchronized void checkAccess(LicenseCheckerCallback callback) {
+        if (policy.allowAccess()) {
+            callback.allow(Policy.LICENSED);
+            return;
+        }
+        // the licence server refuses the connection
+        policy.processServerResponse(Policy.RETRY);
+        if (policy.allowAccess()) {
+            callback.allow(Policy.RETRY);
+        } else {
+            callback.dontAllow(Policy.RETRY);
+        }
+    }
+
+    public void followLastLicensingUrl(Context context) {
+        String url = policy.getLicensingUrl();
+        if (url == null) {
+            url = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
+        }
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage("com.android.vending"));
+    }
+
+    public synchronized void onDestroy() {
+        // no connection to the licence server is ever held open
+    }
+}
