@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
  * Stands in for the app's backend (base_api0), the Pixabay API and the Unsplash API on a local
  * port. Every answer is computed from the JSON data files under its data folder (stubs/data):
  * backend/*.json, pixabay/hits.json, unsplash/photos.json; the files they point at are served
- * from files/. "{base}" in a data file stands for this server's address.
+ * from files/, and the web pages (privacy, terms) from web/. "{base}" in a data file stands for this server's address.
  */
 public final class StubServer {
     private final File dataDir;
@@ -44,7 +44,8 @@ public final class StubServer {
         server.createContext("/pixabay/api/", this::pixabay);
         server.createContext("/photos", this::unsplashPhotos);
         server.createContext("/search/photos", this::unsplashSearch);
-        server.createContext("/files/", this::files);
+        server.createContext("/files/", exchange -> files(exchange, "files"));
+        server.createContext("/web/", exchange -> files(exchange, "web"));
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
@@ -269,16 +270,16 @@ public final class StubServer {
 
     // ---- files the data points at ----
 
-    private void files(HttpExchange exchange) throws IOException {
-        String name = exchange.getRequestURI().getPath().substring("/files/".length());
-        File root = new File(dataDir, "files").getCanonicalFile();
+    private void files(HttpExchange exchange, String folder) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring(folder.length() + 2);
+        File root = new File(dataDir, folder).getCanonicalFile();
         File file = new File(root, name).getCanonicalFile();
         if (!file.getPath().startsWith(root.getPath()) || !file.isFile()) {
             send(exchange, 404, "Not found");
             return;
         }
         byte[] bytes = Files.readAllBytes(file.toPath());
-        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".zip") ? "application/zip" : name.endsWith(".ttf") ? "font/ttf" : "application/octet-stream";
+        String type = name.endsWith(".html") ? "text/html; charset=utf-8" : name.endsWith(".png") ? "image/png" : name.endsWith(".zip") ? "application/zip" : name.endsWith(".ttf") ? "font/ttf" : "application/octet-stream";
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

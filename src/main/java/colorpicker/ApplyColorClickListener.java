@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.evrolix.mycolorpicker.jaredrummler.ColorPickerViewKt;
 
 import color.ColorParser;
-import kd.l_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ApplyColorClickListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ public final class ApplyColorClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     // Nothing happens and the dialog stays open while checkHexInput rejects the text.
     if (this.picker.checkHexInput(this.inputLayout, this.editText.getText())) {
-      String hex = l_2.Q(String.valueOf(this.editText.getText())).toString();
+      String hex = StringsKt.trim((CharSequence) String.valueOf(this.editText.getText())).toString();
       // An unchanged value skips applying and notifying but still closes the dialog.
       if (!Intrinsics.areEqual(this.originalHex, hex)) {
         this.picker.applyColor(ColorParser.parse(hex));

@@ -3,7 +3,7 @@ package colorpicker;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import kd.l_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class HexInputFilter implements InputFilter {
@@ -19,8 +19,8 @@ public final class HexInputFilter implements InputFilter {
     CharSequence result;
     if (charSequence != null) {
       // Accepts the input only if it occurs in the allowed character list.
-      boolean allowed = l_2.v("#O1234567890abcdefABCDEF",
-          Intrinsics.stringPlus("", charSequence), false, 2);
+      boolean allowed = StringsKt.contains("#1234567890abcdefABCDEF",
+          Intrinsics.stringPlus("", charSequence), false);
       // Per InputFilter, null keeps the typed text and an empty string drops it.
       result = allowed ? null : "";
     } else {

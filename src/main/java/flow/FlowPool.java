@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import com.liulishuo.filedownloader.util.FileDownloadExecutors;
+
 public class FlowPool {
     public final List<Flow> flows;
     public final SnapshotDispatcher.Listener callback;
@@ -29,7 +31,7 @@ public class FlowPool {
         final FlowPool pool = FlowPool.this;
 
         public Flow(int number) {
-        	executor = bb.a_2.a( 1 , "Flow-" + number );
+        	executor = FileDownloadExecutors.newDefaultThreadPool( 1 , "Flow-" + number );
         }
     }
 }

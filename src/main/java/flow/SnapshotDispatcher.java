@@ -1,6 +1,8 @@
 package flow;
 
+import com.liulishuo.filedownloader.message.IFlowDirectly;
 import com.liulishuo.filedownloader.message.MessageSnapshot;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 
 /**
  * Routes each snapshot to a Flow; a task id already queued on a flow stays there, keeping that
@@ -20,10 +22,10 @@ public class SnapshotDispatcher {
 
     public void dispatch(MessageSnapshot snapshot) {
         final FlowPool flowPool;
-        // Snapshots of type xa.a_2 bypass the pool and go straight to the callback.
-        if (snapshot instanceof xa.a_2) {
+        // Snapshots of type IFlowDirectly bypass the pool and go straight to the callback.
+        if (snapshot instanceof IFlowDirectly) {
             if (this.callback != null) {
-                ((com.liulishuo.filedownloader.services.a_2) this.callback).l0(snapshot);
+                ((MessageSnapshotFlow.MessageReceiver) this.callback).receive(snapshot);
             }
             return;
         }
@@ -33,7 +35,7 @@ public class SnapshotDispatcher {
             FlowPool.Flow handleFlow = null;
             try {
                 synchronized (flowPool.flows) {
-                    int taskId = snapshot.q;
+                    int taskId = snapshot.getId();
                     for (int i = 0; i < flowPool.flows.size(); ++i) {
                         final FlowPool.Flow pooledFlow = flowPool.flows.get(i);
                         if (pooledFlow.ids.contains(taskId)) {

@@ -1,6 +1,7 @@
 package flow;
 
 import com.liulishuo.filedownloader.message.MessageSnapshot;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 
 public class SnapshotRunnable implements Runnable {
     public final FlowPool.Flow flow;
@@ -13,9 +14,9 @@ public class SnapshotRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((com.liulishuo.filedownloader.services.a_2) flow.pool.callback).l0(snapshot);
+        ((MessageSnapshotFlow.MessageReceiver) flow.pool.callback).receive(snapshot);
         // Removing after the callback keeps this task routed to this flow; boxing removes by
         // value, not index.
-        flow.ids.remove(Integer.valueOf(snapshot.q));
+        flow.ids.remove(Integer.valueOf(snapshot.getId()));
     }
 }

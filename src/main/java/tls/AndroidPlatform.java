@@ -5,10 +5,6 @@ import android.net.http.X509TrustManagerExtensions;
 import android.os.Build;
 import android.security.NetworkSecurityPolicy;
 
-import app.share.IndexOverflows;
-
-import certs.CertificateChainCleaner;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -17,17 +13,19 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import okhttp3.Protocol;
-
-import runtime.Intrinsics;
-
-import tlsadapters.Android10SocketAdapter;
-import tlsadapters.AndroidCertificateChainCleaner;
-import tlsadapters.DeferredSocketAdapter;
-import tlsadapters.PrimarySocketAdapter;
-import tlsadapters.SecondarySocketAdapter;
-import tlsadapters.SocketAdapter;
-import tlsadapters.TertiarySocketAdapter;
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.platform.android.Android10SocketAdapter;
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
+import okhttp3.internal.platform.android.ConscryptSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+import okhttp3.internal.tls.CertificateChainCleaner;
 
 public final class AndroidPlatform extends Platform {
     public static final AndroidPlatform Companion = null;
@@ -43,7 +41,7 @@ public final class AndroidPlatform extends Platform {
         // The adapter order matters because each lookup below takes the first adapter that
         // matches. The Android10SocketAdapter is added only on the Dalvik VM at API 29 or higher.
         // Otherwise it is null and listOfNotNull drops it.
-        List adapters = IndexOverflows.listOfNotNull(new SocketAdapter[]{(Intrinsics.areEqual("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= 29 ? 1 : 0) != 0 ? new Android10SocketAdapter() : null, new DeferredSocketAdapter(PrimarySocketAdapter.factory), new DeferredSocketAdapter(SecondarySocketAdapter.factory), new DeferredSocketAdapter(TertiarySocketAdapter.factory)});
+        List adapters = CollectionsKt.listOfNotNull(new SocketAdapter[]{(Intrinsics.areEqual("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= 29 ? 1 : 0) != 0 ? new Android10SocketAdapter() : null, new DeferredSocketAdapter(AndroidSocketAdapter.Companion.getPlayProviderFactory()), new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory()), new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory())});
         // Adapters that report themselves unsupported are dropped once, here. The lookups below
         // never check support again.
         ArrayList supportedAdapters = new ArrayList();
@@ -76,7 +74,7 @@ public final class AndroidPlatform extends Platform {
     }
 
     @Override
-    public void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<? extends Protocol> protocols) {
+    public void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<Protocol> protocols) {
         Intrinsics.checkNotNullParameter(protocols, "protocols");
         // The first adapter that matches the socket configures it. If no adapter matches, nothing
         // is configured and no error is raised.
@@ -129,13 +127,13 @@ public final class AndroidPlatform extends Platform {
      */
     @Override
     @SuppressLint({"NewApi"})
-    public boolean isCleartextTrafficPermitted2(String hostname) {
+    public boolean isCleartextTrafficPermitted(String hostname) {
         Intrinsics.checkNotNullParameter(hostname, "hostname");
         return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname);
     }
 
     @Override
-    public X509TrustManager buildTrustManager(SSLSocketFactory sslSocketFactory) {
+    public X509TrustManager trustManager(SSLSocketFactory sslSocketFactory) {
         // Adapters are matched by socket factory, not by socket. The result is null when none of
         // them recognises the factory.
         Iterator<SocketAdapter> iterator = this.socketAdapters.iterator();

@@ -27,6 +27,9 @@ public final class ActivityTemplateBinding {
     public final TextView              tabProjects;
     public final TextView              tabTemplate;
     public final Toolbar               toolbar;
+    /** The names app.template3 reads: the grid and the category strip. */
+    public final RecyclerView          recyclerView;
+    public final RecyclerView          progressBar;
 
     public ActivityTemplateBinding(CoordinatorLayout root, AppBarLayout appBarLayout, ConstraintLayout bottomAppBar, FloatingActionButton fab, RecyclerView recyclerViewTabCategory, RecyclerView recyclerViewTemplate, TextView tabProjects, TextView tabTemplate, Toolbar toolbar) {
         this.root = root;
@@ -38,6 +41,8 @@ public final class ActivityTemplateBinding {
         this.tabProjects = tabProjects;
         this.tabTemplate = tabTemplate;
         this.toolbar = toolbar;
+        this.recyclerView = recyclerViewTemplate;
+        this.progressBar = recyclerViewTabCategory;
     }
 
     public CoordinatorLayout getRoot() {

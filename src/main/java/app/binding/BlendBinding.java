@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.binding.panels.FontListBinding;
+
 /** Holds a panel made of one list (blend modes, text colours, filters). */
 public final class BlendBinding {
 
@@ -16,6 +18,6 @@ public final class BlendBinding {
     }
 
     public static BlendBinding bind(View root, int listId) {
-        return new BlendBinding(root, (RecyclerView) EditorBinding.required(root, listId));
+        return new BlendBinding(root, (RecyclerView) FontListBinding.required(root, listId));
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.privevel.artlab.R;
 
-import e0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated photo card. root and cardView always refer to the same view.
@@ -53,9 +53,9 @@ public final class PhotoChildBinding {
         // i holds the ID reported as missing. It stays the thumbnail ID unless only the title is
         // absent.
         int              i                = R.id.imageViewThumb;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(inflate, i);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
         if (appCompatImageView != null) {
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(inflate, R.id.textViewTitle);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.textViewTitle);
             if (appCompatTextView != null) {
                 return new PhotoChildBinding(materialCardView, materialCardView, appCompatImageView, appCompatTextView, 1);
             }

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.slider.Slider;
 import com.privevel.artlab.R;
 
+import app.binding.panels.FontListBinding;
+
 /** Holds the views of the text style panel (layout panel_text_style). */
 public final class TextStyleBinding {
 
@@ -26,16 +28,16 @@ public final class TextStyleBinding {
 
     private TextStyleBinding(View root) {
         this.root = root;
-        recyclerViewTextStyle = (RecyclerView) EditorBinding.required(root, R.id.recyclerViewTextStyle);
-        viewFlipper = (ViewFlipper) EditorBinding.required(root, R.id.viewFlipper);
-        layoutText = (ConstraintLayout) EditorBinding.required(root, R.id.layoutText);
-        layoutColor = (ConstraintLayout) EditorBinding.required(root, R.id.layoutColor);
-        layoutBw = (ConstraintLayout) EditorBinding.required(root, R.id.layoutBw);
-        layoutOpacity = (ConstraintLayout) EditorBinding.required(root, R.id.layoutOpacity);
-        recyclerViewTextColor = (RecyclerView) EditorBinding.required(root, R.id.recyclerViewTextColor);
-        sliderLetterSpacing = (Slider) EditorBinding.required(root, R.id.sliderLetterSpacing);
-        sliderLineSpacing = (Slider) EditorBinding.required(root, R.id.sliderLineSpacing);
-        sliderOpacity = (Slider) EditorBinding.required(root, R.id.sliderOpacity);
+        recyclerViewTextStyle = (RecyclerView) FontListBinding.required(root, R.id.recyclerViewTextStyle);
+        viewFlipper = (ViewFlipper) FontListBinding.required(root, R.id.viewFlipper);
+        layoutText = (ConstraintLayout) FontListBinding.required(root, R.id.layoutText);
+        layoutColor = (ConstraintLayout) FontListBinding.required(root, R.id.layoutColor);
+        layoutBw = (ConstraintLayout) FontListBinding.required(root, R.id.layoutBw);
+        layoutOpacity = (ConstraintLayout) FontListBinding.required(root, R.id.layoutOpacity);
+        recyclerViewTextColor = (RecyclerView) FontListBinding.required(root, R.id.recyclerViewTextColor);
+        sliderLetterSpacing = (Slider) FontListBinding.required(root, R.id.sliderLetterSpacing);
+        sliderLineSpacing = (Slider) FontListBinding.required(root, R.id.sliderLineSpacing);
+        sliderOpacity = (Slider) FontListBinding.required(root, R.id.sliderOpacity);
     }
 
     public static TextStyleBinding bind(View root) {

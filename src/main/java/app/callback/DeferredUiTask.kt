@@ -47,7 +47,7 @@ class DeferredUiTask(
             }
             3 -> {
                 (target as LayoutSizeActivity).run {
-                    binding.viewedDiv.v0(0)
+                    binding.recyclerView.smoothScrollToPosition(0)
                 }
             }
             4 -> {

@@ -67,13 +67,11 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
         }
 
         if (!found) {
-            // Index 3 lands after the first colour rather than directly after the fixed entries.
-            // The list must already hold at least three items, or add throws
-            // IndexOutOfBoundsException.
-            this.colors.add(3, new ColorItem(ColorView.ColorType.COLOR, color, false, false, 12));
-            // A full refresh is needed because every row from index 3 on has shifted down by one.
+            // Index 2 is directly after the two fixed entries.
+            this.colors.add(2, new ColorItem(ColorView.ColorType.COLOR, color, false, false, 12));
+            // A full refresh is needed because every row from index 2 on has shifted down by one.
             this.notifyDataSetChanged();
-            this.updateSelection(3);
+            this.updateSelection(2);
         }
     }
 

@@ -17,10 +17,10 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import app.binding.ColorItemBinding;
-import app.lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.util.DensityUtils;
-import app.share.IndexOverflows;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Colour list with the selection and picker entries, shown with the bordered shape layout.
@@ -72,13 +72,11 @@ public final class ColorSwatchAdapter extends RecyclerView.Adapter {
         }
 
         if (!found) {
-            // Index 3 lands after the first colour rather than directly after the fixed entries.
-            // The list must already hold at least three items, or add throws
-            // IndexOutOfBoundsException.
-            this.colors.add(3, new ColorItem(ColorView.ColorType.COLOR, color, false, false, 12));
-            // A full refresh is needed because every row from index 3 on has shifted down by one.
+            // Index 2 is directly after the two fixed entries.
+            this.colors.add(2, new ColorItem(ColorView.ColorType.COLOR, color, false, false, 12));
+            // A full refresh is needed because every row from index 2 on has shifted down by one.
             this.notifyDataSetChanged();
-            this.updateSelection(3);
+            this.updateSelection(2);
         }
     }
 
@@ -95,7 +93,7 @@ public final class ColorSwatchAdapter extends RecyclerView.Adapter {
             int index = i++;
             // Stops the counter from wrapping past Integer.MAX_VALUE.
             if (index < 0) {
-                IndexOverflows.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -141,7 +139,7 @@ public final class ColorSwatchAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.child_color_list_shape_border, parent, false);
 
         int id = R.id.colorView;
-        ColorView colorView = (ColorView) ViewFinder.findChildViewById(view, id);
+        ColorView colorView = (ColorView) ViewBindings.findChildViewById(view, id);
         // A layout without R.id.colorView fails at once, with an exception that names the missing
         // id.
         if (colorView != null) {

@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import app.strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.layout.ViewPairBinding;
 import app.util.DensityUtils;
-import app.share.IndexOverflows;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Colour list like {@link TemplateColorAdapter}, but looking colours up without regard to case.
@@ -91,14 +91,14 @@ public final class IgnoreCaseColorAdapter extends RecyclerView.Adapter {
             int index = i++;
             // Stops the counter from wrapping past Integer.MAX_VALUE.
             if (index < 0) {
-                IndexOverflows.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
             final ColorItem item = (ColorItem) value;
             // The true flag gives the case-free lookup that the class describes, so with "#ffffff"
             // stored, "#FFFFFF" is found here.
-            if (StringUtils.equalsText(item.color, color, true)) {
+            if (StringsKt.equals(item.color, color, true)) {
                 this.updateSelection(index);
                 result = index;
             }

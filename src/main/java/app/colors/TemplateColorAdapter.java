@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import app.layout.ViewPairBinding;
 import app.util.DensityUtils;
-import app.share.IndexOverflows;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Colour list starting with the transparent, selection and picker entries, followed by the
@@ -89,7 +89,7 @@ public final class TemplateColorAdapter extends RecyclerView.Adapter {
             int index = i++;
             // Stops the counter from wrapping past Integer.MAX_VALUE.
             if (index < 0) {
-                IndexOverflows.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 

@@ -27,6 +27,10 @@ public final class PopupBinding {
     public MaterialButton            buttonNegative;
     public MaterialButton            buttonPositive;
     public AppCompatTextView         textTitle;
+    public androidx.recyclerview.widget.RecyclerView recyclerViewGraphicsColor;
+    public androidx.recyclerview.widget.RecyclerView recyclerViewGraphicsStyle;
+    public android.widget.ViewFlipper viewFlipper;
+    public android.widget.FrameLayout layoutNone;
 
     public PopupBinding(MaterialCardView root, MaterialCardView card, AppCompatImageView itemImage, AppCompatImageView moreView, AppCompatImageView proView) {
         this.kind = 0;
@@ -47,6 +51,16 @@ public final class PopupBinding {
         this.buttonNegative = buttonNegative;
         this.buttonPositive = buttonPositive;
         this.textTitle = textTitle;
+    }
+
+    /** The editor's graphics colour panel (panel_graphics_color, kind 2). */
+    public PopupBinding(View root, androidx.recyclerview.widget.RecyclerView recyclerViewGraphicsColor, androidx.recyclerview.widget.RecyclerView recyclerViewGraphicsStyle, android.widget.ViewFlipper viewFlipper, android.widget.FrameLayout layoutNone) {
+        this.kind = 2;
+        this.root = root;
+        this.recyclerViewGraphicsColor = recyclerViewGraphicsColor;
+        this.recyclerViewGraphicsStyle = recyclerViewGraphicsStyle;
+        this.viewFlipper = viewFlipper;
+        this.layoutNone = layoutNone;
     }
 
     public View getRoot() {

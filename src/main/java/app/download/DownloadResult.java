@@ -1,12 +1,12 @@
 package app.download;
 
-import a9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no setter or constructor, so downloadUrl stays null unless the annotated field is filled.
  */
 public final class DownloadResult {
-    @b_2("url")
+    @SerializedName("url")
     private String downloadUrl;
 
     public final String getDownloadUrl() {

@@ -4,7 +4,6 @@ import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
-import common.JsonBuilder;
 
 /**
  * Fallback for classes with no registered encoder: it never writes output and always throws
@@ -16,6 +15,6 @@ public final class UnknownTypeEncoder implements ObjectEncoder {
     @Override
     public final void encode(Object value, Object context) {
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
-        throw new EncodingException(JsonBuilder.newBuilder("Couldn't find encoder for type ").append(value.getClass().getCanonicalName()).toString());
+        throw new EncodingException(new StringBuilder("Couldn't find encoder for type ").append(value.getClass().getCanonicalName()).toString());
     }
 }

@@ -1,6 +1,5 @@
 package app.fid;
 
-import app.text.JsonBuilder;
 
 import app.fid.InstallationTokenResult;
 
@@ -83,7 +82,7 @@ public final class InstallationTokenResultValue extends InstallationTokenResult 
 
     @Override
     public String toString() {
-        StringBuilder sb = JsonBuilder.create("InstallationTokenResult{token=");
+        StringBuilder sb = new StringBuilder("InstallationTokenResult{token=");
         sb.append(this.token);
         sb.append(", tokenExpirationTimestamp=");
         sb.append(this.tokenExpirationTimestamp);

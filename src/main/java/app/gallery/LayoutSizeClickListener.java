@@ -19,7 +19,7 @@ public final class LayoutSizeClickListener implements View.OnClickListener {
 
     public final int position;
 
-    public LayoutSizeClickListener(SizeSelectionHost sizeSelectionHost, int position, List list, SizeSelectionHost.SizeViewHolder sizeViewHolder) {
+    public LayoutSizeClickListener(app.layoutsize.LayoutSizeAdapter sizeSelectionHost, int position, List list, app.layoutsize.LayoutSizeAdapter.SizeViewHolder sizeViewHolder) {
         this.kind = 0;
         this.owner = sizeSelectionHost;
         this.position = position;
@@ -31,15 +31,15 @@ public final class LayoutSizeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                SizeSelectionHost sizeSelectionHost = (SizeSelectionHost) this.owner;
+                app.layoutsize.LayoutSizeAdapter sizeSelectionHost = (app.layoutsize.LayoutSizeAdapter) this.owner;
                 int position = this.position;
                 List list = this.items;
-                SizeSelectionHost.SizeViewHolder sizeViewHolder = (SizeSelectionHost.SizeViewHolder) this.holder;
+                app.layoutsize.LayoutSizeAdapter.SizeViewHolder sizeViewHolder = (app.layoutsize.LayoutSizeAdapter.SizeViewHolder) this.holder;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sizeSelectionHost, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$array");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sizeViewHolder, "$holder");
                 // With no listener set, the click is dropped.
-                SizeSelectionHost.OnLayoutSizeSelectedListener onLayoutSizeSelectedListener = sizeSelectionHost.listener;
+                app.layoutsize.LayoutSizeAdapter.OnLayoutSizeSelectedListener onLayoutSizeSelectedListener = sizeSelectionHost.listener;
                 if (onLayoutSizeSelectedListener != null) {
                     // The list needs at least two entries that parse as integers; index 0 is
                     // passed before index 1, and a non-numeric entry throws NumberFormatException

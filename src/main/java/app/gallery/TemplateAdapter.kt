@@ -111,6 +111,9 @@ class TemplateAdapter(private var basePath: String, @JvmField val listener: Temp
             binding.card.setOnClickListener(
                 TemplateClickListener(this@TemplateAdapter, this@CardViewHolder, templateItem, 0)
             )
+            binding.card.setOnLongClickListener(
+                TemplateClickListener(this@TemplateAdapter, this@CardViewHolder, templateItem, 0)
+            )
             binding.moreView.setOnClickListener(
                 TemplateClickListener(this@TemplateAdapter, this@CardViewHolder, templateItem, 1)
             )

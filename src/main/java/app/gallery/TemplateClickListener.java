@@ -8,9 +8,9 @@ import app.template.TemplateItem;
 
 /**
  * Kind 0 reports a tap and any other kind a long press, both with the holder's current adapter
- * position.
+ * position. A long press on the card asks for the project's zip export (action 1).
  */
-public final class TemplateClickListener implements View.OnClickListener {
+public final class TemplateClickListener implements View.OnClickListener, View.OnLongClickListener {
     public final TemplateAdapter.CardViewHolder holder;
     public final int kind;
 
@@ -49,5 +49,11 @@ public final class TemplateClickListener implements View.OnClickListener {
                 templateAdapter2.listener.onTemplateClick(viewHolder2.getAdapterPosition(), template2);
                 return;
         }
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        this.owner.listener.onTemplateAction(this.holder.getAdapterPosition(), this.template, 1);
+        return true;
     }
 }

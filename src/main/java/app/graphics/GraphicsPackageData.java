@@ -14,7 +14,7 @@ public final class GraphicsPackageData {
     @SerializedName("name")
     private String title;
     @SerializedName("isPaid")
-    private int isPaid;
+    public int isPaid;
     @SerializedName("thumb")
     private String thumb;
     @SerializedName("orderBy")

@@ -4,20 +4,19 @@ import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.load.a_2;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
 import app.callback.ImageCallback;
 
-import j3.e_2;
-
-import k3.h_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Holds an optional callback and the view that receives the loaded drawable; both methods return
  * true.
  */
-public final class ImageLoadListenerCopy implements e_2 {
+public final class ImageLoadListenerCopy implements RequestListener<Drawable> {
     public final ImageCallback callback;
     public final AppCompatImageView imageView;
 
@@ -27,18 +26,18 @@ public final class ImageLoadListenerCopy implements e_2 {
     }
 
     @Override
-    public boolean a(GlideException glideException, Object model, h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
         ImageCallback imageCallback = this.callback;
         // A null callback only skips notification; System.err still receives the exception.
         if (imageCallback != null) {
             imageCallback.onFailed();
         }
-        glideException.e(System.err);
+        glideException.printStackTrace(System.err);
         return true;
     }
 
     @Override
-    public boolean b(Object resource, Object model, h_2 target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // A non-Drawable resource throws ClassCastException here, before onLoaded runs.
         Drawable drawable = (Drawable) resource;
         ImageCallback imageCallback = this.callback;

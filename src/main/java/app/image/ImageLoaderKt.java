@@ -2,15 +2,16 @@ package app.image;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.b_2;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.privevel.artlab.R;
 
 import app.share.ImageTransforms;
 
-import j3.a_2;
-
-import t2.e_2;
 
 public final class ImageLoaderKt {
     // Set bits of defaults replace the matching parameters with their default values.
@@ -24,8 +25,8 @@ public final class ImageLoaderKt {
         if ((defaults & 4) != 0) {
             sizeMultiplier = 0.25f;
         }
-        a_2 request = (b_2) o2.b_2.d(appCompatImageView).l("file:///android_asset/" + folder + image).e(R.drawable.link_boken);
-        ((b_2) request.i(ImageTransforms.create(appCompatImageView.getContext()))).D(sizeMultiplier).z(appCompatImageView);
+        RequestBuilder<Drawable> request = Glide.with(appCompatImageView).load("file:///android_asset/" + folder + image).error(R.drawable.link_boken);
+        request.transform(ImageTransforms.create(appCompatImageView.getContext())).sizeMultiplier(sizeMultiplier).into(appCompatImageView);
     }
 
     /**
@@ -34,15 +35,15 @@ public final class ImageLoaderKt {
     public static void loadUrl(AppCompatImageView appCompatImageView, String url, float sizeMultiplier, int defaults) {
         url = (defaults & 1) != 0 ? null : url;
         float multiplier = (defaults & 2) != 0 ? 0.25f : sizeMultiplier;
-        a_2 request = (b_2) o2.b_2.d(appCompatImageView).j().B(url).e(R.drawable.link_boken);
-        ((b_2) request.i(ImageTransforms.create(appCompatImageView.getContext()))).D(multiplier).z(appCompatImageView);
+        RequestBuilder<Drawable> request = Glide.with(appCompatImageView).asDrawable().load(url).error(R.drawable.link_boken);
+        request.transform(ImageTransforms.create(appCompatImageView.getContext())).sizeMultiplier(multiplier).into(appCompatImageView);
     }
 
     /**
-     * Bits: 1 nulls url, 2 forces skipMemoryCache true, 4 uses e_2.c, 8 sets the multiplier to
+     * Bits: 1 nulls url, 2 forces skipMemoryCache true, 4 uses DiskCacheStrategy.DATA, 8 sets the multiplier to
      * 0.25; defaults 10 applies bits 2 and 8.
      */
-    public static void loadWithStrategy(AppCompatImageView appCompatImageView, String url, boolean skipMemoryCache, e_2 diskCacheStrategy, float sizeMultiplier, int defaults) {
+    public static void loadWithStrategy(AppCompatImageView appCompatImageView, String url, boolean skipMemoryCache, DiskCacheStrategy diskCacheStrategy, float sizeMultiplier, int defaults) {
         if ((defaults & 1) != 0) {
             url = null;
         }
@@ -50,10 +51,10 @@ public final class ImageLoaderKt {
             skipMemoryCache = true;
         }
         if ((defaults & 4) != 0) {
-            diskCacheStrategy = e_2.c;
+            diskCacheStrategy = DiskCacheStrategy.DATA;
         }
         float multiplier = (defaults & 8) != 0 ? 0.25f : sizeMultiplier;
-        a_2 request = (b_2) o2.b_2.d(appCompatImageView).j().B(url).e(R.drawable.link_boken);
-        ((b_2) ((b_2) ((b_2) request.i(ImageTransforms.create(appCompatImageView.getContext()))).D(multiplier).o(skipMemoryCache)).d(diskCacheStrategy)).z(appCompatImageView);
+        RequestBuilder<Drawable> request = Glide.with(appCompatImageView).asDrawable().load(url).error(R.drawable.link_boken);
+        request.transform(ImageTransforms.create(appCompatImageView.getContext())).sizeMultiplier(multiplier).skipMemoryCache(skipMemoryCache).diskCacheStrategy(diskCacheStrategy).into(appCompatImageView);
     }
 }

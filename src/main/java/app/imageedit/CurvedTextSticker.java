@@ -29,13 +29,12 @@ import java.util.List;
 
 import blend.BlendMode2;
 
-import app.color.ColorUtils;
 
-import app.geometry.BackgroundFactory;
+import tb.BackgroundFactory;
 
-import app.imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import app.imagesize.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import app.math.SineMath;
 
@@ -152,7 +151,7 @@ public class CurvedTextSticker extends StickerItemBase {
         this.paint.setTextSize(this.fontSize);
         this.paint.setLetterSpacing(letterSpacing);
         this.paint.setTypeface(fontLoader.loadTypeface(context, fontPath + fontFile));
-        this.paint.setColor(ColorUtils.parseColor(textColor));
+        this.paint.setColor(Color.parseColor(textColor));
         this.paint.setAlpha(alpha);
         handlePaint = DensityUtils.createBorderPaint();
         blendPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -419,7 +418,7 @@ public class CurvedTextSticker extends StickerItemBase {
 
 
                     arcPath = new Path();
-                    startX = (float) TrigMath.cosineScale(startAngle, firstRadius, getX());
+                    startX = (float) TrigMath.scaledCos(startAngle, firstRadius, getX());
                     // With the loop's centre at getY() + arcStep + arcOffset, the top of the
                     // innermost arc (radius arcStep) lands at getY() + arcOffset.
                     startY = (float) SineMath.sineScale(startAngle, firstRadius, (float) (getY() + arcStep + arcOffset));
@@ -460,7 +459,7 @@ public class CurvedTextSticker extends StickerItemBase {
 
 
                     arcPath = new Path();
-                    startX = (float) TrigMath.cosineScale(startAngle, lastRadius, getX());
+                    startX = (float) TrigMath.scaledCos(startAngle, lastRadius, getX());
                     // Mirror of the positive case: the centre sits arcStep + arcOffset above
                     // getY(), and the arcs are the bottoms of circles around it.
                     startY = (float) SineMath.sineScale(startAngle, lastRadius, (float) (getY() - arcStep - arcOffset));
@@ -769,7 +768,7 @@ public class CurvedTextSticker extends StickerItemBase {
         // A solid colour clears the palette.
         textColor = color;
         colorPosition = position;
-        paint.setColor(ColorUtils.parseColor(color));
+        paint.setColor(Color.parseColor(color));
         paint.setAlpha(alpha);
         colorPalette = null;
         layoutText(getX(), getY());
@@ -843,7 +842,7 @@ public class CurvedTextSticker extends StickerItemBase {
             bitmapHeight = height;
 
             int size = DensityUtils.getEraseCursorSize();
-            handleBitmap = ImageLoader.getInstance().loadImageSync("drawable://2131165367", new ImageSize(size, size, 2, null));
+            handleBitmap = ImageLoader.getInstance().loadImageSync("drawable://2131165367", new ImageSize(size, size));
             eraseBounds = new RectF(0.0f, 0.0f, width, height);
 
             erasePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
@@ -1011,7 +1010,7 @@ public class CurvedTextSticker extends StickerItemBase {
                             colorIndex = 0;
                         }
                         if (this.text.charAt(i) != ' ') {
-                            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ColorUtils.parseColor(colors[colorIndex]));
+                            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor(colors[colorIndex]));
                             text.setSpan(foregroundColorSpan, i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             colorIndex++;
                         }
@@ -1029,7 +1028,7 @@ public class CurvedTextSticker extends StickerItemBase {
                                 if (c >= colors.length) {
                                     c = 0;
                                 }
-                                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ColorUtils.parseColor(colors[c]));
+                                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor(colors[c]));
                                 text.setSpan(foregroundColorSpan, p, q, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 c++;
                             }
@@ -1052,7 +1051,7 @@ public class CurvedTextSticker extends StickerItemBase {
 
     public final void initStrokePaint() {
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        strokePaint.setColor(ColorUtils.parseColor("#7f7f7f"));
+        strokePaint.setColor(Color.parseColor("#7f7f7f"));
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(4.0f);
     }
@@ -1136,7 +1135,7 @@ public class CurvedTextSticker extends StickerItemBase {
         bitmap = data.copy(Bitmap.Config.ARGB_8888, true);
         erased = true;
         int size = DensityUtils.getEraseCursorSize();
-        handleBitmap = ImageLoader.getInstance().loadImageSync("drawable://2131165367", new ImageSize(size, size, 2, null));
+        handleBitmap = ImageLoader.getInstance().loadImageSync("drawable://2131165367", new ImageSize(size, size));
         eraseBounds = new RectF(0, 0, data.getWidth(), data.getHeight());
 
         erasePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);

@@ -18,13 +18,13 @@ import android.graphics.RectF;
 import android.os.Build;
 
 import com.privevel.artlab.styles.StyleType;
-import app.imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import image.blur.BitmapBlur;
-import r0.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import tb.BackgroundFactory;
 import tb.ColorMatrixUtils;
 import app.util.DensityUtils;
-import w.ColorUtils;
+import android.graphics.Color;
 import blend.BlendMode2;
 
 /**
@@ -466,7 +466,7 @@ public class ImageLayer extends StickerItemBase {
             // previous composite.
             this.baseCanvas.drawColor(0, PorterDuff.Mode.MULTIPLY);
             // This loads synchronously on the calling thread.
-            this.overlayBitmap = ImageLoader.getInstance().loadImageSyncWith(path, null, null);
+            this.overlayBitmap = ImageLoader.getInstance().loadImageSync(path);
             Paint paint = new Paint(1);
             RectF overlayRect = new RectF(0.0F, 0.0F, (float)this.overlayBitmap.getWidth(), (float)this.overlayBitmap.getHeight());
             RectF sourceRect = new RectF(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight());
@@ -527,7 +527,7 @@ public class ImageLayer extends StickerItemBase {
                 this.bitmapWidth = width;
                 this.bitmapHeight = height;
                 int cursorSize = DensityUtils.getEraseCursorSize();
-                this.eraseCursor = ImageLoader.getInstance().loadImageSync("drawable://2131165367", new ImageSize(cursorSize, cursorSize, 2, null));
+                this.eraseCursor = ImageLoader.getInstance().loadImageSync("drawable://2131165367", new ImageSize(cursorSize, cursorSize));
                 this.layerBounds = new RectF(0.0F, 0.0F, (float)width, (float)height);
                 // Paint flag 3 is ANTI_ALIAS plus FILTER_BITMAP.
                 this.erasePaint = new Paint(3);
@@ -547,7 +547,7 @@ public class ImageLayer extends StickerItemBase {
     }
 
     @Override
-    public void exitEraseMode() {
+    public void recycle() {
         this.enabled = false;
         this.touching = false;
         // Erase resources are released only if nothing was erased. Otherwise the mask is kept for
@@ -577,7 +577,7 @@ public class ImageLayer extends StickerItemBase {
         this.editedBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         this.erased = true;
         int cursorSize = DensityUtils.getEraseCursorSize();
-        this.eraseCursor = ImageLoader.getInstance().loadImageSync("drawable://2131165367", new ImageSize(cursorSize, cursorSize, 2, null));
+        this.eraseCursor = ImageLoader.getInstance().loadImageSync("drawable://2131165367", new ImageSize(cursorSize, cursorSize));
         this.layerBounds = new RectF(0.0F, 0.0F, (float)bitmap.getWidth(), (float)bitmap.getHeight());
         this.erasePaint = new Paint(3);
         this.erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
@@ -591,7 +591,7 @@ public class ImageLayer extends StickerItemBase {
 
     public final void initOutlinePaint() {
         this.outlinePaint = new Paint(1);
-        this.outlinePaint.setColor(ColorUtils.parseColor("#7f7f7f"));
+        this.outlinePaint.setColor(Color.parseColor("#7f7f7f"));
         this.outlinePaint.setStyle(Paint.Style.STROKE);
         this.outlinePaint.setStrokeWidth(4.0F);
     }
@@ -875,7 +875,7 @@ public class ImageLayer extends StickerItemBase {
             // A color mode above 1 replaces every pixel's color with the solid color while keeping
             // its alpha. Mode 1 or lower builds the adjustment matrix.
             if (this.colorMode > 1) {
-                return new PorterDuffColorFilter(ColorUtils.parseColor(this.color), PorterDuff.Mode.SRC_IN);
+                return new PorterDuffColorFilter(Color.parseColor(this.color), PorterDuff.Mode.SRC_IN);
             } else {
                 float contrast = this.contrast * 100f;
                 float saturation = this.saturation * 100f;
@@ -1097,7 +1097,7 @@ public class ImageLayer extends StickerItemBase {
         this.touching = true;
 
         this.eraseSize = prog;
-        // Once any stroke lands, exitEraseMode keeps the mask and setCrop will not reallocate it.
+        // Once any stroke lands, recycle keeps the mask and setCrop will not reallocate it.
         this.erased = true;
 
         this.touchX = px;

@@ -22,11 +22,10 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 
 import com.privevel.artlab.styles.StyleType;
-import app.imageloader.ImageLoader;
-import k.SineMath;
-import r0.ImageSize;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import app.math.SineMath;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import app.util.DensityUtils;
-import w.ColorUtils;
 import blend.BlendMode2;
 
 /**
@@ -144,7 +143,7 @@ public class ShapeItem extends StickerItemBase {
 
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setAntiAlias(true);
-        fillPaint.setColor(ColorUtils.parseColor(textColor));
+        fillPaint.setColor(Color.parseColor(textColor));
         if (textColor == null) {
             fillPaint.setAlpha(0);
         } else {
@@ -155,7 +154,7 @@ public class ShapeItem extends StickerItemBase {
 
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setAntiAlias(true);
-        strokePaint.setColor(ColorUtils.parseColor(shapeBorderColor));
+        strokePaint.setColor(Color.parseColor(shapeBorderColor));
         strokePaint.setAlpha(shapeBorderAlpha);
         strokePaint.setAlpha(alpha);
         strokePaint.setStyle(Paint.Style.STROKE);
@@ -228,7 +227,7 @@ public class ShapeItem extends StickerItemBase {
         // Marking the shape as erased makes a later setCrop keep this mask instead of a blank one.
         erased = true;
         int cursorSize = DensityUtils.getEraseCursorSize();
-        cursorBitmap = ImageLoader.getInstance().loadImageSync("drawable://2131165367", new ImageSize(cursorSize, cursorSize, 2, null));
+        cursorBitmap = ImageLoader.getInstance().loadImageSync("drawable://2131165367", new ImageSize(cursorSize, cursorSize));
         // The layer here is the mask's own size, unlike the enlarged rect set by setCrop.
         eraseRect = new RectF(0, 0, eraseClone.getWidth(), eraseClone.getHeight());
         erasePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
@@ -461,15 +460,15 @@ public class ShapeItem extends StickerItemBase {
                 RectF inner = new RectF(bounds);
                 inner.inset(25f, 25f);
                 path.moveTo(inner.left, inner.centerY());
-                path.lineTo(RectMath.scaleWidth(inner, 0.3f, inner.left), inner.centerY() - inner.height() / 2f);
-                path.lineTo(RectMath.scaleWidth(inner, 0.3f, inner.left), inner.centerY() - inner.height() * 0.2f);
-                path.lineTo(RectMath.scaleWidth(inner, 0.7f, inner.left), inner.centerY() - inner.height() * 0.2f);
-                path.lineTo(RectMath.scaleWidth(inner, 0.7f, inner.left), inner.centerY() - inner.height() / 2f);
+                path.lineTo(RectMath.scaledWidth(inner, 0.3f, inner.left), inner.centerY() - inner.height() / 2f);
+                path.lineTo(RectMath.scaledWidth(inner, 0.3f, inner.left), inner.centerY() - inner.height() * 0.2f);
+                path.lineTo(RectMath.scaledWidth(inner, 0.7f, inner.left), inner.centerY() - inner.height() * 0.2f);
+                path.lineTo(RectMath.scaledWidth(inner, 0.7f, inner.left), inner.centerY() - inner.height() / 2f);
                 path.lineTo(inner.centerX() + inner.width() / 2f, inner.centerY());
-                path.lineTo(RectMath.scaleWidth(inner, 0.7f, inner.left), inner.centerY() + inner.height() / 2f);
-                path.lineTo(RectMath.scaleWidth(inner, 0.7f, inner.left), inner.centerY() + inner.height() * 0.2f);
-                path.lineTo(RectMath.scaleWidth(inner, 0.3f, inner.left), inner.centerY() + inner.height() * 0.2f);
-                path.lineTo(RectMath.scaleWidth(inner, 0.3f, inner.left), inner.centerY() + inner.height() / 2f);
+                path.lineTo(RectMath.scaledWidth(inner, 0.7f, inner.left), inner.centerY() + inner.height() / 2f);
+                path.lineTo(RectMath.scaledWidth(inner, 0.7f, inner.left), inner.centerY() + inner.height() * 0.2f);
+                path.lineTo(RectMath.scaledWidth(inner, 0.3f, inner.left), inner.centerY() + inner.height() * 0.2f);
+                path.lineTo(RectMath.scaledWidth(inner, 0.3f, inner.left), inner.centerY() + inner.height() / 2f);
                 path.close();
                 break;
             }
@@ -496,7 +495,7 @@ public class ShapeItem extends StickerItemBase {
                 int[] angles = {342, 54, 126, 198, 270};
                 for (int i = 0; i < 5; i++) {
                     double rad = (float) Math.toRadians(angles[i]);
-                    path.lineTo((float) CosineMath.cosineScale(rad, radiusX, cx),
+                    path.lineTo((float) TrigMath.scaledCos(rad, radiusX, cx),
                             (float) SineMath.sineScale(rad, radiusY, starCenterY));
                 }
                 path.close();
@@ -514,11 +513,11 @@ public class ShapeItem extends StickerItemBase {
                 double radiusX = w - 25f;
                 double radiusY = h - 25f;
                 double start = (float) Math.toRadians(angles[0]);
-                path.moveTo((float) CosineMath.cosineScale(start, radiusX, cx),
+                path.moveTo((float) TrigMath.scaledCos(start, radiusX, cx),
                         (float) SineMath.sineScale(start, radiusY, cy));
                 for (int i = 0; i < 7; i++) {
                     double rad = (float) Math.toRadians(angles[i]);
-                    path.lineTo((float) CosineMath.cosineScale(rad, radiusX, cx),
+                    path.lineTo((float) TrigMath.scaledCos(rad, radiusX, cx),
                             (float) SineMath.sineScale(rad, radiusY, cy));
                 }
                 path.close();
@@ -536,11 +535,11 @@ public class ShapeItem extends StickerItemBase {
                 double radiusX = w - 25f;
                 double radiusY = h - 25f;
                 double start = (float) Math.toRadians(angles[0]);
-                path.moveTo((float) CosineMath.cosineScale(start, radiusX, cx),
+                path.moveTo((float) TrigMath.scaledCos(start, radiusX, cx),
                         (float) SineMath.sineScale(start, radiusY, cy));
                 for (int i = 0; i < 9; i++) {
                     double rad = (float) Math.toRadians(angles[i]);
-                    path.lineTo((float) CosineMath.cosineScale(rad, radiusX, cx),
+                    path.lineTo((float) TrigMath.scaledCos(rad, radiusX, cx),
                             (float) SineMath.sineScale(rad, radiusY, cy));
                 }
                 path.close();
@@ -558,11 +557,11 @@ public class ShapeItem extends StickerItemBase {
                 double radiusX = w - 25f;
                 double radiusY = h - 25f;
                 double start = (float) Math.toRadians(angles[0]);
-                path.moveTo((float) CosineMath.cosineScale(start, radiusX, cx),
+                path.moveTo((float) TrigMath.scaledCos(start, radiusX, cx),
                         (float) SineMath.sineScale(start, radiusY, cy));
                 for (int i = 0; i < 11; i++) {
                     double rad = (float) Math.toRadians(angles[i]);
-                    path.lineTo((float) CosineMath.cosineScale(rad, radiusX, cx),
+                    path.lineTo((float) TrigMath.scaledCos(rad, radiusX, cx),
                             (float) SineMath.sineScale(rad, radiusY, cy));
                 }
                 path.close();
@@ -580,7 +579,7 @@ public class ShapeItem extends StickerItemBase {
                 path.moveTo(cenx, ceny + height);
                 RectF leftArc = new RectF(cenx - width, ceny - height, cenx, ceny);
                 RectF rightArc = new RectF(cenx, ceny - height, cenx + width, ceny);
-                path.lineTo(RectMath.scaleWidth(leftArc, 0.1f, leftArc.left), (ceny - height / 2.5f) + height / 4.5f);
+                path.lineTo(RectMath.scaledWidth(leftArc, 0.1f, leftArc.left), (ceny - height / 2.5f) + height / 4.5f);
                 path.arcTo(leftArc, 150, 200);
                 path.arcTo(rightArc, 180, 200);
                 path.lineTo(rightArc.right - (rightArc.width() * 0.1f), (ceny - height / 2.5f) + height / 4.5f);
@@ -602,13 +601,13 @@ public class ShapeItem extends StickerItemBase {
                 double halfSlice = slice / 2;
                 double sw = bw / 2.5f;
                 double sh = bh / 2.5f;
-                path.moveTo((float) CosineMath.cosineScale(0, bw, cx), (float) SineMath.sineScale(0, bw, cy));
-                path.lineTo((float) CosineMath.cosineScale(halfSlice, sw, cx), (float) SineMath.sineScale(halfSlice, sh, cy));
+                path.moveTo((float) TrigMath.scaledCos(0, bw, cx), (float) SineMath.sineScale(0, bw, cy));
+                path.lineTo((float) TrigMath.scaledCos(halfSlice, sw, cx), (float) SineMath.sineScale(halfSlice, sh, cy));
                 for (int i = 1; i < 4; i++) {
                     double pointAngle = i * slice;
-                    path.lineTo((float) CosineMath.cosineScale(pointAngle, bw, cx), (float) SineMath.sineScale(pointAngle, bh, cy));
+                    path.lineTo((float) TrigMath.scaledCos(pointAngle, bw, cx), (float) SineMath.sineScale(pointAngle, bh, cy));
                     double innerAngle = pointAngle + halfSlice;
-                    path.lineTo((float) CosineMath.cosineScale(innerAngle, sw, cx), (float) SineMath.sineScale(innerAngle, sh, cy));
+                    path.lineTo((float) TrigMath.scaledCos(innerAngle, sw, cx), (float) SineMath.sineScale(innerAngle, sh, cy));
                 }
                 path.close();
                 break;
@@ -626,13 +625,13 @@ public class ShapeItem extends StickerItemBase {
                 double halfSlice = slice / 2;
                 double sw = bw / 2f;
                 double sh = bh / 2f;
-                path.moveTo((float) CosineMath.cosineScale(0, bw, cx), (float) SineMath.sineScale(0, bw, cy));
-                path.lineTo((float) CosineMath.cosineScale(halfSlice, sw, cx), (float) SineMath.sineScale(halfSlice, sh, cy));
+                path.moveTo((float) TrigMath.scaledCos(0, bw, cx), (float) SineMath.sineScale(0, bw, cy));
+                path.lineTo((float) TrigMath.scaledCos(halfSlice, sw, cx), (float) SineMath.sineScale(halfSlice, sh, cy));
                 for (int i = 1; i < 5; i++) {
                     double pointAngle = i * slice;
-                    path.lineTo((float) CosineMath.cosineScale(pointAngle, bw, cx), (float) SineMath.sineScale(pointAngle, bh, cy));
+                    path.lineTo((float) TrigMath.scaledCos(pointAngle, bw, cx), (float) SineMath.sineScale(pointAngle, bh, cy));
                     double innerAngle = pointAngle + halfSlice;
-                    path.lineTo((float) CosineMath.cosineScale(innerAngle, sw, cx), (float) SineMath.sineScale(innerAngle, sh, cy));
+                    path.lineTo((float) TrigMath.scaledCos(innerAngle, sw, cx), (float) SineMath.sineScale(innerAngle, sh, cy));
                 }
                 path.close();
                 break;
@@ -662,10 +661,10 @@ public class ShapeItem extends StickerItemBase {
                 RectF inner = new RectF(bounds);
                 inner.inset(25f, 25f);
                 RectF bubbleRect = new RectF(inner.left, inner.top, inner.right, inner.bottom - inner.height() * 0.15f);
-                RectF tailRect = new RectF(RectMath.scaleWidth(inner, 0.1f, inner.left), inner.top + inner.height() * 0.68f,
-                        RectMath.scaleWidth(inner, 0.5f, inner.left), inner.bottom);
+                RectF tailRect = new RectF(RectMath.scaledWidth(inner, 0.1f, inner.left), inner.top + inner.height() * 0.68f,
+                        RectMath.scaledWidth(inner, 0.5f, inner.left), inner.bottom);
                 RectF tailBaseRect = new RectF(inner.left, inner.top + inner.height() * 0.825f,
-                        RectMath.scaleWidth(inner, 0.33f, inner.left), inner.bottom);
+                        RectMath.scaledWidth(inner, 0.33f, inner.left), inner.bottom);
                 // The arc starts at 145° and sweeps 325°. That leaves a 35° gap at the lower left,
                 // where the tail joins. The bubble fills the top 85% of the inset rect.
                 path.addArc(bubbleRect, 145f, 325f);
@@ -697,12 +696,12 @@ public class ShapeItem extends StickerItemBase {
             case 23: {
                 RectF arcRect = new RectF(bounds);
                 arcRect.inset(25f, 25f);
-                RectF topRect = new RectF(RectMath.scaleWidth(arcRect, 0.027f, arcRect.left), arcRect.top,
+                RectF topRect = new RectF(RectMath.scaledWidth(arcRect, 0.027f, arcRect.left), arcRect.top,
                         arcRect.right - arcRect.width() * 0.027f, arcRect.bottom - arcRect.height() * 0.23f);
                 RectF topLeftRect = new RectF(arcRect.left, arcRect.top + arcRect.height() * 0.77f,
-                        RectMath.scaleWidth(arcRect, 0.14f, arcRect.left), arcRect.bottom);
+                        RectMath.scaledWidth(arcRect, 0.14f, arcRect.left), arcRect.bottom);
                 RectF topRightRect = new RectF(arcRect.left, arcRect.top + arcRect.height() * 0.77f,
-                        RectMath.scaleWidth(arcRect, 0.4f, arcRect.left), arcRect.bottom);
+                        RectMath.scaledWidth(arcRect, 0.4f, arcRect.left), arcRect.bottom);
                 // All four corner sizes are equal, at 34% of the body height. Each curve uses half
                 // of that, so a body 200 tall has corners of 34 px.
                 float topRight = topRect.height() * 0.34f;
@@ -730,7 +729,7 @@ public class ShapeItem extends StickerItemBase {
             case 24: {
                 RectF arcRect = new RectF(bounds);
                 arcRect.inset(25f, 25f);
-                RectF topRect = new RectF(RectMath.scaleWidth(arcRect, 0.027f, arcRect.left), arcRect.top,
+                RectF topRect = new RectF(RectMath.scaledWidth(arcRect, 0.027f, arcRect.left), arcRect.top,
                         arcRect.right - arcRect.width() * 0.027f, arcRect.bottom - arcRect.height() * 0.23f);
                 RectF topLeftRect = new RectF(arcRect.right - arcRect.width() * 0.14f, arcRect.top + arcRect.height() * 0.77f,
                         arcRect.right, arcRect.bottom);
@@ -760,9 +759,9 @@ public class ShapeItem extends StickerItemBase {
             case 25: {
                 RectF arcRect = new RectF(bounds);
                 arcRect.inset(25f, 25f);
-                RectF topRect = new RectF(RectMath.scaleWidth(arcRect, 0.22f, arcRect.left), arcRect.top, arcRect.right, arcRect.bottom);
+                RectF topRect = new RectF(RectMath.scaledWidth(arcRect, 0.22f, arcRect.left), arcRect.top, arcRect.right, arcRect.bottom);
                 RectF topLeftRect = new RectF(arcRect.left, arcRect.top + arcRect.height() * 0.3f,
-                        RectMath.scaleWidth(arcRect, 0.22f, arcRect.left), arcRect.bottom - arcRect.height() * 0.3f);
+                        RectMath.scaledWidth(arcRect, 0.22f, arcRect.left), arcRect.bottom - arcRect.height() * 0.3f);
                 float topRight = topRect.height() * 0.34f;
                 float topLeft = topRect.height() * 0.34f;
                 float bottomRight = topRect.height() * 0.34f;
@@ -806,9 +805,9 @@ public class ShapeItem extends StickerItemBase {
         for (int i = 0; i < count; i++) {
             float rad = (float) (Math.PI * 2 / count * i);
             if (i % 2 != 0) {
-                path.lineTo((float) CosineMath.cosineScale(rad, outerX, cx), (float) SineMath.sineScale(rad, outerY, cy));
+                path.lineTo((float) TrigMath.scaledCos(rad, outerX, cx), (float) SineMath.sineScale(rad, outerY, cy));
             } else {
-                path.lineTo((float) CosineMath.cosineScale(rad, innerX, cx), (float) SineMath.sineScale(rad, innerY, cy));
+                path.lineTo((float) TrigMath.scaledCos(rad, innerX, cx), (float) SineMath.sineScale(rad, innerY, cy));
             }
         }
         // The contour ends with a line back to the start and no close(). Fills still close it.
@@ -833,7 +832,7 @@ public class ShapeItem extends StickerItemBase {
             fillPaint.setColor(Color.TRANSPARENT);
             fillPaint.setAlpha(0);
         } else {
-            fillPaint.setColor(ColorUtils.parseColor(textColor));
+            fillPaint.setColor(Color.parseColor(textColor));
             fillPaint.setAlpha(alpha);
         }
         strokePaint.setAlpha(alpha);
@@ -866,7 +865,7 @@ public class ShapeItem extends StickerItemBase {
     public void setShapeBorderColor(String shapeBorderColor, int shapeBorderColorPosition) {
         this.shapeBorderColor = shapeBorderColor;
         this.shapeBorderColorPosition = shapeBorderColorPosition;
-        this.strokePaint.setColor(ColorUtils.parseColor(shapeBorderColor));
+        this.strokePaint.setColor(Color.parseColor(shapeBorderColor));
         this.strokePaint.setAlpha(alpha);
     }
 
@@ -1001,14 +1000,14 @@ public class ShapeItem extends StickerItemBase {
         }
         // Paint.setColor replaces alpha with the colour's own alpha, so alpha has to be applied
         // again after every setColor.
-        this.strokePaint.setColor(ColorUtils.parseColor(shapeBorderColor));
+        this.strokePaint.setColor(Color.parseColor(shapeBorderColor));
         this.strokePaint.setAlpha(alpha);
         // Colour position 0 means no fill, whatever textColor holds.
         if (textColorPosition == 0) {
             fillPaint.setColor(Color.TRANSPARENT);
             fillPaint.setAlpha(0);
         } else {
-            fillPaint.setColor(ColorUtils.parseColor(textColor));
+            fillPaint.setColor(Color.parseColor(textColor));
             fillPaint.setAlpha(alpha);
         }
     }
@@ -1123,7 +1122,7 @@ public class ShapeItem extends StickerItemBase {
             eraseWidth = originalWidth;
             eraseHeight = originalHeight;
             int cursorSize = DensityUtils.getEraseCursorSize();
-            cursorBitmap = ImageLoader.getInstance().loadImageSync("drawable://2131165367", new ImageSize(cursorSize, cursorSize, 2, null));
+            cursorBitmap = ImageLoader.getInstance().loadImageSync("drawable://2131165367", new ImageSize(cursorSize, cursorSize));
             // The layer reaches one full canvas size past each edge, so a shape that is rotated or
             // scaled beyond the canvas still lands inside it. For example, 1000x800 gives
             // -1000,-800 to 2000,1600.
@@ -1201,7 +1200,7 @@ public class ShapeItem extends StickerItemBase {
 
     public final void initEraseCursor() {
         cursorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        cursorPaint.setColor(ColorUtils.parseColor("#7f7f7f"));
+        cursorPaint.setColor(Color.parseColor("#7f7f7f"));
         cursorPaint.setStyle(Paint.Style.STROKE);
         cursorPaint.setStrokeWidth(4);
     }

@@ -20,7 +20,7 @@ public final class StickerAnimUpdateListener implements ValueAnimator.AnimatorUp
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The animator must produce Float values, or this cast fails.
-        this.item.setRotation((Float) valueAnimator.getAnimatedValue(), true);
+        this.item.setRotation((Float) valueAnimator.getAnimatedValue());
         this.view.invalidate();
     }
 }

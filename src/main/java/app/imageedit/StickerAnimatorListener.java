@@ -4,13 +4,13 @@ import android.animation.Animator;
 
 import com.evrolix.mystickers.ADrawView;
 
-import ac.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Hands the sticker and its layer index back to the view once the animation stops, whether it
  * ended or was cancelled.
  */
-public class StickerAnimatorListener extends SimpleAnimatorListener {
+public class StickerAnimatorListener extends AnimatorListenerAdapter {
 
     public final int         index;
     public final ADrawView   view;

@@ -30,131 +30,119 @@ public abstract class StickerItem {
         rect.set((int) rotated.left, (int) rotated.top, (int) rotated.right, (int) rotated.bottom);
     }
 
-    public abstract float getLetterSpacing();
-
     public abstract boolean containsPoint(float x, float y);
+
+    public abstract boolean hitTest(float x, float y);
 
     public abstract boolean isSelected();
 
     public abstract boolean isLocked();
 
-    public abstract boolean isFlippedHorizontally();
+    public abstract void setLocked(boolean locked);
 
-    public abstract boolean isFlippedVertically();
+    public abstract boolean isFlipped();
 
-    public abstract boolean hasShadow();
+    public abstract void setSticky(boolean sticky);
 
-    public abstract boolean hasStroke();
+    public abstract boolean isVisible();
 
-    public abstract void setColor(int color);
+    public abstract void setVisible(boolean visible);
 
-    public abstract void setScale(float scale);
-
-    public abstract void setLetterSpacing(float spacing);
+    public abstract void setScale(float scale, boolean apply);
 
     public abstract void applyPattern(int size, BlendMode2 mode, int grid, int color);
 
-    public abstract void setLineSpacing(float spacing);
+    public abstract BlendMode2 getPattern();
 
     public abstract void setFont(String fontPath, int fontIndex);
 
-    public abstract void setUri(String uri);
-
-    public abstract void setShadowColor(int color);
-
-    public abstract void setGradient(int startColor, int endColor);
-
-    public abstract void setShadowRadius(float radius);
-
-    public abstract void setRotation(float rotation, boolean notify);
-
-    public abstract void setFlippedHorizontally(boolean flipped);
-
-    public abstract void setFlippedVertically(boolean flipped);
-
-    public abstract void translate(float dx, float dy);
-
-    public abstract void scaleAround(float scale, float pivotX, float pivotY);
-
-    public abstract void resetTransform();
-
-    public abstract void setAlpha(int alpha);
-
-    public abstract boolean hitsHandle(float x, float y);
-
-    public abstract void setShadowDx(float dx);
+    public abstract void setRotation(float rotation);
 
     public abstract void draw(Canvas canvas);
 
-    public abstract void setSource(String path, int type);
-
     public abstract int getColor();
 
-    public abstract void setShadowDy(float dy);
+    public abstract void setColor2(int alpha);
 
     public abstract float getRotation();
 
-    public abstract void setSelected(boolean selected);
-
-    public abstract BlendMode2 getBlendMode();
-
-    public abstract void setStrokeColor(int color);
-
-    public abstract float getLineSpacing();
-
     public abstract void setTextSize(float size);
-
-    public abstract float getScale();
-
-    public abstract void setShadowEnabled(boolean enabled);
 
     public abstract float getOpacity();
 
     public abstract void setStyle2(StyleType style);
 
-    public abstract String getUri();
-
     public abstract void setStrokeWidth(float width);
 
-    public abstract int getWidth();
+    public abstract float getWidth();
 
-    public abstract void setStrokeEnabled(boolean enabled);
+    public abstract float getX();
 
-    public abstract int getShadowColor();
+    public abstract float getY();
 
-    public abstract void setCurve(float curve);
+    public abstract int getOrientation();
 
     public abstract int getStrokeColor();
 
-    public abstract void setSize(int width, int height);
-
-    public abstract int getTextAlignment();
-
-    public abstract void updateBounds();
-
     public abstract float getShadowRadius();
-
-    public abstract int getAlpha();
 
     public abstract Bitmap getBitmap();
 
-    public abstract float getShadowDx();
-
-    public abstract int getFontIndex();
-
-    public abstract String getName();
-
-    public abstract float getShadowDy();
-
-    public abstract int getHeight();
-
-    public abstract String getPath();
-
-    public abstract float getStrokeWidth();
+    public abstract float getHeight();
 
     public abstract long getTimestamp();
 
-    public abstract float getCurve();
+    public abstract String getFontName();
 
-    public abstract int getLayerIndex();
+    public abstract void setFontStyle(String color, int position);
+
+    public abstract String getLabel();
+
+    public abstract int getBackgroundColor();
+
+    public abstract int getGravity();
+
+    public abstract void setCrop(int width, int height);
+
+    public abstract void recycle();
+
+    public abstract void setLayer(int mode);
+
+    public abstract int getOrder();
+
+    public abstract void setTransform(float x, float y, float scale);
+
+    public abstract void setTranslation(float x, float y);
+
+    public abstract void clearSelection();
+
+    public abstract float getScaleX();
+
+    public abstract float getTranslationX();
+
+    public abstract float getTranslationY();
+
+    public abstract int getLayer();
+
+    public abstract int getTag();
+
+    public abstract int getFrameCount();
+
+    public abstract void setMode(int mode);
+
+    public abstract void setAlpha(float value);
+
+    public abstract void setPadding(float value);
+
+    public abstract void setCornerRadius(float value);
+
+    public abstract void setSpacing(float value);
+
+    public abstract void setStrokeSize(float value);
+
+    public abstract void setBorderWidth(float value);
+
+    public abstract void setAlign(int value);
+
+    public abstract void setColorize(int tint, int progress);
 }

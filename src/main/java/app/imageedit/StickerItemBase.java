@@ -7,69 +7,7 @@ package app.imageedit;
 public abstract class StickerItemBase extends StickerItem {
 
     @Override
-    public float getLetterSpacing() {
-        return 0.0F;
-    }
-
-    /**
-     * This stays false even after setShadowEnabled(true), because that setter does nothing here.
-     */
-    @Override
-    public boolean hasShadow() {
-        return false;
-    }
-
-    /**
-     * This stays false even after setStrokeEnabled(true), because that setter does nothing here.
-     */
-    @Override
-    public boolean hasStroke() {
-        return false;
-    }
-
-    @Override
-    public void setLetterSpacing(float spacing) {
-    }
-
-    @Override
-    public void setLineSpacing(float spacing) {
-    }
-
-    @Override
     public void setFont(String fontPath, int fontIndex) {
-    }
-
-    @Override
-    public void setUri(String uri) {
-    }
-
-    @Override
-    public void setShadowColor(int color) {
-    }
-
-    @Override
-    public void setGradient(int startColor, int endColor) {
-    }
-
-    @Override
-    public void setShadowRadius(float radius) {
-    }
-
-    @Override
-    public void setShadowDx(float dx) {
-    }
-
-    @Override
-    public void setShadowDy(float dy) {
-    }
-
-    @Override
-    public void setStrokeColor(int color) {
-    }
-
-    @Override
-    public float getLineSpacing() {
-        return 0.0F;
     }
 
     @Override
@@ -77,32 +15,7 @@ public abstract class StickerItemBase extends StickerItem {
     }
 
     @Override
-    public void setShadowEnabled(boolean enabled) {
-    }
-
-    /**
-     * Callers must handle null unless a subclass overrides this.
-     */
-    @Override
-    public String getUri() {
-        return null;
-    }
-
-    @Override
     public void setStrokeWidth(float width) {
-    }
-
-    @Override
-    public void setStrokeEnabled(boolean enabled) {
-    }
-
-    @Override
-    public int getShadowColor() {
-        return 0;
-    }
-
-    @Override
-    public void setCurve(float curve) {
     }
 
     @Override
@@ -111,38 +24,110 @@ public abstract class StickerItemBase extends StickerItem {
     }
 
     @Override
-    public int getTextAlignment() {
-        return 0;
-    }
-
-    @Override
     public float getShadowRadius() {
         return 0.0F;
     }
 
+    public boolean isHidden() {
+        return false;
+    }
+
+    public void setDrawBorder(boolean drawBorder) {
+    }
+
+    public boolean isEditable() {
+        return false;
+    }
+
+    public void setMirrored(boolean mirrored) {
+    }
+
+    public String getText() {
+        return null;
+    }
+
+    public void setText(String text) {
+    }
+
     @Override
-    public float getShadowDx() {
+    public float getHeight() {
         return 0.0F;
     }
 
     @Override
-    public int getFontIndex() {
+    public float getOpacity() {
+        return 0.0F;
+    }
+
+    @Override
+    public float getRotation() {
+        return 0.0F;
+    }
+
+    @Override
+    public float getScaleX() {
+        return 0.0F;
+    }
+
+    @Override
+    public float getTranslationX() {
+        return 0.0F;
+    }
+
+    @Override
+    public float getTranslationY() {
+        return 0.0F;
+    }
+
+    @Override
+    public int getLayer() {
         return 0;
     }
 
     @Override
-    public float getShadowDy() {
-        return 0.0F;
+    public int getTag() {
+        return 0;
     }
 
     @Override
-    public float getStrokeWidth() {
-        return 0.0F;
+    public int getFrameCount() {
+        return 0;
     }
 
     @Override
-    public float getCurve() {
-        return 0.0F;
+    public void setMode(int mode) {
+    }
+
+    @Override
+    public void setAlpha(float value) {
+    }
+
+    @Override
+    public void setPadding(float value) {
+    }
+
+    @Override
+    public void setCornerRadius(float value) {
+    }
+
+    @Override
+    public void setSpacing(float value) {
+    }
+
+    @Override
+    public void setStrokeSize(float value) {
+    }
+
+    @Override
+    public void setBorderWidth(float value) {
+    }
+
+    @Override
+    public void setAlign(int value) {
+    }
+
+    @Override
+    public void setColorize(int tint, int progress) {
     }
 
 }

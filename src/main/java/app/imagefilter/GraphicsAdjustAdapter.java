@@ -12,9 +12,9 @@ import app.background.ui.ClickAction;
 import com.google.android.material.button.MaterialButton;
 import com.privevel.artlab.R;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Objects;
@@ -38,7 +38,7 @@ public final class GraphicsAdjustAdapter extends RecyclerView.Adapter {
         this.listener = onAdjustClickListener;
         // The order of this list, not the enum's declaration order, sets which button sits at
         // which adapter position.
-        this.adjustTypes = ListUtils.listOf(new AdjustType[]{AdjustType.BRIGHTNESS, AdjustType.CONTRAST, AdjustType.SATURATION, AdjustType.EXPOSURE, AdjustType.TEMPERATURE, AdjustType.COLORIZE, AdjustType.X_PROGRESS, AdjustType.HUE});
+        this.adjustTypes = CollectionsKt.listOf(new AdjustType[]{AdjustType.BRIGHTNESS, AdjustType.CONTRAST, AdjustType.SATURATION, AdjustType.EXPOSURE, AdjustType.TEMPERATURE, AdjustType.COLORIZE, AdjustType.X_PROGRESS, AdjustType.HUE});
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class GraphicsAdjustAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         AdjustViewHolder adjustViewHolder = (AdjustViewHolder) holder;
         // Enum names are shown with spaces instead of underscores
-        adjustViewHolder.binding.button.setText(StringUtils.replace(this.adjustTypes.get(i).toString(), "_", " ", false, 4));
+        adjustViewHolder.binding.button.setText(StringsKt.replace(this.adjustTypes.get(i).toString(), "_", " ", false));
         // Selection is recomputed on every bind, so a recycled button never keeps an old
         // highlight.
         adjustViewHolder.binding.button.setSelected(this.selectedPosition == i);

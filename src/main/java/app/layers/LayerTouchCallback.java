@@ -1,5 +1,6 @@
 package app.layers;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Canvas;
 
 import androidx.recyclerview.widget.GridLayoutManager;

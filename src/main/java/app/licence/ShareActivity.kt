@@ -32,6 +32,7 @@ import app.share.ToastHelper
 import app.ui.DecorViewPoster
 import app.util.DensityUtils
 import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -77,17 +78,17 @@ open class ShareActivity : AppCompatActivity() {
         // missingId always names the next view to be looked up, so the exception below reports the
         // first one that was absent.
         var missingId = R.id.material_card
-        val materialCard = ViewFinder.findChildViewById(view, R.id.material_card) as MaterialCardView?
+        val materialCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.material_card)
         if (materialCard != null) {
             missingId = R.id.progress_bar
-            val progressBar = ViewFinder.findChildViewById(view, R.id.progress_bar) as CircularProgressIndicator?
+            val progressBar = ViewBindings.findChildViewById<CircularProgressIndicator>(view, R.id.progress_bar)
             if (progressBar != null) {
                 missingId = R.id.text_view
-                val textView = ViewFinder.findChildViewById(view, R.id.text_view) as AppCompatTextView?
+                val textView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.text_view)
                 if (textView != null) {
                     missingId = R.id.text_view_percentage
                     val textViewPercentage =
-                        ViewFinder.findChildViewById(view, R.id.text_view_percentage) as AppCompatTextView?
+                        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.text_view_percentage)
                     if (textViewPercentage != null) {
                         // This cast assumes the layout root is a ConstraintLayout. Any other root
                         // throws ClassCastException here.
@@ -284,7 +285,7 @@ open class ShareActivity : AppCompatActivity() {
         }
     }
 
-    fun sendMail(subject: String, body: String) {
+    fun sendMail(subject: String, body: String?) {
         // Gmail counts as present only if its package info resolves. Otherwise a plain chooser is
         // used.
         val isGmailInstalled = try {

@@ -24,7 +24,7 @@ public abstract class DrawNode {
 
     public boolean isSelected() { return false; }
 
-    public float getOpacity() { return 0.0f; }
+    public int getOpacity() { return 0; }
 
     public int getLayer() { return 0; }
 
@@ -225,4 +225,14 @@ public abstract class DrawNode {
     public int getRow() { return 0; }
 
     public int getSpan() { return 0; }
+
+    public float getMiter() { return 0.0f; }
+
+    public float getUpperBound() { return 0.0f; }
+
+    public float getNudge() { return 0.0f; }
+
+    public float getJitter() { return 0.0f; }
+
+    public String getWord() { return ""; }
 }

@@ -4,7 +4,11 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
-public final class MinSdkResolver implements y8.g_2.a_2, l2.b_2 {
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+
+public final class MinSdkResolver implements LibraryVersionComponent.VersionExtractor, AcknowledgePurchaseResponseListener {
    public static final MinSdkResolver MIN_SDK = new MinSdkResolver(0);
    public static final MinSdkResolver SDK_LISTENER = new MinSdkResolver(1);
 
@@ -13,11 +17,11 @@ public final class MinSdkResolver implements y8.g_2.a_2, l2.b_2 {
 
    // no-op callback
    @Override
-   public void b(l2.e_2 result) {
+   public void onAcknowledgePurchaseResponse(BillingResult result) {
    }
 
    @Override
-   public String d(Object o) {
+   public String extract(Object o) {
       ApplicationInfo applicationInfo = ((Context) o).getApplicationInfo();
       // ApplicationInfo.minSdkVersion exists only from API 24, so older devices and a null info
       // both yield "".

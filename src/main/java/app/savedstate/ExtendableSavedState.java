@@ -4,10 +4,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import y.h_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /** Saved state that also keeps a map of named {@link Bundle} states. */
-public class ExtendableSavedState extends w0.a_2 {
+public class ExtendableSavedState extends AbsSavedState {
 
   public static final Creator<ExtendableSavedState> CREATOR =
       new ClassLoaderCreator<ExtendableSavedState>() {
@@ -28,7 +29,7 @@ public class ExtendableSavedState extends w0.a_2 {
         }
       };
 
-  public final h_2<String, Bundle> states;
+  public final SimpleArrayMap<String, Bundle> states;
 
   /**
    * Reads in the exact order writeToParcel writes: the superclass part first, then the count, the
@@ -41,7 +42,7 @@ public class ExtendableSavedState extends w0.a_2 {
     source.readStringArray(keys);
     Bundle[] states = new Bundle[size];
     source.readTypedArray(states, Bundle.CREATOR);
-    this.states = new h_2<>(size);
+    this.states = new SimpleArrayMap<>(size);
     for (int i = 0; i < size; i++) {
       this.states.put(keys[i], states[i]);
     }
@@ -49,7 +50,7 @@ public class ExtendableSavedState extends w0.a_2 {
 
   public ExtendableSavedState(Parcelable superState) {
     super(superState);
-    this.states = new h_2<>();
+    this.states = new SimpleArrayMap<>();
   }
 
   @Override
@@ -65,16 +66,16 @@ public class ExtendableSavedState extends w0.a_2 {
   public void writeToParcel(Parcel dest, int flags) {
     // Must stay first, because the parcel constructor hands the parcel to the superclass before it
     // reads the count.
-    dest.writeParcelable(q, flags);
-    int size = states.s;
+    dest.writeParcelable(getSuperState(), flags);
+    int size = states.size();
     dest.writeInt(size);
     String[] keys = new String[size];
     Bundle[] states = new Bundle[size];
     // Keys and bundles are copied by index into parallel arrays, so the reader can rebuild each
     // pair by position.
     for (int i = 0; i < size; i++) {
-      keys[i] = this.states.h(i);
-      states[i] = this.states.l(i);
+      keys[i] = this.states.keyAt(i);
+      states[i] = this.states.valueAt(i);
     }
     dest.writeStringArray(keys);
     dest.writeTypedArray(states, 0);

@@ -3,7 +3,7 @@ package app.settings;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.binding.FeedbackBinding;
+import app.databinding.FeedbackBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -36,10 +36,10 @@ public final class FeedbackTextWatcher implements TextWatcher {
             // The error text is set on the input, then error display is enabled on its layout.
             FeedbackBinding feedbackBinding = this.activity.binding;
             if (feedbackBinding != null) {
-                ((TextInputEditText) feedbackBinding.messageInput).setError(this.activity.getString(R.string.enter_valid_message));
+                ((TextInputEditText) feedbackBinding.messageEditText).setError(this.activity.getString(R.string.enter_valid_message));
                 FeedbackBinding feedbackBinding2 = this.activity.binding;
                 if (feedbackBinding2 != null) {
-                    ((TextInputLayout) feedbackBinding2.messageLayout).setErrorEnabled(true);
+                    ((TextInputLayout) feedbackBinding2.messageInputLayout).setErrorEnabled(true);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -52,7 +52,7 @@ public final class FeedbackTextWatcher implements TextWatcher {
             // With text present, disabling the layout's error is the only step.
             FeedbackBinding feedbackBinding3 = this.activity.binding;
             if (feedbackBinding3 != null) {
-                ((TextInputLayout) feedbackBinding3.messageLayout).setErrorEnabled(false);
+                ((TextInputLayout) feedbackBinding3.messageInputLayout).setErrorEnabled(false);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

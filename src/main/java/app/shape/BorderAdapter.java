@@ -18,7 +18,7 @@ import app.util.DensityUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class BorderAdapter extends RecyclerView.Adapter<BorderAdapter.BorderViewHolder> {
     public final BorderClickListener listener;
@@ -47,7 +47,7 @@ public final class BorderAdapter extends RecyclerView.Adapter<BorderAdapter.Bord
         // The inflated root must itself be a MaterialCardView. It is passed as both the root and
         // the border of the binding.
         MaterialCardView card = (MaterialCardView) view;
-        SquareHeightImageView imageView = (SquareHeightImageView) ViewFinder.findChildViewById(view, R.id.imageView);
+        SquareHeightImageView imageView = (SquareHeightImageView) ViewBindings.findChildViewById(view, R.id.imageView);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.imageView)));
         }

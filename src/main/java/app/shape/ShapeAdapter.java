@@ -17,7 +17,7 @@ import app.image.ImageLoaderKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHolder> {
   public final ShapeClickListener listener;
@@ -37,11 +37,11 @@ public final class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeV
     // missingId tracks the lookup in progress, so the exception names the first view that is
     // absent.
     int missingId = R.id.imageView;
-    SquareWidthImageView imageView = (SquareWidthImageView) ViewFinder.findChildViewById(view, R.id.imageView);
+    SquareWidthImageView imageView = (SquareWidthImageView) ViewBindings.findChildViewById(view, R.id.imageView);
     if (imageView != null)
     {
       missingId = R.id.imageViewPro;
-      AppCompatImageView proBadge = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.imageViewPro);
+      AppCompatImageView proBadge = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imageViewPro);
       if (proBadge != null)
       {
         return new ShapeViewHolder(new ShapeItemBinding(card, card, imageView, proBadge, 1));

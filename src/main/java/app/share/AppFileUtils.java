@@ -2,33 +2,23 @@ package app.share;
 
 import android.content.Context;
 import android.os.Environment;
-import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.j_2;
-import com.google.android.gms.internal.ads.lu;
-import com.google.android.gms.internal.firebase_auth_api.e7_2;
-import com.google.firebase.auth.a_2;
+import com.google.protobuf.ByteString;
 
-import coroutines.Continuation;
-
-import dispatch.Dispatching;
-
-import functions.Function1;
-import functions.Function2;
-
-import intrinsics.CoroutineIntrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import java.io.File;
 
-import jobs.BaseCoroutine;
+import kotlin.text.StringsKt;
 
-import results.Results;
-
-import runtime.Intrinsics;
-
-import text.StringUtils;
-
-import util.UnitValue;
+import kotlin.Unit;
 
 public class AppFileUtils {
     /**
@@ -38,10 +28,10 @@ public class AppFileUtils {
     public static final void startCoroutine(Function2 block, Object receiver, Continuation completion, Function1 handler, int mask) {
         Continuation probeCoroutineCreated;
         try {
-            probeCoroutineCreated = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createCoroutineUnintercepted(block, receiver, completion));
-            Dispatching.resumeCancellableWith(probeCoroutineCreated, UnitValue.INSTANCE, null);
+            probeCoroutineCreated = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
+            DispatchedContinuationKt.resumeCancellableWith(probeCoroutineCreated, Unit.INSTANCE, null);
         } catch (Throwable exception) {
-            completion.resumeWith(Results.createFailure(exception));
+            completion.resumeWith(ResultKt.createFailure(exception));
         }
     }
 
@@ -77,44 +67,14 @@ public class AppFileUtils {
      * completion must be a BaseCoroutine. A startup failure is delivered to it by casting, and any
      * other type would throw ClassCastException.
      */
-    public static final void startCoroutineSafely(Continuation<? super UnitValue> continuation, Continuation<?> completion) {
+    public static final void startCoroutineSafely(Continuation<? super Unit> continuation, Continuation<?> completion) {
         Continuation probeCompletion;
         try {
-            probeCompletion = CoroutineIntrinsics.intercepted(continuation);
-            Dispatching.resumeCancellableWith(probeCompletion, UnitValue.INSTANCE, null);
+            probeCompletion = IntrinsicsKt.intercepted(continuation);
+            DispatchedContinuationKt.resumeCancellableWith(probeCompletion, Unit.INSTANCE, null);
         } catch (Throwable exception) {
-            ((BaseCoroutine) completion).resumeWith(Results.createFailure(exception));
+            ((AbstractCoroutine) completion).resumeWith(ResultKt.createFailure(exception));
         }
-    }
-
-    public static final e7_2 toAuthProto(a_2 credential) {
-        e7_2 result;
-        String sessionId;
-        String token;
-        // When credential.v is non-empty, t and v are copied into q and t. Otherwise q and r are
-        // copied into r and s. In both cases u is stored in v.
-        if (!TextUtils.isEmpty(credential.v)) {
-            sessionId = credential.t;
-            token = credential.v;
-            boolean thirdParty = credential.u;
-            result = new e7_2();
-            j_2.e(sessionId);
-            result.q = sessionId;
-            j_2.e(token);
-            result.t = token;
-            result.v = thirdParty;
-            return result;
-        }
-        token = credential.q;
-        sessionId = credential.r;
-        boolean thirdParty2 = credential.u;
-        result = new e7_2();
-        j_2.e(token);
-        result.r = token;
-        j_2.e(sessionId);
-        result.s = sessionId;
-        result.v = thirdParty2;
-        return result;
     }
 
     /**
@@ -186,7 +146,7 @@ public class AppFileUtils {
     public static final File getDocumentsDir(String dirName) {
         File file = new File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),
-                StringUtils.replace(dirName, " ", "_", false, 4)
+                StringsKt.replace(dirName, " ", "_", false)
         );
         if (!file.exists()) {
             file.mkdirs();
@@ -197,7 +157,7 @@ public class AppFileUtils {
     public static final File getPicturesDir(String dirName) {
         File file = new File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                StringUtils.replace(dirName, " ", "_", false, 4)
+                StringsKt.replace(dirName, " ", "_", false)
         );
         if (!file.exists()) {
             file.mkdirs();
@@ -249,12 +209,12 @@ public class AppFileUtils {
         return value < min ? min : value > max ? max : value;
     }
 
-    public static String escapeBytes(lu bytes) {
+    public static String escapeBytes(ByteString bytes) {
         // The initial capacity equals the byte count. The builder grows as escapes lengthen the
         // output.
-        StringBuilder builder = new StringBuilder(bytes.o());
-        for (int i = 0; i < bytes.o(); i++) {
-            byte bite = bytes.g(i);
+        StringBuilder builder = new StringBuilder(bytes.size());
+        for (int i = 0; i < bytes.size(); i++) {
+            byte bite = bytes.byteAt(i);
             switch (bite) {
                 case 7:
 

@@ -49,7 +49,7 @@ import checks.ArgumentChecks;
 
 import ui.Context2;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 
@@ -180,7 +180,7 @@ public class ShareHelper {
             String packn = resolveInfo.activityInfo.packageName;
             // The first resolved activity whose package name StringUtils.contains accepts against
             // packageName wins. Resolution order decides between several matches.
-            if (packn != null && StringUtils.contains(packn, packageName, false, 2)) {
+            if (packn != null && StringsKt.contains(packn, packageName, false)) {
                 shareIntent.setPackage(packn);
 
                 return  shareIntent;

@@ -2,9 +2,9 @@ package app.tasks;
 
 import android.util.SparseArray;
 
-import logging.LogUtils;
-import tasks.Segment;
-import tasks.Task;
+import com.liulishuo.filedownloader.model.ConnectionModel;
+import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.util.FileDownloadLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,8 +15,8 @@ import java.util.List;
  * monitor, and no method takes both locks. Most lifecycle callbacks do nothing.
  */
 public class MemoryTaskStore implements TaskStore {
-    public final SparseArray<Task> tasks = new SparseArray<>();
-    public final SparseArray<List<Segment>> segmentsByTask = new SparseArray<>();
+    public final SparseArray<FileDownloadModel> tasks = new SparseArray<>();
+    public final SparseArray<List<ConnectionModel>> segmentsByTask = new SparseArray<>();
 
     /**
      * Always exhausted. next returns null rather than throwing NoSuchElementException.
@@ -42,7 +42,7 @@ public class MemoryTaskStore implements TaskStore {
      */
     public class EmptyTaskCursor implements TaskStore.TaskCursor {
         @Override
-        public void add(Task task) {
+        public void add(FileDownloadModel task) {
         }
 
         @Override
@@ -50,16 +50,16 @@ public class MemoryTaskStore implements TaskStore {
         }
 
         @Override
-        public void insertAt(int i, Task task) {
+        public void insertAt(int i, FileDownloadModel task) {
         }
 
         @Override
-        public Iterator<Task> iterator() {
+        public Iterator<FileDownloadModel> iterator() {
             return new EmptyIterator();
         }
 
         @Override
-        public void removeItem(Task task) {
+        public void removeItem(FileDownloadModel task) {
         }
     }
 
@@ -68,30 +68,30 @@ public class MemoryTaskStore implements TaskStore {
     }
 
     @Override
-    public void saveTask(Task model) {
+    public void saveTask(FileDownloadModel model) {
         // A null model is logged and ignored.
         if (model == null) {
-            LogUtils.debug(this, "update but model == null!");
+            FileDownloadLog.d(this, "update but model == null!");
             return;
         }
         // Either branch leaves the model stored under its id, replacing any earlier task with that
         // id.
-        if (getTask(model.id) != null) {
+        if (getTask(model.getId()) != null) {
             synchronized (this.tasks) {
-                this.tasks.remove(model.id);
-                this.tasks.put(model.id, model);
+                this.tasks.remove(model.getId());
+                this.tasks.put(model.getId(), model);
             }
         } else {
             synchronized (this.tasks) {
-                this.tasks.put(model.id, model);
+                this.tasks.put(model.getId(), model);
             }
         }
     }
 
     @Override
-    public void addSegment(Segment segment) {
-        int tid = segment.taskId;
-        List<Segment> segments;
+    public void addSegment(ConnectionModel segment) {
+        int tid = segment.getId();
+        List<ConnectionModel> segments;
         synchronized (this.segmentsByTask) {
             segments = this.segmentsByTask.get(tid);
             // The list is created on a task's first segment. Segments keep insertion order and
@@ -149,15 +149,15 @@ public class MemoryTaskStore implements TaskStore {
     @Override
     public void updateTimestamp(int taskId, int segmentIndex, long timestamp) {
         synchronized (this.segmentsByTask) {
-            List<Segment> list = this.segmentsByTask.get(taskId);
+            List<ConnectionModel> list = this.segmentsByTask.get(taskId);
             if (list == null) {
                 return;
             }
             // Only the first segment with a matching index is updated. An unknown task or index is
             // ignored.
-            for (Segment segment : list) {
-                if (segment.index == segmentIndex) {
-                    segment.timestamp = timestamp;
+            for (ConnectionModel segment : list) {
+                if (segment.getIndex() == segmentIndex) {
+                    segment.setCurrentOffset(timestamp);
                     return;
                 }
             }
@@ -169,11 +169,11 @@ public class MemoryTaskStore implements TaskStore {
     }
 
     @Override
-    public List<Segment> getSegments(int taskId) {
-        // Returns a new list, so callers iterate without holding the lock, though the Segment
+    public List<ConnectionModel> getSegments(int taskId) {
+        // Returns a new list, so callers iterate without holding the lock, though the ConnectionModel
         // objects are shared. An unknown id gives an empty list, never null.
-        List<Segment> segments = new ArrayList<>();
-        List<Segment> list;
+        List<ConnectionModel> segments = new ArrayList<>();
+        List<ConnectionModel> list;
         synchronized (this.segmentsByTask) {
             list = this.segmentsByTask.get(taskId);
         }
@@ -184,8 +184,8 @@ public class MemoryTaskStore implements TaskStore {
     }
 
     @Override
-    public Task getTask(int taskId) {
-        Task task;
+    public FileDownloadModel getTask(int taskId) {
+        FileDownloadModel task;
         synchronized (this.tasks) {
             task = this.tasks.get(taskId);
         }

@@ -1,7 +1,7 @@
 package app.tasks;
 
-import tasks.Segment;
-import tasks.Task;
+import com.liulishuo.filedownloader.model.ConnectionModel;
+import com.liulishuo.filedownloader.model.FileDownloadModel;
 
 import java.util.List;
 
@@ -15,17 +15,17 @@ public interface TaskStore {
      * Iterable view over stored tasks that also offers add, insert and remove operations, followed
      * by commit.
      */
-    public interface TaskCursor extends Iterable<Task> {
-        void insertAt(int i, Task task);
+    public interface TaskCursor extends Iterable<FileDownloadModel> {
+        void insertAt(int i, FileDownloadModel task);
 
-        void add(Task task);
+        void add(FileDownloadModel task);
 
         void commit();
 
-        void removeItem(Task task);
+        void removeItem(FileDownloadModel task);
     }
 
-    void addSegment(Segment segment);
+    void addSegment(ConnectionModel segment);
 
     void clear();
 
@@ -35,9 +35,9 @@ public interface TaskStore {
 
     TaskCursor openCursor();
 
-    List<Segment> getSegments(int i);
+    List<ConnectionModel> getSegments(int i);
 
-    Task getTask(int i);
+    FileDownloadModel getTask(int i);
 
     void onTaskCancelled(int i);
 
@@ -59,7 +59,7 @@ public interface TaskStore {
 
     void onTaskRetry(int i, int i2);
 
-    void saveTask(Task task);
+    void saveTask(FileDownloadModel task);
 
     void updateTimestamp(int i, int i2, long j);
 }

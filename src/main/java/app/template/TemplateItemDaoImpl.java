@@ -43,8 +43,8 @@ public final class TemplateItemDaoImpl implements TemplateItemDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, TemplateItem item) {
-                // Positions 1 to 7 follow the column list in b(). Null strings are bound with v,
-                // and other values with n or V.
+                // Positions 1 to 7 follow the column list in createQuery(). Null strings are bound
+                // with bindNull, and other values with bindString or bindLong.
                 if (item.getTitle() == null) {
                     statement.bindNull(1);
                 } else {
@@ -175,8 +175,8 @@ public final class TemplateItemDaoImpl implements TemplateItemDao {
     @Override
     public void updateDetails(String oldZipUrl, String newThumbimage, long newOrder, int newWidth, int newHeight) {
         __db.assertNotSuspendingTransaction();
-        // Binding happens before the transaction starts. In the finally block, the in-use flag is
-        // cleared only if this statement is the cached c.
+        // Binding happens before the transaction starts. In the finally block, release frees
+        // the shared statement for reuse.
         SupportSQLiteStatement statement = __preparedStmtOfUpdateDetails.acquire();
         statement.bindString(1, newThumbimage);
         statement.bindLong(2, newOrder);

@@ -91,7 +91,6 @@ public final class CategoryDao_Impl implements CategoryDao {
         this.__db.endTransaction();
         // free the shared statement for reuse
         SharedSQLiteStatement sharedStatement = this.__preparedStmtOfClear;
-        // The flag is reset only when the statement in hand is the one held in the shared field c.
         sharedStatement.release(statement);
     }
 

@@ -12,7 +12,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int defaultType = TemplateActivity.DEFAULT_TAB;
+        int defaultType = TemplateActivity.DEFAULT_TYPE;
         dialogInterface.dismiss();
     }
 }

@@ -39,7 +39,7 @@ public final class SendZipByEmailListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int which) {
         ZipFile zipFile = this.zipFile;
         TemplateActivity activity = this.activity;
-        int defaultType = TemplateActivity.DEFAULT_TAB;
+        int defaultType = TemplateActivity.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(zipFile, "$zipFile");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         File zipFile2 = zipFile.getFile();

@@ -50,11 +50,11 @@ public final class TemplateCategoryLoader extends AsyncTask<Void, Void, String> 
             if (!this.categories.isEmpty()) {
                 ActivityTemplateBinding activityTemplateBinding = activity.binding;
                 if (activityTemplateBinding != null) {
-                    // The category strip is shown only when the list currently holds an ItemAdapter.
-                    if (activityTemplateBinding.recyclerViewTemplate.getAdapter() instanceof ItemAdapter) {
+                    // The progress bar is shown only when the list currently holds an ItemAdapter.
+                    if (activityTemplateBinding.recyclerView.getAdapter() instanceof ItemAdapter) {
                         ActivityTemplateBinding activityTemplateBinding2 = activity.binding;
                         if (activityTemplateBinding2 != null) {
-                            activityTemplateBinding2.recyclerViewTabCategory.setVisibility(View.VISIBLE);
+                            activityTemplateBinding2.progressBar.setVisibility(View.VISIBLE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -71,7 +71,7 @@ public final class TemplateCategoryLoader extends AsyncTask<Void, Void, String> 
                 throw null;
             }
             TemplateActivity templateActivity = activity;
-            int i = TemplateActivity.DEFAULT_TAB;
+            int i = TemplateActivity.DEFAULT_TYPE;
             templateActivity.fetchCategories(true);
         }
     }

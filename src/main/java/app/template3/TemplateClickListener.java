@@ -37,7 +37,7 @@ public final class TemplateClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 TemplateActivity templateActivity = this.activity;
-                int i = TemplateActivity.DEFAULT_TAB;
+                int i = TemplateActivity.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(templateActivity, "this$0");
                 ActivityTemplateBinding activityTemplateBinding2 = templateActivity.binding;
                 // binding and menuItem are late-initialised. Reading either before it is set
@@ -48,7 +48,7 @@ public final class TemplateClickListener implements View.OnClickListener {
                 }
                 // The gallery check runs before switchTab replaces the adapter. The menu item is
                 // shown again only when leaving the gallery, and the same flag goes to switchTab.
-                boolean z = activityTemplateBinding2.recyclerViewTemplate.getAdapter() instanceof GalleryAdapter;
+                boolean z = activityTemplateBinding2.recyclerView.getAdapter() instanceof GalleryAdapter;
                 if (z) {
                     MenuItem menuItem = templateActivity.menuItem;
                     if (menuItem == null) {
@@ -61,14 +61,14 @@ public final class TemplateClickListener implements View.OnClickListener {
                 return;
             default:
                 TemplateActivity templateActivity2 = this.activity;
-                int i2 = TemplateActivity.DEFAULT_TAB;
+                int i2 = TemplateActivity.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(templateActivity2, "this$0");
                 activityTemplateBinding = templateActivity2.binding;
                 if (activityTemplateBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                RecyclerView.Adapter adapter = activityTemplateBinding.recyclerViewTemplate.getAdapter();
+                RecyclerView.Adapter adapter = activityTemplateBinding.recyclerView.getAdapter();
                 // A second press while the gallery or settings list is up goes back instead of
                 // rebuilding the settings list on top of itself.
                 if (adapter instanceof GalleryAdapter) {
@@ -89,27 +89,27 @@ public final class TemplateClickListener implements View.OnClickListener {
                 }
                 // A new LinearLayoutManager replaces whatever layout the previous tab used, so the
                 // entries show as one vertical column.
-                activityTemplateBinding3.recyclerViewTemplate.setLayoutManager(new LinearLayoutManager(templateActivity2.getApplicationContext()));
+                activityTemplateBinding3.recyclerView.setLayoutManager(new LinearLayoutManager(templateActivity2.getApplicationContext()));
                 ActivityTemplateBinding activityTemplateBinding4 = templateActivity2.binding;
                 if (activityTemplateBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activityTemplateBinding4.recyclerViewTemplate.setAdapter(templateActivity2.searchAdapter);
+                activityTemplateBinding4.recyclerView.setAdapter(templateActivity2.searchAdapter);
                 ActivityTemplateBinding activityTemplateBinding5 = templateActivity2.binding;
                 if (activityTemplateBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Jump to the top so the new list does not open at the old scroll offset.
-                activityTemplateBinding5.recyclerViewTemplate.scrollToPosition(0);
+                activityTemplateBinding5.recyclerView.scrollToPosition(0);
                 ActivityTemplateBinding activityTemplateBinding6 = templateActivity2.binding;
                 if (activityTemplateBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // 8 is View.GONE, so the category strip takes no space here.
-                activityTemplateBinding6.recyclerViewTabCategory.setVisibility(8);
+                // 8 is View.GONE, so the progress bar takes no space here.
+                activityTemplateBinding6.progressBar.setVisibility(8);
                 ActivityTemplateBinding activityTemplateBinding7 = templateActivity2.binding;
                 if (activityTemplateBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -31,7 +31,7 @@ public final class TemplateClickListener2 implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 TemplateActivity activity = this.activity;
-                int defaultType = TemplateActivity.DEFAULT_TAB;
+                int defaultType = TemplateActivity.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The picker result comes back through pickImageLauncher. No launch options are
                 // passed.
@@ -41,13 +41,13 @@ public final class TemplateClickListener2 implements View.OnClickListener {
                 return;
             default:
                 TemplateActivity activity2 = this.activity;
-                int defaultType2 = TemplateActivity.DEFAULT_TAB;
+                int defaultType2 = TemplateActivity.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 ActivityTemplateBinding dialogBinding = activity2.binding;
                 // The binding must be set. If it is null, UninitializedPropertyAccessException is
                 // thrown.
                 if (dialogBinding != null) {
-                    boolean isGallery = dialogBinding.recyclerViewTemplate.getAdapter() instanceof GalleryAdapter;
+                    boolean isGallery = dialogBinding.recyclerView.getAdapter() instanceof GalleryAdapter;
                     // The menu item is shown only when the list currently uses a GalleryAdapter,
                     // and it must be initialized by then.
                     if (isGallery) {

@@ -37,7 +37,7 @@ public final class TemplateDataListener implements ActivityResultCallback<Activi
     public void onActivityResult(ActivityResult obj) {
         TemplateActivity templateActivity = this.activity;
         ActivityResult resultData = obj;
-        int i = TemplateActivity.DEFAULT_TAB;
+        int i = TemplateActivity.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(templateActivity, "this$0");
         // Progress indicators are reset only under the yearly unlock. Each adapter may be null and
         // is checked separately.
@@ -90,7 +90,7 @@ public final class TemplateDataListener implements ActivityResultCallback<Activi
     public void onChanged(List<TemplateItem> obj) {
         TemplateActivity templateActivity = this.activity;
         List list = (List) obj;
-        int i = TemplateActivity.DEFAULT_TAB;
+        int i = TemplateActivity.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(templateActivity, "this$0");
         // A null list and an empty list give the same result: one disabled, unselected placeholder
         // carrying the "your design will be stored here" note.
@@ -113,7 +113,7 @@ public final class TemplateDataListener implements ActivityResultCallback<Activi
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityTemplateBinding.recyclerViewTemplate.smoothScrollToPosition(0);
+                    activityTemplateBinding.recyclerView.smoothScrollToPosition(0);
                     ActivityTemplateBinding activityTemplateBinding2 = templateActivity.binding;
                     if (activityTemplateBinding2 != null) {
                         activityTemplateBinding2.appBarLayout.setExpanded(true);
@@ -145,7 +145,7 @@ public final class TemplateDataListener implements ActivityResultCallback<Activi
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityTemplateBinding5.recyclerViewTemplate.smoothScrollToPosition(0);
+                    activityTemplateBinding5.recyclerView.smoothScrollToPosition(0);
                     ActivityTemplateBinding activityTemplateBinding6 = templateActivity.binding;
                     if (activityTemplateBinding6 != null) {
                         activityTemplateBinding6.appBarLayout.setExpanded(true);
@@ -194,7 +194,7 @@ public final class TemplateDataListener implements ActivityResultCallback<Activi
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityTemplateBinding3.recyclerViewTemplate.smoothScrollToPosition(0);
+                    activityTemplateBinding3.recyclerView.smoothScrollToPosition(0);
                     ActivityTemplateBinding activityTemplateBinding4 = templateActivity.binding;
                     if (activityTemplateBinding4 != null) {
                         activityTemplateBinding4.appBarLayout.setExpanded(true);

@@ -32,7 +32,7 @@ public final class TemplateDownloadCallback implements UnzipCallback {
         Intrinsics.checkNotNullParameter(str, "zipPath");
         // The zip is deleted after a good unzip, and str2 names the template to open.
         new File(str).delete();
-        int i = TemplateActivity.DEFAULT_TAB;
+        int i = TemplateActivity.DEFAULT_TYPE;
         this.activity.openServerTemplate(str2, false);
     }
 

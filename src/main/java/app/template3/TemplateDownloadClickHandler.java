@@ -29,7 +29,7 @@ public final class TemplateDownloadClickHandler implements TemplatePackageClickL
     public final void onDownloadClick(TemplatePackageData templatePackageData) {
         TemplatePackageData templatePackageData2 = templatePackageData;
         TemplateActivity templateActivity = this.activity;
-        int i = TemplateActivity.DEFAULT_TAB;
+        int i = TemplateActivity.DEFAULT_TYPE;
         Objects.requireNonNull(templateActivity);
         Integer isPaid = templatePackageData2.getIsPaid();
         // A null isPaid counts as paid. Only exactly 0 downloads; anything else opens the upgrade

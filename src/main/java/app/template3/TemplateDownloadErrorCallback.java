@@ -23,7 +23,7 @@ public final class TemplateDownloadErrorCallback implements UnzipCallback {
     @Override
     public void onError(Throwable th, boolean z) {
         th.printStackTrace();
-        ToastHelper.showToast(this.activity, R.string.template_download_error);
+        ToastHelper.showToast(this.activity, R.string.txt_template_download_error);
         this.activity.hideProgressDialog();
     }
 
@@ -32,7 +32,7 @@ public final class TemplateDownloadErrorCallback implements UnzipCallback {
         Intrinsics.checkNotNullParameter(str, "zipPath");
         // Success is handled just as in the first-attempt callback.
         new File(str).delete();
-        int i = TemplateActivity.DEFAULT_TAB;
+        int i = TemplateActivity.DEFAULT_TYPE;
         this.activity.openServerTemplate(str2, false);
     }
 }

@@ -52,8 +52,8 @@ public final class TemplateDownloadListener implements FileDownloadListener {
         TemplateActivity frameActivity = this.activity;
         // A null message falls back to the generic download-error string.
         if (str == null) {
-            str = frameActivity.getString(R.string.template_download_error);
-            Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.template_download_error)");
+            str = frameActivity.getString(R.string.txt_template_download_error);
+            Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.txt_template_download_error)");
         }
         ToastHelper.showToast(frameActivity, str);
     }

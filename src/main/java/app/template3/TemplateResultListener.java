@@ -32,7 +32,7 @@ public final class TemplateResultListener implements ActivityResultCallback<Acti
             case 0:
                 TemplateActivity templateActivity = this.activity;
                 ActivityResult resultData = obj;
-                int i = TemplateActivity.DEFAULT_TAB;
+                int i = TemplateActivity.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(templateActivity, "this$0");
                 // Either adapter may not exist yet, so each one is checked on its own before
                 // resetProgress.
@@ -52,7 +52,7 @@ public final class TemplateResultListener implements ActivityResultCallback<Acti
             default:
                 TemplateActivity templateActivity2 = this.activity;
                 ActivityResult resultData2 = obj;
-                int i2 = TemplateActivity.DEFAULT_TAB;
+                int i2 = TemplateActivity.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(templateActivity2, "this$0");
                 if (AdsUtils.isYearlyUnlocked(templateActivity2)) {
                     ItemAdapter itemAdapter2 = templateActivity2.templatePackageAdapter;

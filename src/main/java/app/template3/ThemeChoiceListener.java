@@ -26,7 +26,7 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         TemplateActivity activity = this.activity;
         String[] themes = this.themes;
-        int defaultType = TemplateActivity.DEFAULT_TAB;
+        int defaultType = TemplateActivity.DEFAULT_TYPE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(themes, "$list");
         // which must be a valid index into themes, or this throws ArrayIndexOutOfBoundsException.

@@ -61,7 +61,7 @@ public final class WidthToHeightWatcher extends SimpleTextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                if (((SwitchCompat) dialogBinding3.switchAspectRatio).isChecked()) {
+                if (((SwitchCompat) dialogBinding3.aspectRatioSwitch).isChecked()) {
                     FontListBinding dialogBinding4 = this.activity.binding;
                     if (dialogBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -96,7 +96,7 @@ public final class WidthToHeightWatcher extends SimpleTextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                MaterialButton materialButton = (MaterialButton) dialogBinding7.buttonSelectSize;
+                MaterialButton materialButton = (MaterialButton) dialogBinding7.button;
                 TextInputEditText textInputEditText2 = (TextInputEditText) dialogBinding7.editTextHeightInPx;
                 Intrinsics.checkNotNullExpressionValue(textInputEditText2, "binding.editTextHeightInPx");
                 // The button is enabled only if both fields pass hasValue. Otherwise it stays
@@ -123,7 +123,7 @@ public final class WidthToHeightWatcher extends SimpleTextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                if (((SwitchCompat) dialogBinding9.switchAspectRatio).isChecked()) {
+                if (((SwitchCompat) dialogBinding9.aspectRatioSwitch).isChecked()) {
                     FontListBinding dialogBinding10 = this.activity.binding;
                     if (dialogBinding10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -150,7 +150,7 @@ public final class WidthToHeightWatcher extends SimpleTextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((MaterialButton) dialogBinding13.buttonSelectSize).setEnabled(false);
+                ((MaterialButton) dialogBinding13.button).setEnabled(false);
             }
         } catch (Exception exception) {
             // Exceptions are only logged, so a bad entry never leaves this callback with an error.

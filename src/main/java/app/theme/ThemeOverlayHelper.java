@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.privevel.artlab.R;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import wrapper.OverlayContextWrapper;
+import com.privevel.artlab.R;
 
 /**
  * Utility helper class that will allow you to add theme overlays to a view.
@@ -32,13 +32,13 @@ public class ThemeOverlayHelper {
     typedArray.recycle();
 
     // Skip contexts that already carry this overlay.
-    boolean alreadyOverlaid = (context instanceof OverlayContextWrapper)
-            && ((OverlayContextWrapper) context).themeResId == overlayResId;
+    boolean alreadyOverlaid = (context instanceof ContextThemeWrapper)
+            && ((ContextThemeWrapper) context).getThemeResId() == overlayResId;
 
     // The context is wrapped only when an overlay is set and the context isn't already a wrapper
     // with that same overlay id. Otherwise the given context is returned as is.
     if (overlayResId != 0 && !alreadyOverlaid) {
-      OverlayContextWrapper overlayContext = new OverlayContextWrapper(context, overlayResId);
+      ContextThemeWrapper overlayContext = new ContextThemeWrapper(context, overlayResId);
 
       // Base theme from android:theme, falling back to app:theme, read from the original context.
       typedArray = context.obtainStyledAttributes(attrs, THEME_ATTRS);

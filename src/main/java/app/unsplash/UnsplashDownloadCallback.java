@@ -8,8 +8,7 @@ import com.privevel.artlab.editing.background.unsplash.UnsplashActivity;
 import app.share.ToastHelper;
 import download.FileDownloadListener;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringSearchKt;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.Locale;
@@ -51,20 +50,20 @@ public final class UnsplashDownloadCallback implements FileDownloadListener {
             String lcPath = path.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lcPath, "(this as java.lang.Strin\u2026.toLowerCase(Locale.ROOT)");
             // Lowercasing first lets .PNG and .Png match too.
-            if (StringSearchKt.endsWith(lcPath, ".png", false, 2)) {
+            if (StringsKt.endsWith(lcPath, ".png", false)) {
                 try {
                     // Paths with a file: or content: scheme are parsed as URIs; plain paths are
                     // wrapped with Uri.fromFile.
-                    if (!StringUtils.startsWith(path, "file:", false, 2) &&
-                            !StringUtils.startsWith(path, "content:", false, 2)) {
+                    if (!StringsKt.startsWith(path, "file:", false) &&
+                            !StringsKt.startsWith(path, "content:", false)) {
                         Uri imageUri = Uri.fromFile(new File(path));
-                        String substring = path.substring(StringSearchKt.lastIndexOf(path, ".", 0,  false, 6), path.length());
+                        String substring = path.substring(path.lastIndexOf("."), path.length());
                         Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                         Intrinsics.areEqual(substring.toLowerCase(Locale.ROOT), ".png");
                         activity.startCrop(imageUri);
                     } else {
                         Uri imageUri = Uri.parse(path);
-                        String ext = path.substring(StringSearchKt.lastIndexOf(path, ".", 0,  false, 6), path.length());
+                        String ext = path.substring(path.lastIndexOf("."), path.length());
                         Intrinsics.checkNotNullExpressionValue(ext, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                         Intrinsics.areEqual(ext.toLowerCase(Locale.ROOT), ".png");
                         this.activity.startCrop(imageUri);
@@ -72,15 +71,15 @@ public final class UnsplashDownloadCallback implements FileDownloadListener {
                 } catch (java.lang.Exception e) {
                     // If anything above throws, the crop is started again with the same URI
                     // choice.
-                    if (!StringUtils.startsWith(path, "file:", false, 2) &&
-                            !StringUtils.startsWith(path, "content:", false, 2)) {
+                    if (!StringsKt.startsWith(path, "file:", false) &&
+                            !StringsKt.startsWith(path, "content:", false)) {
                         this.activity.startCrop(Uri.fromFile(new File(path)));
                     } else {
                         this.activity.startCrop(Uri.parse(path));
                     }
                 }
-            } else if (!StringUtils.startsWith(path, "file:", false, 2) &&
-                    !StringUtils.startsWith(path, "content:", false, 2)) {
+            } else if (!StringsKt.startsWith(path, "file:", false) &&
+                    !StringsKt.startsWith(path, "content:", false)) {
                 this.activity.startCrop(Uri.fromFile(new File(path)));
             } else {
                 this.activity.startCrop(Uri.parse(path));

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privevel.artlab.editing.background.unsplash.UnsplashActivity;
 
-import base.BaseActivity;
+import app.licence.ShareActivity;
 import kotlin.jvm.internal.Intrinsics;
 import unsplash.ui.PhotoItem;
 
@@ -41,7 +41,7 @@ public final class UnsplashProgressRunnable implements Runnable {
     public final void run() {
         switch (action) {
             default: {
-                BaseActivity baseActivity = this.activity;
+                ShareActivity baseActivity = this.activity;
                 // In this branch position carries a progress value, not an index.
                 baseActivity.updateProgressDialog(this.position);
                 break;

@@ -7,7 +7,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import ya.TemplateItem;
+import com.liulishuo.filedownloader.model.FileDownloadHeader;
 
 /**
  * Binder contract for the download service. The descriptor string, the transaction codes and the
@@ -33,7 +33,7 @@ public interface IFileDownloadIPCService extends IInterface {
     public abstract void startDownload(String url, String path,
                                        boolean pathAsDir, int callbackProgressTimes,
                                        int callbackProgressMinIntervalMillis,
-                                       int autoRetryTimes, boolean forceReDownload, TemplateItem extra, boolean syncStartDownload) throws RemoteException;
+                                       int autoRetryTimes, boolean forceReDownload, FileDownloadHeader extra, boolean syncStartDownload) throws RemoteException;
 
 
     public abstract boolean isTaskRunning(int downloadId)
@@ -145,11 +145,11 @@ public interface IFileDownloadIPCService extends IInterface {
                     boolean _arg6;
                     _arg6 = data.readInt() !=
                             0;
-                    TemplateItem extra;
-                    // A leading int of 0 means extra was null. Otherwise TemplateItem.CREATOR
+                    FileDownloadHeader extra;
+                    // A leading int of 0 means extra was null. Otherwise FileDownloadHeader.CREATOR
                     // reads the body that follows.
                     if ((0 != data.readInt())) {
-                        extra = TemplateItem.CREATOR.createFromParcel(data);
+                        extra = FileDownloadHeader.CREATOR.createFromParcel(data);
                     } else {
                         extra = null;
                     }
@@ -335,7 +335,7 @@ public interface IFileDownloadIPCService extends IInterface {
             @Override
             public void startDownload(String url, String path, boolean pathAsDir,
                                       int callbackProgressTimes, int callbackProgressMinIntervalMillis, int autoRetryTimes,
-                                      boolean forceReDownload, TemplateItem extra, boolean syncStartDownload) throws RemoteException {
+                                      boolean forceReDownload, FileDownloadHeader extra, boolean syncStartDownload) throws RemoteException {
                 // Synchronous (flags 0): this blocks until the service's onTransact for this call
                 // has returned.
                 Parcel _data = Parcel.obtain();
@@ -349,7 +349,7 @@ public interface IFileDownloadIPCService extends IInterface {
                     _data.writeInt(callbackProgressMinIntervalMillis);
                     _data.writeInt(autoRetryTimes);
                     _data.writeInt(((forceReDownload) ? (1) : (0)));
-                    // Presence flag first, so the Stub knows whether a TemplateItem body follows.
+                    // Presence flag first, so the Stub knows whether a FileDownloadHeader body follows.
                     if ((extra != null)) {
                         _data.writeInt(1);
                         extra.writeToParcel(_data, 0);

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.privevel.artlab.R
-import app.background.model.BackgroundImage
-import app.background.model.BackgroundSection
+import model.BackgroundImage
+import model.BackgroundSection
 
 /**
  * Sections are rows whose view type is the section's own type: 0 shows a loading row, 1 a

@@ -16,7 +16,7 @@ import app.util.DensityUtils;
 import model.BackgroundImage;
 import model.BackgroundSection;
 import util.ads.AdsUtils;
-import util.ads.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Images of one BackgroundSection. backgroundsData must be set before the first bind, or binding
@@ -153,7 +153,7 @@ public final class BackgroundImageAdapter extends RecyclerView.Adapter<RecyclerV
                 // placeholder color.
                 if (backgroundImage.id == -1) {
                     AppCompatImageView appCompatImageView = backgroundImageViewHolder.imageView;
-                    appCompatImageView.setBackgroundColor(ContextColorHelper.getColor(appCompatImageView.getContext(), R.color.windowBackground));
+                    appCompatImageView.setBackgroundColor(ContextCompat.getColor(appCompatImageView.getContext(), R.color.windowBackground));
                 } else {
                     backgroundImageViewHolder.imageView.setBackgroundColor(DensityUtils.getPlaceholderColor(colorIndex));
                 }

@@ -12,14 +12,14 @@ import model.BackgroundImage;
  */
 public final class BackgroundImageDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean b(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         BackgroundImage backgroundImage = (BackgroundImage) obj;
         BackgroundImage backgroundImage2 = (BackgroundImage) obj2;
         return backgroundImage.id == backgroundImage2.id;
     }
 
     @Override
-    public final boolean a(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         BackgroundImage backgroundImage = (BackgroundImage) obj;
         BackgroundImage backgroundImage2 = (BackgroundImage) obj2;
         return Objects.equals(backgroundImage.getValue(), backgroundImage2.getValue()) && Objects.equals(backgroundImage.getName(), backgroundImage2.getName()) && Objects.equals(backgroundImage.getPaid(), backgroundImage2.getPaid());

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.lanrator.lib.constant.views.ColorView;
 
-import app.background.model.BackgroundImage;
+import model.BackgroundImage;
 import app.colors.ColorItem;
 import app.colors.ColorPickerAdapter;
 import app.colors.ColorSwatchAdapter;
@@ -209,7 +209,7 @@ public final class ClickAction implements View.OnClickListener {
                 ReloadableItemAdapter reloadableItemAdapter = _a;
                 app.background.ui.WebImageListener webImageListener = reloadableItemAdapter.host;
                 String string = _it.getUrl();
-                Integer n10 = _it.getPremium();
+                Integer n10 = _it.getPaid();
                 // A null premium flag counts as not premium, as does any value other than 1.
                 boolean bl = n10 != null && n10 == 1;
                 webImageListener.onWebImage(_p, string, bl, reloadableItemAdapter.selection);

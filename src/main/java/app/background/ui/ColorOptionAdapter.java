@@ -13,7 +13,7 @@ import com.lanrator.lib.constant.views.ColorView;
 import java.util.List;
 
 import app.binding.ColorItemBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows a fixed list of color strings. The position decides the swatch type, and taps go through
@@ -66,7 +66,7 @@ public final class ColorOptionAdapter extends RecyclerView.Adapter {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.child_background_item_color, viewGroup, false);
         // Only the root card and colorView are needed. A layout without colorView throws here,
         // when the holder is created.
-        ColorView colorView = (ColorView) ViewFinder.findChildViewById(inflate, R.id.colorView);
+        ColorView colorView = (ColorView) ViewBindings.findChildViewById(inflate, R.id.colorView);
         if (colorView != null) {
             return new ColorOptionViewHolder(new ColorItemBinding((MaterialCardView) inflate, colorView, 0));
         }

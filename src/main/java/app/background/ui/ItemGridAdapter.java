@@ -16,7 +16,7 @@ import app.layout.ThumbItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.DensityUtils;
 import app.image.ImageLoaderKt;
-import app.model.BackgroundImage;
+import model.BackgroundImage;
 
 /**
  * Thumbnails from the differ's current list. The item count and binding both read that same list.
@@ -47,7 +47,7 @@ public final class ItemGridAdapter extends RecyclerView.Adapter {
     ImageLoaderKt.loadUrl$default((SquareHeightImageView) viewHolder.binding.imageView, item.getUrl(), 0.0F, 2);
     // A null pro flag is not equal to 1, so it hides the badge. Both branches run because reused
     // holders keep their last visibility.
-    if (Intrinsics.areEqual(item.getProFlag(), 1)) {
+    if (Intrinsics.areEqual(item.getPaid(), 1)) {
       ((AppCompatImageView) viewHolder.binding.imageViewPro).setVisibility(0);
     } else {
       ((AppCompatImageView) viewHolder.binding.imageViewPro).setVisibility(8);
@@ -91,7 +91,7 @@ public final class ItemGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
-      return Intrinsics.areEqual(((BackgroundImage) oldItem).getUrl(), ((BackgroundImage) newItem).getUrl()) && Intrinsics.areEqual(((BackgroundImage) oldItem).getName(), ((BackgroundImage) newItem).getName()) && Intrinsics.areEqual(((BackgroundImage) oldItem).getProFlag(), ((BackgroundImage) newItem).getProFlag());
+      return Intrinsics.areEqual(((BackgroundImage) oldItem).getUrl(), ((BackgroundImage) newItem).getUrl()) && Intrinsics.areEqual(((BackgroundImage) oldItem).getName(), ((BackgroundImage) newItem).getName()) && Intrinsics.areEqual(((BackgroundImage) oldItem).getPaid(), ((BackgroundImage) newItem).getPaid());
     }
   }
 }

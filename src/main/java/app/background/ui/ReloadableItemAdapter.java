@@ -16,8 +16,8 @@ import app.layout.ThumbItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.DensityUtils;
 import app.image.ImageLoaderKt;
-import app.model.BackgroundImage;
-import app.model.BackgroundSection;
+import model.BackgroundImage;
+import model.BackgroundSection;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public final class ReloadableItemAdapter extends RecyclerView.Adapter {
     ImageLoaderKt.loadUrl$default((SquareHeightImageView) viewHolder.binding.imageView, item.getUrl(), 0.0F, 2);
     // A null pro flag counts as not pro. Both branches run because recycled holders keep their old
     // visibility.
-    if (Intrinsics.areEqual(item.getProFlag(), 1)) {
+    if (Intrinsics.areEqual(item.getPaid(), 1)) {
       ((AppCompatImageView) viewHolder.binding.imageViewPro).setVisibility(0);
     } else {
       ((AppCompatImageView) viewHolder.binding.imageViewPro).setVisibility(8);
@@ -102,7 +102,7 @@ public final class ReloadableItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
-      return Intrinsics.areEqual(((BackgroundImage) oldItem).getUrl(), ((BackgroundImage) newItem).getUrl()) && Intrinsics.areEqual(((BackgroundImage) oldItem).getName(), ((BackgroundImage) newItem).getName()) && Intrinsics.areEqual(((BackgroundImage) oldItem).getProFlag(), ((BackgroundImage) newItem).getProFlag());
+      return Intrinsics.areEqual(((BackgroundImage) oldItem).getUrl(), ((BackgroundImage) newItem).getUrl()) && Intrinsics.areEqual(((BackgroundImage) oldItem).getName(), ((BackgroundImage) newItem).getName()) && Intrinsics.areEqual(((BackgroundImage) oldItem).getPaid(), ((BackgroundImage) newItem).getPaid());
     }
   }
 }

@@ -15,7 +15,7 @@ import app.image.ImageLoaderKt;
 import app.util.DensityUtils;
 import databinding.ThumbItemBinding;
 import model.BackgroundImage;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists web background images whose thumbnail size follows each image's width and height, and
@@ -96,10 +96,10 @@ public final class WebImagesAdapter extends RecyclerView.Adapter {
         // Both image views must exist in the layout. id is updated before the second lookup, so
         // the message names the view that was actually missing.
         int id = R.id.imageView;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(inflate, id);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, id);
         if (appCompatImageView != null) {
             id = R.id.imageViewPro;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(inflate, id);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, id);
             if (appCompatImageView2 != null) {
                 // The layout's root must be a MaterialCardView, or this cast fails.
                 MaterialCardView materialCardView = (MaterialCardView) inflate;

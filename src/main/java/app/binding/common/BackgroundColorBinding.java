@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privevel.artlab.R;
 
-import app.binding.EditorBinding;
+import app.binding.panels.FontListBinding;
 
 /**
  * Holds the views of a small editor panel in untyped slots (background colours, flip, colour
@@ -28,18 +28,18 @@ public final class BackgroundColorBinding {
     public static BackgroundColorBinding bindBackground(View root) {
         BackgroundColorBinding binding = new BackgroundColorBinding(root);
         binding.layoutBackgroundColor = root;
-        binding.recyclerView = EditorBinding.required(root, R.id.recyclerView);
-        binding.firstButton = EditorBinding.required(root, R.id.firstButton);
-        binding.secondButton = EditorBinding.required(root, R.id.secondButton);
-        binding.closeButton = EditorBinding.required(root, R.id.closeButton);
+        binding.recyclerView = FontListBinding.required(root, R.id.recyclerView);
+        binding.firstButton = FontListBinding.required(root, R.id.firstButton);
+        binding.secondButton = FontListBinding.required(root, R.id.secondButton);
+        binding.closeButton = FontListBinding.required(root, R.id.closeButton);
         return binding;
     }
 
     /** layout panel_flip: flip horizontally (first) and vertically (second). */
     public static BackgroundColorBinding bindFlip(View root) {
         BackgroundColorBinding binding = new BackgroundColorBinding(root);
-        binding.firstButton = EditorBinding.required(root, R.id.firstButton);
-        binding.secondButton = EditorBinding.required(root, R.id.secondButton);
+        binding.firstButton = FontListBinding.required(root, R.id.firstButton);
+        binding.secondButton = FontListBinding.required(root, R.id.secondButton);
         return binding;
     }
 
@@ -47,8 +47,8 @@ public final class BackgroundColorBinding {
     public static BackgroundColorBinding bindColorPicker(View root) {
         BackgroundColorBinding binding = new BackgroundColorBinding(root);
         binding.layoutColorPickerNew = root;
-        binding.colorPicker = EditorBinding.required(root, R.id.colorPicker);
-        binding.closeButton = EditorBinding.required(root, R.id.closeButton);
+        binding.colorPicker = FontListBinding.required(root, R.id.colorPicker);
+        binding.closeButton = FontListBinding.required(root, R.id.closeButton);
         return binding;
     }
 }

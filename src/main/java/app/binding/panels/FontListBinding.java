@@ -55,7 +55,8 @@ public final class FontListBinding {
         this.toolbarTitle = toolbarTitle;
     }
 
-    private static View required(View root, int id) {
+    /** Looks a view up below root; a missing one throws naming its id. */
+    public static View required(View root, int id) {
         View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));

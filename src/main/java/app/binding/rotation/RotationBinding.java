@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.lanrator.lib.constant.views.recycler.CircleRecyclerView2;
 import com.privevel.artlab.R;
 
-import app.binding.EditorBinding;
+import app.binding.panels.FontListBinding;
 
 /** Holds the views of a dial panel (layout panel_rotation): the value text and the dial. */
 public final class RotationBinding {
@@ -22,6 +22,6 @@ public final class RotationBinding {
     }
 
     public static RotationBinding bind(View root) {
-        return new RotationBinding(root, (TextView) EditorBinding.required(root, R.id.angleText), (CircleRecyclerView2) EditorBinding.required(root, R.id.dial));
+        return new RotationBinding(root, (TextView) FontListBinding.required(root, R.id.angleText), (CircleRecyclerView2) FontListBinding.required(root, R.id.dial));
     }
 }

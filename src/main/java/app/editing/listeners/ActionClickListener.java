@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
                 View view2 = (View) this.adapter;
-                int classInit = MainActivity.CLASS_INIT;
+                int classInit = MainActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intrinsics.checkNotNullParameter(view2, "$view");
                 // The tool is chosen by the clicked view's id, so each tool button needs a
@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((FrameLayout) fontListBinding.panel).setVisibility(8);
                 // The panel is closed only when it is open; the sticker is added either way.
                 if (mainActivity2.panelOpen) {
-                    MainActivity.setPanelState(mainActivity2, false, 1);
+                    MainActivity.togglePanel(mainActivity2, false, 1);
                 }
                 EditorBinding editorBinding = mainActivity2.binding;
                 if (editorBinding != null) {
@@ -78,17 +78,17 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 PopupBinding popupBinding = (PopupBinding) this.target;
                 OptionsFragment optionsFragment = (OptionsFragment) this.adapter;
-                int fragmentInit = OptionsFragment.CLASS_INIT;
+                int fragmentInit = OptionsFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(popupBinding, "$binding");
                 Intrinsics.checkNotNullParameter(optionsFragment, "this$0");
-                if (Intrinsics.areEqual(((AppCompatTextView) popupBinding.optionText).getText(), optionsFragment.x(R.string.select_options))) {
-                    Bundle bundle = optionsFragment.v;
+                if (Intrinsics.areEqual(((AppCompatTextView) popupBinding.textTitle).getText(), optionsFragment.getString(R.string.select_options))) {
+                    Bundle bundle = optionsFragment.getArguments();
                     if (bundle != null) {
                         TemplateItem templateItem = (TemplateItem) bundle.getParcelable("KEY_TEMPLATE");
                         if (templateItem != null) {
                             OptionSelectListener optionSelectListener = optionsFragment.listener;
                             if (optionSelectListener != null) {
-                                Bundle bundle2 = optionsFragment.v;
+                                Bundle bundle2 = optionsFragment.getArguments();
                                 if (bundle2 != null) {
                                     // KEY_COL falls back to column 0 when the arguments bundle is
                                     // missing or has no such key.
@@ -98,26 +98,26 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                             // n0 runs even when no listener is set, but a missing bundle or
                             // template returns before it is reached.
-                            optionsFragment.n0();
+                            optionsFragment.dismiss();
                             return;
                         }
                         return;
                     }
                     return;
                 }
-                Bundle bundle3 = optionsFragment.v;
+                Bundle bundle3 = optionsFragment.getArguments();
                 if (bundle3 != null) {
                     TemplateItem templateItem2 = (TemplateItem) bundle3.getParcelable("KEY_TEMPLATE");
                     if (templateItem2 != null) {
                         OptionSelectListener optionSelectListener2 = optionsFragment.listener;
                         if (optionSelectListener2 != null) {
-                            Bundle bundle4 = optionsFragment.v;
+                            Bundle bundle4 = optionsFragment.getArguments();
                             if (bundle4 != null) {
                                 column = bundle4.getInt("KEY_COL");
                             }
                             optionSelectListener2.onTemplateChosen(column, templateItem2);
                         }
-                        optionsFragment.n0();
+                        optionsFragment.dismiss();
                         return;
                     }
                     return;

@@ -1,5 +1,6 @@
 package app.editing.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -84,7 +85,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // The tab to select comes from the clicked view's id, so this listener must be set
                 // on the tab view itself. The tab is selected before the style is applied.
-                mainActivity.selectStyleTab(view.getId());
+                mainActivity.updateStyleSelection(view.getId());
                 EditorBinding editorBinding = mainActivity.binding;
                 // binding is null until the editor view is bound. The throw ends the branch here
                 // so stickerView is never reached through a null binding.
@@ -94,7 +95,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // StyleType.T_STYLE and 1 are passed through unchanged; applyStyle decides what
                 // they mean.
-                editorBinding.stickerView.applyStyle(StyleType.T_STYLE, 1);
+                editorBinding.drawView.applyStyle(StyleType.T_STYLE, 1);
                 return;
             case 1:
                 MainActivity mainActivity2 = this.activity;
@@ -102,25 +103,25 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 // Cases 1 and 2 match apart from the caps value they pass to setTextCaps: 4 here,
                 // 6 in case 2.
-                mainActivity2.selectCapsTab(view.getId());
+                mainActivity2.updateCapsSelection(view.getId());
                 EditorBinding editorBinding2 = mainActivity2.binding;
                 if (editorBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                editorBinding2.stickerView.setTextCaps(4);
+                editorBinding2.drawView.setTextCaps(4);
                 return;
             case 2:
                 MainActivity mainActivity3 = this.activity;
                 int i12 = MainActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(mainActivity3, "this$0");
-                mainActivity3.selectCapsTab(view.getId());
+                mainActivity3.updateCapsSelection(view.getId());
                 EditorBinding editorBinding3 = mainActivity3.binding;
                 if (editorBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                editorBinding3.stickerView.setTextCaps(6);
+                editorBinding3.drawView.setTextCaps(6);
                 return;
             case 3:
                 MainActivity mainActivity4 = this.activity;
@@ -145,15 +146,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     throw null;
                 }
                 // The sticker selection is cleared before the background color list is set up.
-                editorBinding4.stickerView.deselect();
-                BackgroundColorBinding backgroundColorBinding = mainActivity6.backgroundColorBinding;
+                editorBinding4.drawView.prepareEdit();
+                BackgroundColorBinding backgroundColorBinding = mainActivity6.bindingBackgroundColor;
                 if (backgroundColorBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingBackgroundColor");
                     throw null;
                 }
                 ((MaterialButton) backgroundColorBinding.secondButton).setSelected(true);
                 // Visibility 0 is View.VISIBLE, so the color list is always shown by this action.
-                BackgroundColorBinding backgroundColorBinding2 = mainActivity6.backgroundColorBinding;
+                BackgroundColorBinding backgroundColorBinding2 = mainActivity6.bindingBackgroundColor;
                 if (backgroundColorBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingBackgroundColor");
                     throw null;
@@ -166,8 +167,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // Only background type 3 gives the list the position of the current background
                 // image. Any other type leaves the list as it was.
-                if (editorBinding5.stickerView.getBackgroundType1() == 3) {
-                    BackgroundColorBinding backgroundColorBinding3 = mainActivity6.backgroundColorBinding;
+                if (editorBinding5.drawView.getBackgroundType1() == 3) {
+                    BackgroundColorBinding backgroundColorBinding3 = mainActivity6.bindingBackgroundColor;
                     if (backgroundColorBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bindingBackgroundColor");
                         throw null;
@@ -178,7 +179,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    recyclerView.smoothScrollToPosition(mainActivity6.getBackgroundImagePosition(editorBinding6.stickerView.getBackgroundImage1()));
+                    recyclerView.smoothScrollToPosition(mainActivity6.findBackgroundPosition(editorBinding6.drawView.getBackgroundImage1()));
                     return;
                 }
                 return;
@@ -186,7 +187,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 MainActivity mainActivity7 = this.activity;
                 int i16 = MainActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(mainActivity7, "this$0");
-                if (mainActivity7.mediaType != 2) {
+                if (mainActivity7.exportType != 2) {
                     Uri uri = mainActivity7.shareUri;
                     if (uri != null) {
                         // Case 6 passes a package name to limit the share to that app. Case 7 is
@@ -206,7 +207,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 MainActivity mainActivity8 = this.activity;
                 int i17 = MainActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(mainActivity8, "this$0");
-                if (mainActivity8.mediaType != 2) {
+                if (mainActivity8.exportType != 2) {
                     Uri uri3 = mainActivity8.shareUri;
                     if (uri3 != null) {
                         ShareHelper.shareUri(uri3, mainActivity8, null, "image/*");
@@ -237,13 +238,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 MainActivity mainActivity11 = this.activity;
                 int i20 = MainActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(mainActivity11, "this$0");
-                BackgroundColorBinding backgroundColorBinding4 = mainActivity11.flipBinding;
+                BackgroundColorBinding backgroundColorBinding4 = mainActivity11.bindingFlip;
                 if (backgroundColorBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingFlip");
                     throw null;
                 }
                 ((MaterialButton) backgroundColorBinding4.firstButton).isSelected();
-                BackgroundColorBinding backgroundColorBinding5 = mainActivity11.flipBinding;
+                BackgroundColorBinding backgroundColorBinding5 = mainActivity11.bindingFlip;
                 if (backgroundColorBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingFlip");
                     throw null;
@@ -256,10 +257,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // Flip only runs while a sticker is being handled. With none, the click is
                 // ignored; false is passed as-is.
-                if (editorBinding7.stickerView.getHandlingSticker() != null) {
+                if (editorBinding7.drawView.getHandlingSticker() != null) {
                     EditorBinding editorBinding8 = mainActivity11.binding;
                     if (editorBinding8 != null) {
-                        editorBinding8.stickerView.flip(mainActivity11.styleType, false);
+                        editorBinding8.drawView.flip(mainActivity11.currentStyle, false);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -270,7 +271,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 MainActivity mainActivity12 = this.activity;
                 int i21 = MainActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(mainActivity12, "this$0");
-                mainActivity12.selectShapeTab(view.getId());
+                mainActivity12.updateTextOptionSelection(view.getId());
                 EditorBinding editorBinding9 = mainActivity12.binding;
                 if (editorBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -278,26 +279,26 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // Cases 11 and 12 differ only in the align value, 1 or 3, passed unchanged
                 // together with the current styleType.
-                editorBinding9.stickerView.align(mainActivity12.styleType, 1);
+                editorBinding9.drawView.align(mainActivity12.currentStyle, 1);
                 return;
             case 12:
                 MainActivity mainActivity13 = this.activity;
                 int i22 = MainActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(mainActivity13, "this$0");
-                mainActivity13.selectShapeTab(view.getId());
+                mainActivity13.updateTextOptionSelection(view.getId());
                 EditorBinding editorBinding10 = mainActivity13.binding;
                 if (editorBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                editorBinding10.stickerView.align(mainActivity13.styleType, 3);
+                editorBinding10.drawView.align(mainActivity13.currentStyle, 3);
                 return;
             default:
                 MainActivity mainActivity14 = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity14, "this$0");
                 // Runs for any action code outside 0 to 12, including 13. The panel is set to 8
                 // (View.GONE) before hidePopup is called.
-                FontListBinding fontListBinding = mainActivity14.popBinding;
+                FontListBinding fontListBinding = mainActivity14.bindingPop;
                 if (fontListBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingPop");
                     throw null;

@@ -9,7 +9,7 @@ import app.imageedit.ShapeItem;
 import app.imageedit.StickerItem;
 import com.privevel.artlab.editing.MainActivity;
 import com.evrolix.mystickers.ADrawView;
-import drawing.StickerChangeListener;
+import com.evrolix.mystickers.StickerChangeListener;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -43,8 +43,8 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                if (data != null) {
                   Uri uri = data.getData();
                   if (uri != null) {
-                     activity.imageSource = 2;
-                     activity.new ImportImageTask(true, 2, uri).execute(new Void[0]);
+                     activity.exportType = 2;
+                     activity.new ExportTask(true, 2, uri).execute(new Void[0]);
                   }
                }
             }
@@ -113,7 +113,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
             Intrinsics.checkNotNullParameter(activity, "this$0");
             if (result.getResultCode() == -1) {
                Intent data = result.getData();
-               sc.h_2 unit;
+               kotlin.Unit unit;
                if (data == null) {
                   unit = null;
                } else {
@@ -133,7 +133,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                      activity.listState = null;
                      activity.selectedRow = -1;
                   }
-                  unit = sc.h_2.a;
+                  unit = kotlin.Unit.INSTANCE;
                }
                // unit stays null only when there is no data Intent. That case resets the row and
                // list state, just like a result without "image_path".

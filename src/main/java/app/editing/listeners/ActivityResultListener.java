@@ -7,7 +7,7 @@ import android.view.View;
 import app.binding.EditorBinding;
 import app.imageedit.ShapeItem;
 import app.imageedit.StickerItem;
-import app.stickerevents.StickerChangeListener;
+import com.evrolix.mystickers.StickerChangeListener;
 import app.util.DensityUtils;
 import com.privevel.artlab.editing.MainActivity;
 import com.evrolix.mystickers.ADrawView;
@@ -128,7 +128,7 @@ public final class ActivityResultListener implements ActivityResultCallback<Acti
                                 // listener is notified, so size() - 1 is the index of this shape.
                                 drawView.stickers.add(shape);
                                 drawView.handlingSticker = shape;
-                                final StickerChangeListener listener = drawView.stickerListener;
+                                final StickerChangeListener listener = drawView.stickerChangeListener;
                                 if (listener != null) {
                                     listener.onStickerAdded(shape, drawView.stickers.size() - 1, wasShape, false);
                                 }
@@ -138,7 +138,7 @@ public final class ActivityResultListener implements ActivityResultCallback<Acti
                             final String imagePath = data.getStringExtra("image_path");
                             // With no image_path extra, nothing happens.
                             if (imagePath != null) {
-                                activity.new ImageLoadTask(4, data.getBooleanExtra("is_changed", false), 0, 4).execute(new String[]{imagePath});
+                                activity.new AddImageTask(4, data.getBooleanExtra("is_changed", false), 0).execute(new String[]{imagePath});
                             }
                         }
                     }

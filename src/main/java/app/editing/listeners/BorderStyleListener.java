@@ -43,8 +43,8 @@ public final class BorderStyleListener implements OnColorSelectedListener {
                      Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
-                  binding.drawView.saveState();
-                  StyleType style = this.activity.selectedStyle;
+                  binding.drawView.prepareEdit();
+                  StyleType style = this.activity.currentStyle;
                   // The border style goes through setBorderColor. Every other style, including a
                   // null one, goes through setStyleColor.
                   if (style == border) {
@@ -69,13 +69,13 @@ public final class BorderStyleListener implements OnColorSelectedListener {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
-               binding.drawView.saveState();
+               binding.drawView.prepareEdit();
                EditorBinding currentBinding = this.activity.binding;
                if (currentBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("binding");
                   throw null;
                }
-               MainActivity.editSticker(this.activity, currentBinding.drawView.getHandlingSticker());
+               MainActivity.showColorPicker(this.activity, currentBinding.drawView.getHandlingSticker());
             }
          } else {
             EditorBinding binding = this.activity.binding;
@@ -91,8 +91,8 @@ public final class BorderStyleListener implements OnColorSelectedListener {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
-         binding.drawView.saveState();
-         StyleType style = this.activity.selectedStyle;
+         binding.drawView.prepareEdit();
+         StyleType style = this.activity.currentStyle;
          if (style == border) {
             EditorBinding currentBinding = this.activity.binding;
             if (currentBinding == null) {

@@ -6,7 +6,6 @@ import android.view.ViewTreeObserver;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.common.BackgroundColorBinding;
-import app.text.JsonBuilder;
 import com.privevel.artlab.editing.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +30,7 @@ public final class ColorPickerLayoutListener implements ViewTreeObserver.OnGloba
             throw null;
         }
         final ViewGroup layoutColorPickerNew = (ConstraintLayout) pickerBinding.layoutColorPickerNew;
-        final StringBuilder tag = JsonBuilder.newBuilder("layoutColorPickerNew_");
+        final StringBuilder tag = new StringBuilder("layoutColorPickerNew_");
         final BackgroundColorBinding heightBinding = this.activity.bindingColorPicker;
         if (heightBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingColorPicker");
@@ -57,7 +56,7 @@ public final class ColorPickerLayoutListener implements ViewTreeObserver.OnGloba
             final BackgroundColorBinding offsetBinding = this.activity.bindingColorPicker;
             if (offsetBinding != null) {
                 // The measured height is passed as a float offset. A height of 640 gives 640.0f.
-                MainActivity.slideLayout(activity, layout, ((ConstraintLayout) offsetBinding.layoutColorPickerNew).getHeight() + 0.0f, 0L, 2);
+                MainActivity.animateView(activity, layout, ((ConstraintLayout) offsetBinding.layoutColorPickerNew).getHeight() + 0.0f, 0L, 2);
                 return;
             }
         }

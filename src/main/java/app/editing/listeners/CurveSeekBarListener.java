@@ -63,7 +63,7 @@ public final class CurveSeekBarListener implements SeekBar.OnSeekBarChangeListen
                   throw null;
                }
                ADrawView drawView = binding.drawView;
-               StyleType style = activity.selectedStyle;
+               StyleType style = activity.currentStyle;
                TemplateViewBinding middleBinding = activity.bindingCurve;
                if (middleBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("bindingCurve");
@@ -82,7 +82,7 @@ public final class CurveSeekBarListener implements SeekBar.OnSeekBarChangeListen
             throw null;
          }
          // Unsnapped values use the same mapping; for example, progress 150 gives 0.5.
-         binding.drawView.setCurve(activity.selectedStyle, (progress - 100.0F) / 100.0F);
+         binding.drawView.setCurve(activity.currentStyle, (progress - 100.0F) / 100.0F);
       }
    }
 
@@ -126,7 +126,7 @@ public final class CurveSeekBarListener implements SeekBar.OnSeekBarChangeListen
             action.scaleX = this.startCurve;
             action.scaleY = (float) curvedSticker.curve;
             undoRedoManager.add(action);
-            activity.refreshUndoRedo();
+            activity.updateUndoRedoButtons();
          }
       }
    }

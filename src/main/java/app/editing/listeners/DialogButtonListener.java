@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.binding.common.BackgroundColorBinding;
 import app.binding.EditorBinding;
-import text.StringSearchKt;
+import kotlin.text.StringsKt;
 import app.util.DensityUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -68,7 +68,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 }
 
                 binding.drawView.setSizeChanged(false);
-                MainActivity.refreshPanel$default(self, false, 1);
+                MainActivity.togglePanel(self, false, 1);
                 BackgroundColorBinding backgroundBinding = self.bindingBackgroundColor;
                 if (backgroundBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingBackgroundColor");
@@ -83,9 +83,9 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 
                 // The tag uses the same format as in the confirm dialog, where the second "_" part
                 // is an offset in dp.
-                List tagParts = StringSearchKt.split(((ConstraintLayout) backgroundBinding.layoutBackgroundColor).getTag().toString(), new String[]{"_"}, false, 0, 6);
+                List tagParts = StringsKt.split(((ConstraintLayout) backgroundBinding.layoutBackgroundColor).getTag().toString(), new String[]{"_"}, false, 0);
                 int offsetDp = Integer.parseInt((String) tagParts.get(1));
-                MainActivity.animateView$default(self, layoutBackgroundColor, DensityUtils.dpToPxFloat(offsetDp) + 0.0F, 0L, 2);
+                MainActivity.animateView(self, layoutBackgroundColor, DensityUtils.dpToPxFloat(offsetDp) + 0.0F, 0L, 2);
                 binding = self.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -93,7 +93,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 
                 // The view tag must hold "width:height" as integers. For example, "720:1280" gives
                 // width 720 and height 1280.
-                List sizeParts = StringSearchKt.split(binding.drawView.getTag().toString(), new String[]{":"}, false, 0, 6);
+                List sizeParts = StringsKt.split(binding.drawView.getTag().toString(), new String[]{":"}, false, 0);
                 binding = self.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

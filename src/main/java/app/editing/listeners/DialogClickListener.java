@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 import com.privevel.artlab.R;
 import com.privevel.artlab.editing.MainActivity;
 
-import app.binding.options.OptionsBinding;
+import app.core.PopupBinding;
 import app.layers.DeleteLayerListener;
 import app.layers.DismissDialogListener;
 import app.layers.LayerAdapter;
@@ -39,7 +39,7 @@ public final class DialogClickListener implements View.OnClickListener {
         this.argument = panelSticker;
     }
 
-    public DialogClickListener(OptionsBinding binding, OptionsFragment fragment) {
+    public DialogClickListener(PopupBinding binding, OptionsFragment fragment) {
         kind = 2;
         this.receiver = binding;
         this.argument = fragment;
@@ -71,13 +71,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                OptionsBinding binding = (OptionsBinding) receiver;
+                PopupBinding binding = (PopupBinding) receiver;
                 Fragment fragment = (OptionsFragment) argument;
                 // Switch the options dialog to the delete confirmation
-                ((AppCompatTextView) binding.textTitle).setText(fragment.x(R.string.warn_delete_template));
+                ((AppCompatTextView) binding.textTitle).setText(fragment.getString(R.string.warn_delete_template));
                 ((MaterialButton) binding.buttonDelete).setVisibility(View.GONE);
-                ((MaterialButton) binding.buttonPositive).setText(fragment.x(R.string.yes));
-                ((MaterialButton) binding.buttonNegative).setText(fragment.x(R.string.no));
+                ((MaterialButton) binding.buttonPositive).setText(fragment.getString(R.string.yes));
+                ((MaterialButton) binding.buttonNegative).setText(fragment.getString(R.string.no));
                 return;
             }
             default: {
@@ -96,13 +96,13 @@ public final class DialogClickListener implements View.OnClickListener {
                         }
                     } else {
                         // Ask for confirmation before deleting the layer
-                        p6.b_2 builder = new p6.b_2(viewHolder.binding.getRoot().getContext(),
+                        com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(viewHolder.binding.getRoot().getContext(),
                                 R.style.AppTheme_Material_Dark_Alert_Dialog);
-                        builder.h(R.string.item_delete_warning_desc);
-                        builder.i(R.string.no, DismissDialogListener.INSTANCE);
+                        builder.setMessage(R.string.item_delete_warning_desc);
+                        builder.setNegativeButton(R.string.no, DismissDialogListener.INSTANCE);
                         // The delete listener keeps the position read when the dialog was built.
-                        builder.k(R.string.yes, new DeleteLayerListener(adapterPosition, adapter));
-                        builder.g();
+                        builder.setPositiveButton(R.string.yes, new DeleteLayerListener(adapterPosition, adapter));
+                        builder.show();
                     }
                 }
                 return;

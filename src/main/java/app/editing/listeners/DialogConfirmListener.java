@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.binding.common.BackgroundColorBinding;
 import app.binding.EditorBinding;
-import text.StringSearchKt;
+import kotlin.text.StringsKt;
 import app.playback.UndoHistory;
 import undorecord.UndoRecord;
 import app.util.DensityUtils;
@@ -62,7 +62,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 }
 
                 binding.drawView.prepareEdit();
-                MainActivity.refreshPanel$default(self, false, 1);
+                MainActivity.togglePanel(self, false, 1);
                 BackgroundColorBinding backgroundBinding = self.bindingBackgroundColor;
                 if (backgroundBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingBackgroundColor");
@@ -78,9 +78,9 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 // The panel tag must look like "name_120", where the second "_" part is an offset
                 // in dp. A tag with fewer parts or a non-integer second part throws before
                 // anything animates.
-                List tagParts = StringSearchKt.split(((ConstraintLayout) backgroundBinding.layoutBackgroundColor).getTag().toString(), new String[]{"_"}, false, 0, 6);
+                List tagParts = StringsKt.split(((ConstraintLayout) backgroundBinding.layoutBackgroundColor).getTag().toString(), new String[]{"_"}, false, 0);
                 int offsetDp = Integer.parseInt((String) tagParts.get(1));
-                MainActivity.animateView$default(self, layoutBackgroundColor, DensityUtils.dpToPxFloat(offsetDp) + 0.0F, 0L, 2);
+                MainActivity.animateView(self, layoutBackgroundColor, DensityUtils.dpToPxFloat(offsetDp) + 0.0F, 0L, 2);
                 binding = self.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -89,7 +89,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 // The transition name must hold "width:height" as integers. For example,
                 // "1080:1920" gives width 1080 and height 1920; any other form throws and the
                 // footer does not animate.
-                List sizeParts = StringSearchKt.split(binding.drawView.getTransitionName().toString(), new String[]{":"}, false, 0, 6);
+                List sizeParts = StringsKt.split(binding.drawView.getTransitionName().toString(), new String[]{":"}, false, 0);
                 binding = self.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -204,7 +204,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     undoRedo.backgroundImage1 = binding.drawView.getBackgroundImage1();
                     undoHistory.push(undoRedo);
                     // This runs after the push so the undo state reflects the new entry.
-                    self.updateUndoState();
+                    self.updateUndoRedoButtons();
                 }
 
                 return;

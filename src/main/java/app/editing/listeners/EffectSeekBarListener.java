@@ -49,7 +49,7 @@ public final class EffectSeekBarListener extends SeekBarChangeAdapter {
             throw null;
          }
          ADrawView drawView = binding.drawView;
-         StyleType style = activity.selectedStyle;
+         StyleType style = activity.currentStyle;
          TemplateViewBinding bindingEffects = activity.bindingEffects;
          if (bindingEffects == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingEffects");
@@ -139,7 +139,7 @@ public final class EffectSeekBarListener extends SeekBarChangeAdapter {
             sticker.getTag();
             undoRedoManager.add(action);
          }
-         activity.refreshUndoRedo();
+         activity.updateUndoRedoButtons();
       }
    }
 }

@@ -12,6 +12,6 @@ public final class EmptyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int staticFlag = MainActivity.STATIC_FLAG;
+        int staticFlag = MainActivity.REQUEST_CODE;
     }
 }

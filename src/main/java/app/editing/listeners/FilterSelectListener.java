@@ -42,7 +42,7 @@ public final class FilterSelectListener implements FilterAdapter.OnFilterClickLi
         }
 
         ADrawView drawView = binding.drawView;
-        StyleType styleType = activity.styleType;
+        StyleType styleType = activity.currentStyle;
         StickerItem stickerItem = drawView.handlingSticker;
         if (stickerItem != null) {
             // Only ImageLayer stickers take a filter; any other selection leaves the canvas and

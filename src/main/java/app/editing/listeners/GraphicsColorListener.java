@@ -65,7 +65,7 @@ public final class GraphicsColorListener implements OnColorSelectedListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
 
-                MainActivity.applySticker(activity, binding.drawView.getHandlingSticker());
+                MainActivity.showColorPicker(activity, binding.drawView.getHandlingSticker());
                 break;
             case 3:
                 binding = activity.binding;
@@ -80,7 +80,7 @@ public final class GraphicsColorListener implements OnColorSelectedListener {
                 }
 
                 // The item's colour is applied with its list position as the index.
-                binding.drawView.applyColor(activity.styleType, item.color, position, true);
+                binding.drawView.applyColor(activity.currentStyle, item.color, position, true);
         }
 
     }

@@ -60,9 +60,9 @@ public final class GraphicsStyleListener implements FilterListener {
                 // int before halving. With 4 dp = 12 px, handleSize 90.7 and an 84 px option, that
                 // gives 12 + 45 - 42 = 15 px on each side. Middle positions keep whatever padding
                 // was last set.
-                styleList.setPadding((DensityUtils.dpToPx(4) + (int) self.handleSize / 2 - measuredWidth / 2)
+                styleList.setPadding((DensityUtils.dpToPx(4) + (int) self.screenWidth / 2 - measuredWidth / 2)
                         , styleList.getPaddingTop()
-                        ,(DensityUtils.dpToPx(4) + (int) self.handleSize / 2 - measuredWidth / 2)
+                        ,(DensityUtils.dpToPx(4) + (int) self.screenWidth / 2 - measuredWidth / 2)
                         , styleList.getPaddingBottom());
             }
 
@@ -109,7 +109,7 @@ public final class GraphicsStyleListener implements FilterListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                             }
 
-                            binding.drawView.applyColor(self.styleType, colorString, pickerAdapter.selectedIndex, true);
+                            binding.drawView.applyColor(self.currentStyle, colorString, pickerAdapter.selectedIndex, true);
                         }
                     }
                     break;
@@ -128,7 +128,7 @@ public final class GraphicsStyleListener implements FilterListener {
 
                     // Ordinal 0 applies black at index 0 and shows the empty layout instead of the
                     // colour list.
-                    binding.drawView.applyColor(self.styleType, "#000000", 0, true);
+                    binding.drawView.applyColor(self.currentStyle, "#000000", 0, true);
                     graphicsBinding = self.bindingGraphicsColor;
                     if (graphicsBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bindingGraphicsColor");

@@ -12,7 +12,7 @@ import com.evrolix.mystickers.ADrawView;
 import app.binding.EditorBinding;
 import app.imageedit.ImageLayer;
 import app.imageedit.StickerItem;
-import app.imageload.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import app.util.DensityUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Receives a loaded bitmap and either adds it as a new image or, with fitToCanvas, swaps it into
  * the selected image layer. binding and templateFolderPath must be set before loading completes.
  */
-public final class ImageLoadCallback extends ImageLoadListener {
+public final class ImageLoadCallback extends SimpleImageLoadingListener {
     public final boolean fitToCanvas;
     public final MainActivity activity;
     public final int index;
@@ -37,7 +37,7 @@ public final class ImageLoadCallback extends ImageLoadListener {
     }
 
     @Override
-    public void onImageLoaded(String imageUri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         if (!this.fitToCanvas) {
             EditorBinding editorBinding = this.activity.binding;
             if (editorBinding == null) {

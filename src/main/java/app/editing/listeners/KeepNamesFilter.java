@@ -1,5 +1,6 @@
 package app.editing.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.List;

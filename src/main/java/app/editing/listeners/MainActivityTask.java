@@ -44,7 +44,7 @@ public final class MainActivityTask implements Runnable {
             }
             // Reports the first blend item as selected. getChildAt(0) returns null when the list
             // has no children yet.
-            activity.onBlendItemSelected(0, childCount, firstChildBinding.recyclerView.getChildAt(0));
+            activity.scrollItemToCenter(0, childCount, firstChildBinding.recyclerView.getChildAt(0));
             return;
          }
          case 1: {

@@ -30,22 +30,22 @@ class MainClickListener(
         when (action) {
             0 -> {
                 activity.updateStyleSelection(v.id)
-                activity.binding.stickerView.applyStyle(style, 0)
+                activity.binding.drawView.applyStyle(style, 0)
             }
 
             1 -> {
                 activity.updateStyleSelection(v.id)
-                activity.binding.stickerView.applyStyle(style, 2)
+                activity.binding.drawView.applyStyle(style, 2)
             }
 
             2 -> {
                 activity.updateCapsSelection(v.id)
-                activity.binding.stickerView.setTextCaps(5)
+                activity.binding.drawView.setTextCaps(5)
             }
 
             3 -> {
                 activity.updateCapsSelection(v.id)
-                activity.binding.stickerView.setTextCaps(7)
+                activity.binding.drawView.setTextCaps(7)
             }
 
             // currentStyle is set before openPanel because the panel is opened with it, and
@@ -103,7 +103,7 @@ class MainClickListener(
                 // Export type 2 shares nothing, and a null imageUri also skips sharing without any
                 // message.
                 if (activity.exportType != 2) {
-                    activity.imageUri?.let {
+                    activity.shareUri?.let {
                         ShareHelper.shareUri(it, activity, "com.instagram.android", "image/*")
                     }
                 }
@@ -111,7 +111,7 @@ class MainClickListener(
 
             8 -> { // OnClick_ShareFacebook
                 if (activity.exportType != 2) {
-                    activity.imageUri?.let {
+                    activity.shareUri?.let {
                         ShareHelper.shareUri(it, activity, "com.facebook", "image/*")
                     }
                 }
@@ -119,7 +119,7 @@ class MainClickListener(
 
             9 -> {
                 if (activity.exportType != 2) {
-                    activity.imageUri?.let { DensityUtils.onImageSaved(activity, it) }
+                    activity.shareUri?.let { DensityUtils.onImageSaved(activity, it) }
                 }
                 // The toast is shown even when imageUri is null, and type 2 gets the PDF message.
                 ToastHelper.showToast(
@@ -138,19 +138,19 @@ class MainClickListener(
                 (activity.bindingFlip.firstButton as MaterialButton).isSelected
                 (activity.bindingFlip.firstButton as MaterialButton).isSelected
                 // With no handled sticker, the flip is a no-op.
-                if (activity.binding.stickerView.getHandlingSticker() != null) {
-                    activity.binding.stickerView.flipSticker(activity.currentStyle, true)
+                if (activity.binding.drawView.getHandlingSticker() != null) {
+                    activity.binding.drawView.flip(activity.currentStyle, true)
                 }
             }
 
             12 -> {
                 activity.updateTextOptionSelection(v.id)
-                activity.binding.stickerView.applyTextOption(activity.currentStyle, 2)
+                activity.binding.drawView.align(activity.currentStyle, 2)
             }
 
             else -> {
                 activity.updateTextOptionSelection(v.id)
-                activity.binding.stickerView.applyTextOption(activity.currentStyle, 4)
+                activity.binding.drawView.align(activity.currentStyle, 4)
             }
         }
     }

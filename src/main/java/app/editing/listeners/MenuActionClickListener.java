@@ -15,13 +15,13 @@ import com.evrolix.mystickers.ADrawView;
 
 import java.util.Objects;
 
-import app.binding.options.OptionsBinding;
+import app.core.PopupBinding;
 import blend.BlendMode2;
 import app.imageedit.CurvedTextSticker;
 import app.imageedit.ImageLayer;
 import app.imageedit.ShapeItem;
 import app.imageedit.StickerItem;
-import app.imageedit.events.StickerChangeListener;
+import com.evrolix.mystickers.StickerChangeListener;
 import app.items.ItemHolder;
 import app.items.ItemTag;
 import app.template3.OptionsFragment;
@@ -49,7 +49,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
         this.argument = onItemClick;
     }
 
-    public MenuActionClickListener(OptionsBinding binding, OptionsFragment fragment) {
+    public MenuActionClickListener(PopupBinding binding, OptionsFragment fragment) {
         kind = 2;
         this.receiver = binding;
         this.argument = fragment;
@@ -65,8 +65,8 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 StickerItem current = (StickerItem) argument;
                 ((FrameLayout) activity.bindingPop.panel).setVisibility(View.GONE);
                 // Collapse the panel only when it is showing, before anything is duplicated.
-                if (activity.panelVisible) {
-                    MainActivity.togglePanel$default(activity, false, 1);
+                if (activity.panelOpen) {
+                    MainActivity.togglePanel(activity, false, 1);
                 }
 
                 ADrawView currentDrawView = activity.binding.drawView;
@@ -150,7 +150,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                         StickerChangeListener listener = currentDrawView.stickerChangeListener;
                         ImageLayer source = (ImageLayer) current;
 
-                        Bitmap bitmap = gb.d_2.c().e("file://" + currentDrawView.basePath + source.imagePathText);
+                        Bitmap bitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync("file://" + currentDrawView.basePath + source.imagePathText);
                         ImageLayer copy = new ImageLayer(source.context, source.imagePath, source.imagePathText,
                                 bitmap);
                         // The timestamp id. The selection logic below matches handlingSticker
@@ -192,7 +192,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                                 // Colour 0 under MULTIPLY makes every pixel fully transparent.
                                 overlayCanvas.drawColor(0, PorterDuff.Mode.MULTIPLY);
                                 copy.overlayMatrix.reset();
-                                copy.overlayBitmap = gb.d_2.c().g(overlayPath, null, null);
+                                copy.overlayBitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(overlayPath);
                             }
                         } else {
                             // With position zero or below, any live overlay bitmap the copy holds
@@ -370,16 +370,16 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                OptionsBinding binding = (OptionsBinding) receiver;
+                PopupBinding binding = (PopupBinding) receiver;
                 OptionsFragment fragment = (OptionsFragment) argument;
                 // Leave the options dialog when it already shows the options, otherwise return to them
-                if (Objects.equals(((AppCompatTextView) binding.textTitle).getText(), fragment.x(R.string.select_options))) {
-                    fragment.n0();
+                if (Objects.equals(((AppCompatTextView) binding.textTitle).getText(), fragment.getString(R.string.select_options))) {
+                    fragment.dismiss();
                 } else {
-                    ((AppCompatTextView) binding.textTitle).setText(fragment.x(R.string.select_options));
+                    ((AppCompatTextView) binding.textTitle).setText(fragment.getString(R.string.select_options));
                     ((MaterialButton) binding.buttonDelete).setVisibility(View.VISIBLE);
-                    ((MaterialButton) binding.buttonPositive).setText(fragment.x(R.string.txt_make_a_copy));
-                    ((MaterialButton) binding.buttonNegative).setText(fragment.x(R.string.dismiss));
+                    ((MaterialButton) binding.buttonPositive).setText(fragment.getString(R.string.txt_make_a_copy));
+                    ((MaterialButton) binding.buttonNegative).setText(fragment.getString(R.string.dismiss));
                 }
                 return;
             }

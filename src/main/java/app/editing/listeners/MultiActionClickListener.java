@@ -27,7 +27,7 @@ import app.photo.PixabayCallback;
 import app.photo.PixabayItem;
 import app.photo.PixabayVideoAdapter;
 import app.template2.TemplatePackageData;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.util.DensityUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -58,7 +58,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 BottomSheetDialog dialog = (BottomSheetDialog) this.target;
                 ExportBinding exportBinding = (ExportBinding) this.source;
                 MainActivity mainActivity = (MainActivity) this.item;
-                int classInit = MainActivity.CLASS_INIT;
+                int classInit = MainActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intrinsics.checkNotNullParameter(exportBinding, "$bindingExport");
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
@@ -97,7 +97,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // The suggested file name joins the app name, the package name and the
                         // current time with underscores. Spaces, '+' and ':', which Date.toString
                         // can produce, are all replaced by '_'.
-                        intent.putExtra("android.intent.extra.TITLE", StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(string, " ", "_", false, 4) + "_" + mainActivity.getPackageName() + "_" + Calendar.getInstance().getTime() + ".pdf", " ", "_", false, 4), "+", "_", false, 4), ":", "_", false, 4));
+                        intent.putExtra("android.intent.extra.TITLE", StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(string, " ", "_", false) + "_" + mainActivity.getPackageName() + "_" + Calendar.getInstance().getTime() + ".pdf", " ", "_", false), "+", "_", false), ":", "_", false));
                         // INITIAL_URI is only read from API 29 on, so it is added only there.
                         if (sdkInt >= 29) {
                             intent.putExtra("android.provider.extra.INITIAL_URI", "android.intent.action.OPEN_DOCUMENT_TREE");

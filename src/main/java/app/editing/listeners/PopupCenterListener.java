@@ -1,5 +1,6 @@
 package app.editing.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -21,14 +22,14 @@ public final class PopupCenterListener implements ViewTreeObserver.OnGlobalLayou
     @Override
     public void onGlobalLayout() {
         // Removes itself on the first call, so later layouts of the panel do not re-center it.
-        FontListBinding fontListBinding = this.activity.popBinding;
+        FontListBinding fontListBinding = this.activity.bindingPop;
         if (fontListBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingPop");
             throw null;
         }
         ((FrameLayout) fontListBinding.panel).getViewTreeObserver().removeOnGlobalLayoutListener(this);
         int[] screenSize = DensityUtils.getScreenSize();
-        FontListBinding fontListBinding2 = this.activity.popBinding;
+        FontListBinding fontListBinding2 = this.activity.bindingPop;
         if (fontListBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingPop");
             throw null;
@@ -39,7 +40,7 @@ public final class PopupCenterListener implements ViewTreeObserver.OnGlobalLayou
         // than the screen gets a negative offset.
         popupLayout.setTranslationX((screenSize[0] - popupLayout.getWidth()) / 2.0f);
         // 8 is View.GONE. The panel was laid out only to be measured.
-        FontListBinding fontListBinding3 = this.activity.popBinding;
+        FontListBinding fontListBinding3 = this.activity.bindingPop;
         if (fontListBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingPop");
             throw null;

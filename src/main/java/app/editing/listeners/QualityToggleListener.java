@@ -60,7 +60,7 @@ public final class QualityToggleListener implements MaterialButtonToggleGroup.On
                 }
                 else {
                     // Not unlocked: restore the previous format choice and open the upgrade screen
-                    final int exportFormat = activity.exportFormat;
+                    final int exportFormat = activity.exportType;
                     // exportFormat 0 re-checks compressed and 1 re-checks transparent. Any other
                     // value re-checks nothing, but the upgrade screen still opens. exportFormat
                     // itself is not changed here.

@@ -1,5 +1,6 @@
 package app.editing.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ import app.util.DensityUtils;
  * a matrix; CurvedTextSticker and ShapeItem keep it in an angle field. b() saves the start state
  * for the undo entry.
  */
-public final class RotationTouchListener extends CircleRecyclerView2.f_2 {
+public final class RotationTouchListener extends CircleRecyclerView2.ScrollListener {
     public final MainActivity activity;
     public float initialAngle;
     public float initialScale;
@@ -44,18 +45,18 @@ public final class RotationTouchListener extends CircleRecyclerView2.f_2 {
     }
 
     @Override
-    public void a() {
+    public void onGestureEnd() {
         recordUndo();
     }
 
     @Override
-    public void b() {
+    public void onGestureStart() {
         EditorBinding editorBinding = this.activity.binding;
         if (editorBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        StickerItem handlingSticker = editorBinding.stickerView.getHandlingSticker();
+        StickerItem handlingSticker = editorBinding.drawView.getHandlingSticker();
         if (handlingSticker != null) {
             if (handlingSticker instanceof ImageLayer) {
                 ImageLayer imageLayer = (ImageLayer) handlingSticker;
@@ -76,9 +77,9 @@ public final class RotationTouchListener extends CircleRecyclerView2.f_2 {
     }
 
     @Override
-    public void c() {
+    public void onReset() {
         MainActivity mainActivity = this.activity;
-        RotationBinding rotationBinding = mainActivity.rotationBinding;
+        RotationBinding rotationBinding = mainActivity.bindingRotation;
         if (rotationBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRotation");
             throw null;
@@ -89,39 +90,39 @@ public final class RotationTouchListener extends CircleRecyclerView2.f_2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ADrawView aDrawView = editorBinding.stickerView;
-        StyleType styleType = mainActivity.styleType;
-        StickerItem stickerItem = aDrawView.selectedSticker;
+        ADrawView aDrawView = editorBinding.drawView;
+        StyleType styleType = mainActivity.currentStyle;
+        StickerItem stickerItem = aDrawView.handlingSticker;
         // c() puts the selected sticker's rotation back to zero and shows 0.00.
         if (stickerItem instanceof CurvedTextSticker) {
             stickerItem.setStyle2(styleType);
-            ((CurvedTextSticker) aDrawView.selectedSticker).startAngle = 0.0f;
+            ((CurvedTextSticker) aDrawView.handlingSticker).startAngle = 0.0f;
             aDrawView.invalidate();
         } else if (stickerItem instanceof ShapeItem) {
             stickerItem.setStyle2(styleType);
-            ((ShapeItem) aDrawView.selectedSticker).angle = 0.0f;
+            ((ShapeItem) aDrawView.handlingSticker).angle = 0.0f;
             aDrawView.invalidate();
         } else if (stickerItem instanceof ImageLayer) {
             stickerItem.setStyle2(styleType);
-            ImageLayer imageLayer = (ImageLayer) aDrawView.selectedSticker;
+            ImageLayer imageLayer = (ImageLayer) aDrawView.handlingSticker;
             float computeRotation = imageLayer.computeRotation();
-            // A positive rotation r is removed by rotating -r around the sticker center.
+            // A rotation r is removed by rotating -r around the sticker center.
             if (computeRotation > 0.0f) {
                 imageLayer.rotateAround(-computeRotation, aDrawView.getStickerCenter());
             } else {
-                imageLayer.rotateAround(computeRotation, aDrawView.getStickerCenter());
+                imageLayer.rotateAround(-computeRotation, aDrawView.getStickerCenter());
             }
             aDrawView.invalidate();
         }
         // The label always reads 0.00 here. Locale.ENGLISH keeps a dot as the decimal separator
         // whatever the device locale.
         String format = String.format(Locale.ENGLISH, "%.2f", Float.valueOf(0.0f));
-        Intrinsics.checkNotNullExpressionValue(format, "binding.stickerView.setAngleToZero(selectedTabItem)");
+        Intrinsics.checkNotNullExpressionValue(format, "binding.drawView.setAngleToZero(selectedTabItem)");
         textView.setText(DensityUtils.formatAngle(format));
     }
 
     @Override
-    public void d(int i, boolean z) {
+    public void onItemSettled(int i, boolean z) {
         // Only i == 0 records an undo entry; other values do nothing here.
         if (i == 0) {
             recordUndo();
@@ -129,10 +130,10 @@ public final class RotationTouchListener extends CircleRecyclerView2.f_2 {
     }
 
     @Override
-    public void e(int i, int i2, boolean z) {
+    public void onAdjust(int i, int i2, boolean z) {
         float f10;
         MainActivity mainActivity = this.activity;
-        RotationBinding rotationBinding = mainActivity.rotationBinding;
+        RotationBinding rotationBinding = mainActivity.bindingRotation;
         if (rotationBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingRotation");
             throw null;
@@ -143,15 +144,15 @@ public final class RotationTouchListener extends CircleRecyclerView2.f_2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ADrawView aDrawView = editorBinding.stickerView;
-        StyleType styleType = mainActivity.styleType;
+        ADrawView aDrawView = editorBinding.drawView;
+        StyleType styleType = mainActivity.currentStyle;
         // Step is 1 degree, or 0.5 when z is true. A negative i adds the step and any other i
         // subtracts it. Example: i = -3 with z false adds 1.
         float f11 = i < 0 ? z ? 0.5f : 1.0f : z ? -0.5f : -1.0f;
-        StickerItem stickerItem = aDrawView.selectedSticker;
+        StickerItem stickerItem = aDrawView.handlingSticker;
         if (stickerItem instanceof CurvedTextSticker) {
             stickerItem.setStyle2(styleType);
-            CurvedTextSticker curvedTextSticker = (CurvedTextSticker) aDrawView.selectedSticker;
+            CurvedTextSticker curvedTextSticker = (CurvedTextSticker) aDrawView.handlingSticker;
             float f12 = curvedTextSticker.startAngle + f11;
             // Wraps the angle: 359 + 1 = 360 becomes 0, and 0 - 1 = -1 becomes 359.
             if (f12 > 359.0f) {
@@ -165,7 +166,7 @@ public final class RotationTouchListener extends CircleRecyclerView2.f_2 {
             aDrawView.postInvalidate();
         } else if (stickerItem instanceof ShapeItem) {
             stickerItem.setStyle2(styleType);
-            ShapeItem shapeItem = (ShapeItem) aDrawView.selectedSticker;
+            ShapeItem shapeItem = (ShapeItem) aDrawView.handlingSticker;
             float f13 = shapeItem.angle + f11;
             if (f13 > 359.0f) {
                 f13 -= 360.0f;
@@ -178,7 +179,7 @@ public final class RotationTouchListener extends CircleRecyclerView2.f_2 {
             aDrawView.postInvalidate();
         } else if (stickerItem instanceof ImageLayer) {
             stickerItem.setStyle2(styleType);
-            ImageLayer imageLayer = (ImageLayer) aDrawView.selectedSticker;
+            ImageLayer imageLayer = (ImageLayer) aDrawView.handlingSticker;
             imageLayer.rotateAround(f11, aDrawView.getStickerCenter());
             aDrawView.postInvalidate();
             // The image angle is read back from the matrix, not tracked. Negative results are
@@ -198,7 +199,7 @@ public final class RotationTouchListener extends CircleRecyclerView2.f_2 {
             f10 = 0.0f;
         }
         String format = String.format(Locale.ENGLISH, "%.2f", Float.valueOf(f10));
-        Intrinsics.checkNotNullExpressionValue(format, "binding.stickerView.setAngle(selectedTabItem, isManually, dx < 0)");
+        Intrinsics.checkNotNullExpressionValue(format, "binding.drawView.setAngle(selectedTabItem, isManually, dx < 0)");
         textView.setText(DensityUtils.formatAngle(format));
     }
 
@@ -209,7 +210,7 @@ public final class RotationTouchListener extends CircleRecyclerView2.f_2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        StickerItem handlingSticker = editorBinding.stickerView.getHandlingSticker();
+        StickerItem handlingSticker = editorBinding.drawView.getHandlingSticker();
         // Nothing is pushed when no sticker is being handled.
         if (handlingSticker != null) {
             MainActivity mainActivity = this.activity;
@@ -232,7 +233,7 @@ public final class RotationTouchListener extends CircleRecyclerView2.f_2 {
                 rectConfig.bounds = fArr;
                 rectConfig.matrix = fArr2;
                 undoHistory.push(rectConfig);
-                mainActivity.refreshUndoButtons();
+                mainActivity.updateUndoRedoButtons();
             } else if (handlingSticker instanceof CurvedTextSticker) {
                 UndoHistory undoHistory2 = mainActivity.undoRedoManager;
                 if (undoHistory2 == null) {
@@ -246,7 +247,7 @@ public final class RotationTouchListener extends CircleRecyclerView2.f_2 {
                 insets.oldAngle = this.initialAngle;
                 // The entry carries both old and new angle and both old and new font size.
                 undoHistory2.push(insets.setNewAngle(curvedTextSticker.startAngle).setOldFontSize(this.initialScale).setNewFontSize(curvedTextSticker.fontSize));
-                mainActivity.refreshUndoButtons();
+                mainActivity.updateUndoRedoButtons();
             } else if (handlingSticker instanceof ShapeItem) {
                 UndoHistory undoHistory3 = mainActivity.undoRedoManager;
                 if (undoHistory3 == null) {
@@ -264,7 +265,7 @@ public final class RotationTouchListener extends CircleRecyclerView2.f_2 {
                 shapeUndoAction.initialAngle = this.initialAngle;
                 shapeUndoAction.angle = shapeItem.angle;
                 undoHistory3.push(shapeUndoAction);
-                mainActivity.refreshUndoButtons();
+                mainActivity.updateUndoRedoButtons();
             }
         }
     }

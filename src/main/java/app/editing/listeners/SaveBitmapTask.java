@@ -9,7 +9,7 @@ import app.edit.MyTemplate;
 import app.util.DensityUtils;
 import com.privevel.artlab.editing.MainActivity;
 import com.evrolix.mystickers.ADrawView;
-import drawing.BackgroundFactory;
+import tb.BackgroundFactory;
 import feedback.FeedbackBinding;
 import kotlin.jvm.internal.Intrinsics;
 

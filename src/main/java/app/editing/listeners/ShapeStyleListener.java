@@ -1,5 +1,6 @@
 package app.editing.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ViewFlipper;
@@ -35,13 +36,13 @@ public final class ShapeStyleListener implements ShapeItemListener {
 
     @Override
     public void onItemClick(int i10, ShapeTab shapeTab, View view) {
-        FontListBinding fontListBinding = this.activity.shapeStyleBinding;
+        FontListBinding fontListBinding = this.activity.bindingShapeStyle;
         if (fontListBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingShapeStyle");
             throw null;
         }
         ((RecyclerView) fontListBinding.contentView).smoothScrollToPosition(i10);
-        FontListBinding fontListBinding2 = this.activity.shapeStyleBinding;
+        FontListBinding fontListBinding2 = this.activity.bindingShapeStyle;
         if (fontListBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingShapeStyle");
             throw null;
@@ -59,7 +60,7 @@ public final class ShapeStyleListener implements ShapeItemListener {
                 if (view != null) {
                     dpToPx = view.getWidth();
                 }
-                FontListBinding fontListBinding3 = mainActivity.shapeStyleBinding;
+                FontListBinding fontListBinding3 = mainActivity.bindingShapeStyle;
                 if (fontListBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingShapeStyle");
                     throw null;
@@ -67,7 +68,7 @@ public final class ShapeStyleListener implements ShapeItemListener {
                 RecyclerView recyclerView = (RecyclerView) fontListBinding3.contentView;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "bindingShapeStyle.recyclerViewShapeStyle");
                 int dpToPx2 = DensityUtils.dpToPx(4);
-                float f10 = mainActivity.toolbarWidth;
+                float f10 = mainActivity.screenWidth;
                 // Example: toolbar 1000 px, 4 dp = 12 px and tab 84 px give 12 + 500 - 42 = 470 px
                 // on each side. Top and bottom padding are kept.
                 int i11 = dpToPx2 + (((int) f10) / 2);
@@ -79,7 +80,7 @@ public final class ShapeStyleListener implements ShapeItemListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            editorBinding.stickerView.deselect();
+            editorBinding.drawView.prepareEdit();
             // Ordinal 0 passes false and shows layoutNone. Ordinals 1, 2 and 3 pass true and show
             // layoutStyle, panel and recyclerViewPattern. Any other ordinal throws
             // NoWhenBranchMatchedException, so a new ShapeTab type needs its own branch here.
@@ -90,8 +91,8 @@ public final class ShapeStyleListener implements ShapeItemListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                editorBinding2.stickerView.setShapeStyle(mainActivity.styleType, false);
-                FontListBinding fontListBinding4 = mainActivity.shapeStyleBinding;
+                editorBinding2.drawView.setShapeStyle(mainActivity.currentStyle, false);
+                FontListBinding fontListBinding4 = mainActivity.bindingShapeStyle;
                 if (fontListBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingShapeStyle");
                     throw null;
@@ -108,8 +109,8 @@ public final class ShapeStyleListener implements ShapeItemListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                editorBinding3.stickerView.setShapeStyle(mainActivity.styleType, true);
-                FontListBinding fontListBinding5 = mainActivity.shapeStyleBinding;
+                editorBinding3.drawView.setShapeStyle(mainActivity.currentStyle, true);
+                FontListBinding fontListBinding5 = mainActivity.bindingShapeStyle;
                 if (fontListBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingShapeStyle");
                     throw null;
@@ -127,8 +128,8 @@ public final class ShapeStyleListener implements ShapeItemListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                editorBinding4.stickerView.setShapeStyle(mainActivity.styleType, true);
-                FontListBinding fontListBinding6 = mainActivity.shapeStyleBinding;
+                editorBinding4.drawView.setShapeStyle(mainActivity.currentStyle, true);
+                FontListBinding fontListBinding6 = mainActivity.bindingShapeStyle;
                 if (fontListBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingShapeStyle");
                     throw null;
@@ -142,8 +143,8 @@ public final class ShapeStyleListener implements ShapeItemListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            editorBinding5.stickerView.setShapeStyle(mainActivity.styleType, true);
-            FontListBinding fontListBinding7 = mainActivity.shapeStyleBinding;
+            editorBinding5.drawView.setShapeStyle(mainActivity.currentStyle, true);
+            FontListBinding fontListBinding7 = mainActivity.bindingShapeStyle;
             if (fontListBinding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bindingShapeStyle");
                 throw null;
@@ -155,12 +156,12 @@ public final class ShapeStyleListener implements ShapeItemListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            StickerItem handlingSticker = editorBinding6.stickerView.getHandlingSticker();
+            StickerItem handlingSticker = editorBinding6.drawView.getHandlingSticker();
             // Only a handled ShapeItem moves the color list to the position of its border color.
             // Any other sticker leaves the list as it was.
             ShapeItem shapeItem = handlingSticker instanceof ShapeItem ? (ShapeItem) handlingSticker : null;
             if (shapeItem != null) {
-                FontListBinding fontListBinding8 = mainActivity.shapeStyleBinding;
+                FontListBinding fontListBinding8 = mainActivity.bindingShapeStyle;
                 if (fontListBinding8 != null) {
                     ((RecyclerView) fontListBinding8.panel).smoothScrollToPosition(mainActivity.getShapeTabPosition(shapeItem.shapeBorderColor));
                 } else {

@@ -53,10 +53,9 @@ public final class ShapeStyleSelectListener implements BorderAdapter.BorderClick
         if (adapter != null) {
             // Only positions 0 and 8 change the padding. Taps on other items leave it as it was.
             if ((position == 0 || position == 8)) {
-                // The int cast applies before the division. For example, with dpToPx(12) = 36 and
-                // density 3.0, this gives 36 + 1 = 37.
-                int paddingLeft = DensityUtils.dpToPx(12) + (int) activity.density / 2;
-                int paddingRight = DensityUtils.dpToPx(12) + (int) activity.density / 2;
+                // Centres the end item: half the list width less half the item width.
+                int paddingLeft = DensityUtils.dpToPx(12) + (int) activity.screenWidth / 2;
+                int paddingRight = DensityUtils.dpToPx(12) + (int) activity.screenWidth / 2;
 
                 // Account for item width to align first and last positions
                 int itemWidth = (view != null) ? view.getWidth() : DensityUtils.dpToPx(64);

@@ -28,7 +28,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
             case 0: {
                 MainActivity activity = this.activity;
                 Slider slider = (Slider) obj;
-                int staticFlag = MainActivity.STATIC_FLAG;
+                int staticFlag = MainActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Only user drags apply. Values set from code are ignored, so syncing the slider
@@ -46,7 +46,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
             default: {
                 MainActivity activity = this.activity;
                 Slider slider = (Slider) obj;
-                int staticFlag = MainActivity.STATIC_FLAG;
+                int staticFlag = MainActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 if (fromUser) {

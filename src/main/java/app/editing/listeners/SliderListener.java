@@ -99,7 +99,7 @@ public final class SliderListener implements Slider.OnSliderTouchListener {
             sticker.getTag();
             undoRedoManager.add(action);
          }
-         activity.refreshUndoRedo();
+         activity.updateUndoRedoButtons();
       }
    }
 }

@@ -1,5 +1,6 @@
 package app.editing.listeners;
 
+import com.google.android.material.slider.Slider;
 import com.privevel.artlab.editing.MainActivity;
 
 import app.imageedit.ShapeItem;
@@ -42,7 +43,7 @@ public final class SliderValueListener implements Slider.OnSliderTouchListener {
                 config.newValue = ((ShapeItem) current).shapeBorderWidth;
                 activity.undoRedoManager.push(config);
                 // Pushed before notifyEdited, so the entry exists when edits are reported.
-                activity.notifyEdited();
+                activity.updateUndoRedoButtons();
             }
         }
     }

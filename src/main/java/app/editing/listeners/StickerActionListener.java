@@ -50,7 +50,7 @@ public final class StickerActionListener implements OnColorSelectedListener {
         if (ordinal == 2) {
             EditorBinding editorBinding2 = this.activity.binding;
             if (editorBinding2 != null) {
-                editorBinding2.drawView.beginColorEdit();
+                editorBinding2.drawView.prepareEdit();
                 MainActivity mainActivity = this.activity;
                 EditorBinding editorBinding3 = mainActivity.binding;
                 if (editorBinding3 != null) {
@@ -72,7 +72,7 @@ public final class StickerActionListener implements OnColorSelectedListener {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        editorBinding4.drawView.beginColorEdit();
+        editorBinding4.drawView.prepareEdit();
         MainActivity mainActivity2 = this.activity;
         StyleType styleType = mainActivity2.currentStyle;
         // The border style uses its own setter. Every other style, including a null style, goes

@@ -51,9 +51,9 @@ public final class StickerClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                editorBinding.stickerView.setHandlingSticker(stickerItem);
+                editorBinding.drawView.setHandlingSticker(stickerItem);
                 // togglePanel is called only while isPanelOpen is set.
-                if (mainActivity.isPanelOpen) {
+                if (mainActivity.panelOpen) {
                     MainActivity.togglePanel(mainActivity, false, 1);
                 }
                 return;

@@ -171,7 +171,7 @@ public final class StickerGestureListener extends CircleRecyclerView2.ScrollList
                 rectConfig.horizontal = startValues;
                 rectConfig.vertical = endValues;
                 undoHistory.push(rectConfig);
-                mainActivity.updateUndoRedoState();
+                mainActivity.updateUndoRedoButtons();
                 return;
             }
             if (handlingSticker instanceof CurvedTextSticker) {
@@ -187,7 +187,7 @@ public final class StickerGestureListener extends CircleRecyclerView2.ScrollList
                 // carry the start and current font size.
                 insets.left = this.startScale;
                 undoHistory2.push(insets.setTop(((CurvedTextSticker) handlingSticker).curveRadius).withScale(this.startAngle).withOpacity(((CurvedTextSticker) handlingSticker).fontSize));
-                mainActivity.updateUndoRedoState();
+                mainActivity.updateUndoRedoButtons();
                 return;
             }
             if (handlingSticker instanceof ShapeItem) {
@@ -205,7 +205,7 @@ public final class StickerGestureListener extends CircleRecyclerView2.ScrollList
                 shapeUndoAction.oldValue = this.startScale;
                 shapeUndoAction.newValue = ((ShapeItem) handlingSticker).strokeScale;
                 undoHistory3.push(shapeUndoAction);
-                mainActivity.updateUndoRedoState();
+                mainActivity.updateUndoRedoButtons();
             }
         }
     }

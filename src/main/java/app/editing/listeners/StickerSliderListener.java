@@ -180,7 +180,7 @@ public final class StickerSliderListener implements Slider.OnChangeListener {
                             final StickerItem sticker = drawView.handlingSticker;
                             if (sticker instanceof ImageLayer) {
                                 sticker.setStyle2(style);
-                                drawView.handlingSticker.setCornerRadius(value);
+                                drawView.handlingSticker.setSpacing(value);
                                 drawView.postInvalidate();
                                 return;
                             }
@@ -206,7 +206,7 @@ public final class StickerSliderListener implements Slider.OnChangeListener {
                             final StickerItem sticker = drawView.handlingSticker;
                             if (sticker instanceof ImageLayer) {
                                 sticker.setStyle2(style);
-                                drawView.handlingSticker.setSpacing(value);
+                                drawView.handlingSticker.setCornerRadius(value);
                                 drawView.postInvalidate();
                                 return;
                             }

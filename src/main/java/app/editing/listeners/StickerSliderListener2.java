@@ -1,5 +1,6 @@
 package app.editing.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.slider.Slider;
 import com.privevel.artlab.editing.MainActivity;
 
@@ -28,7 +29,7 @@ public final class StickerSliderListener2 implements Slider.OnSliderTouchListene
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        StickerItem handlingSticker = editorBinding.stickerView.getHandlingSticker();
+        StickerItem handlingSticker = editorBinding.drawView.getHandlingSticker();
         if (handlingSticker != null) {
             // This value becomes the "before" value of the entry that b() pushes.
             this.savedOpacity = handlingSticker.getColor();
@@ -43,7 +44,7 @@ public final class StickerSliderListener2 implements Slider.OnSliderTouchListene
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        StickerItem handlingSticker = editorBinding.stickerView.getHandlingSticker();
+        StickerItem handlingSticker = editorBinding.drawView.getHandlingSticker();
         if (handlingSticker != null) {
             MainActivity mainActivity = this.activity;
             UndoHistory undoHistory = mainActivity.undoRedoManager;
@@ -59,7 +60,7 @@ public final class StickerSliderListener2 implements Slider.OnSliderTouchListene
             intConfig.secondValue = handlingSticker.getColor();
             undoHistory.push(intConfig);
             // The undo and redo buttons are refreshed after each push so they match the history.
-            mainActivity.refreshUndoButtons();
+            mainActivity.updateUndoRedoButtons();
         }
     }
 }

@@ -10,7 +10,7 @@ import app.imageedit.CurvedTextSticker
 import com.privevel.artlab.editing.MainActivity
 
 /**
- * A null sticker adds a new text sticker. Otherwise the edit applies to drawView.currentSticker,
+ * A null sticker adds a new text sticker. Otherwise the edit applies to drawView.handlingSticker,
  * not to sticker itself.
  */
 class StickerTextClickListener(
@@ -32,15 +32,15 @@ class StickerTextClickListener(
                     val applicationContext = activity.applicationContext
                     val stickerText = text.toString()
                     val textSize = activity.defaultTextSize
-                    val font = activity.selectedFont
-                    val current = drawView.currentSticker
+                    val font = activity.typefaceLoader
+                    val current = drawView.handlingSticker
                     val previousWasText: Boolean
                     if (current != null) {
                         // The previous sticker is deselected and unfocused before it is replaced.
                         // Whether it was a text sticker is passed on to the listener.
                         current.setSelected(false)
-                        drawView.currentSticker.setFocused(false)
-                        previousWasText = drawView.currentSticker is CurvedTextSticker
+                        drawView.handlingSticker.setFocused(false)
+                        previousWasText = drawView.handlingSticker is CurvedTextSticker
                     } else {
                         previousWasText = false
                     }
@@ -54,8 +54,8 @@ class StickerTextClickListener(
                     )
                     newSticker.stickerType = 7
                     drawView.stickers.add(newSticker)
-                    drawView.currentSticker = newSticker
-                    val listener = drawView.stickerListener
+                    drawView.handlingSticker = newSticker
+                    val listener = drawView.stickerChangeListener
                     // The new sticker was just appended, so its index is size - 1.
                     listener?.onStickerAdded(newSticker, drawView.stickers.size - 1, previousWasText, false)
                     drawView.invalidate()
@@ -63,7 +63,7 @@ class StickerTextClickListener(
                     // replace the text of the selected text sticker
                     val drawView = activity.binding.drawView
                     val newText = text.toString()
-                    val current = drawView.currentSticker
+                    val current = drawView.handlingSticker
                     if (current != null && current is CurvedTextSticker) {
                         val oldText = current.text
                         current.text = newText
@@ -72,7 +72,7 @@ class StickerTextClickListener(
                         current.relayout(current.layoutWidth)
                         // oldText is read before the assignment, so the listener receives both
                         // values.
-                        drawView.stickerListener.onTextChanged(drawView.currentSticker.stickerId(), oldText, newText)
+                        drawView.stickerChangeListener.onTextChanged(drawView.handlingSticker.stickerId(), oldText, newText)
                     }
                     drawView.invalidate()
                 }

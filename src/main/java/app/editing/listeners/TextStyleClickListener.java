@@ -12,9 +12,9 @@ import app.binding.TextStyleBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.imageedit.CurvedTextSticker;
 import app.imageedit.StickerItem;
-import textstyle.TextStyleAdapter;
-import textstyle.TextStyleItemListener;
-import textstyle.TextStyleType;
+import app.text.TextStyleAdapter;
+import app.text.TextStyleItemListener;
+import app.text.TextStyleType;
 import app.util.DensityUtils;
 
 /**
@@ -30,7 +30,7 @@ public final class TextStyleClickListener implements TextStyleItemListener {
     }
 
     @Override
-    public void onTextStyleClick(int position, TextStyleType textStyleType, View view) {
+    public void onStyleClick(int position, TextStyleType textStyleType, View view) {
         TextStyleBinding textStyleBinding = this.activity.bindingTextStyle;
         if (textStyleBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bindingTextStyle");
@@ -71,7 +71,7 @@ public final class TextStyleClickListener implements TextStyleItemListener {
                 throw null;
             }
             // Reset on every tap, even when no panel below matches.
-            editorBinding.drawView.resetTouchState();
+            editorBinding.drawView.prepareEdit();
             int ordinal = textStyleType.type.ordinal();
             // Ordinals 1–4 each pick a panel. Ordinal 0 or any higher one leaves the flipper on
             // its current child.

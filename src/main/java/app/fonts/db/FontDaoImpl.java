@@ -54,7 +54,7 @@ public final class FontDaoImpl implements FontDao {
                 _tmp = converter.gson.toJson(entity.getItems(), listType);
                 statement.bindString(5, _tmp);
                 statement.bindLong(6, entity.getId());
-                // A null package name goes through v(7), so n(7, ...) only ever receives non-null
+                // A null package name goes through bindNull(7), so bindString(7, ...) only ever receives non-null
                 // strings.
                 if (entity.getPackageName() == null) {
                     statement.bindNull(7);
@@ -81,8 +81,8 @@ public final class FontDaoImpl implements FontDao {
     @Override
     public void deleteAll() {
         database.assertNotSuspendingTransaction();
-        // The statement is taken before the transaction begins and is returned through c only
-        // after endTransaction, even when s throws.
+        // The statement is taken before the transaction begins and is released only
+        // after endTransaction, even when the delete throws.
         final SupportSQLiteStatement stmt = __deletionAdapterOfFontsEntry.acquire();
         database.beginTransaction();
         try {
@@ -175,7 +175,7 @@ public final class FontDaoImpl implements FontDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            // If g throws, setTransactionSuccessful is skipped and endTransaction runs without the
+            // If the insert throws, setTransactionSuccessful is skipped and endTransaction runs without the
             // success mark.
             ids = insertionAdapter.insertAndReturnIdsList(fontEntries);
             database.setTransactionSuccessful();

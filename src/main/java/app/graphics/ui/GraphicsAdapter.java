@@ -18,7 +18,7 @@ import app.checks.NullChecks;
 import app.graphics.GraphicsPackageData;
 import app.graphics.GraphicsPackageItemsData;
 import app.image.ImageLoaderKt;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,10 +76,10 @@ public final class GraphicsAdapter extends RecyclerView.Adapter {
         // id always holds the lookup being tried, so the exception names the view that was
         // missing.
         int id = R.id.imageView;
-        SquareWidthImageView imageView = (SquareWidthImageView) ViewFinder.findChildViewById(view, id);
+        SquareWidthImageView imageView = (SquareWidthImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.imageViewPro;
-            AppCompatImageView imageViewPro = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+            AppCompatImageView imageViewPro = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (imageViewPro != null) {
                 // The card is passed twice because it is both the binding root and the card view.
                 ItemImageBinding binding = new ItemImageBinding(card, card, imageView, imageViewPro, 0);

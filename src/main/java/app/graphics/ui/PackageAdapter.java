@@ -22,11 +22,11 @@ import app.glide.ImageRequests;
 import app.glide.request.Request;
 import app.graphics.GraphicsPackageData;
 import app.image.ImageLoadListener;
-import app.share.IndexOverflows;
+import kotlin.collections.CollectionsKt;
 import app.share.LoadingDrawables;
 import app.util.DensityUtils;
-import util.ads.ContextColorHelper;
-import app.view.ViewFinder;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public final class PackageAdapter extends RecyclerView.Adapter {
         this.items = new ArrayList<>();
         // The color is resolved once here. It replaces the per-position background once a thumb
         // load ends.
-        this.highlightColor = ContextColorHelper.getColor(context, R.color.colorPrimary);
+        this.highlightColor = ContextCompat.getColor(context, R.color.colorPrimary);
     }
 
     public final void submitList(List<GraphicsPackageData> list) {
@@ -75,7 +75,7 @@ public final class PackageAdapter extends RecyclerView.Adapter {
             // index goes negative only when the count passes Integer.MAX_VALUE. If
             // throwIndexOverflow returns, throw null raises a NullPointerException.
             if (index < 0) {
-                IndexOverflows.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // There is no break, so a later match overwrites an earlier one, and the whole list is
@@ -127,10 +127,10 @@ public final class PackageAdapter extends RecyclerView.Adapter {
 
         // id holds the lookup being tried, so the exception message names the missing view.
         int id = R.id.imageView;
-        SquareWidthImageView imageView = (SquareWidthImageView) ViewFinder.findChildViewById(view, id);
+        SquareWidthImageView imageView = (SquareWidthImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.textViewTitle;
-            TextView textTitle = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView textTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (textTitle != null) {
                 BackgroundColorBinding binding = new BackgroundColorBinding(card, card, imageView, textTitle);
                 return new PackageViewHolder(binding);

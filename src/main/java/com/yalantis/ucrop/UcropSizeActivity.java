@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.util.CompressFormats;
 import app.util.DensityUtils;
 
-import base.Context2;
+import ui.Context2;
 
 import com.yalantis.ucrop.adapter.LayoutSizeAdapter;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
@@ -36,11 +36,11 @@ import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
 import java.util.List;
 import java.util.Locale;
 
-import layout.LayoutManagerFactory;
+import layout.LayoutManagers;
 
-import text.StringSearchKt;
+import kotlin.text.StringsKt;
 
-import util.ads.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * UCrop controller class that setups all CropImageView gestures and result.
@@ -120,7 +120,7 @@ public class UcropSizeActivity extends Context2 implements LayoutSizeAdapter.OnL
     }
 
     private void animateSaveIcon() {
-        Drawable vectorDrawableCompat = ContextColorHelper.DrawableLoader.loadDrawable(getApplicationContext(), R.drawable.ucrop_vector_loader_animated);
+        Drawable vectorDrawableCompat = ContextCompat.getDrawable(getApplicationContext(), R.drawable.ucrop_vector_loader_animated);
         if (vectorDrawableCompat != null) {
             try {
                 // Mutates first so the color filter stays on this instance and is not shared with
@@ -164,14 +164,14 @@ public class UcropSizeActivity extends Context2 implements LayoutSizeAdapter.OnL
             mGestureCropImageView.cropAndSaveImage(mCompressFormat, mCompressQuality, new BitmapCropCallback() {
 
                 @Override
-                public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+                public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
                     if (mBlockingView != null) {
                         mBlockingView.setClickable(false);
                     }
                     // Clears the flag before finishing so a callback arriving late cannot leave
                     // saving locked.
                     isSaving = false;
-                    setResultUri(resultUri, mGestureCropImageView.getTargetAspectRatio(), offsetX, offsetY, imageWidth, imageHeight);
+                    setResultUri(resultUri, mGestureCropImageView.getTargetAspectRatio(), 0, 0, imageWidth, imageHeight);
                     finish();
                 }
 
@@ -185,7 +185,6 @@ public class UcropSizeActivity extends Context2 implements LayoutSizeAdapter.OnL
                     finish();
                 }
 
-                @Override
                 public void onCropCancelled() {
                     if (mBlockingView != null) {
                         mBlockingView.setClickable(false);
@@ -214,11 +213,8 @@ public class UcropSizeActivity extends Context2 implements LayoutSizeAdapter.OnL
     }
 
     private void stopProcessWithExit() {
-        // When cancelCurrentTask returns false the activity backs out. Otherwise the click only
-        // stops that task.
-        if (!mGestureCropImageView.cancelCurrentTask()) {
-            onBackPressed();
-        }
+        // uCrop 2.2.0 has no cancellable crop task, so the click always backs out.
+        onBackPressed();
     }
 
     private void resetRotation() {
@@ -253,15 +249,15 @@ public class UcropSizeActivity extends Context2 implements LayoutSizeAdapter.OnL
 
     private void processOptions(@NonNull Intent intent) {
         // Init accent color
-        mActiveControlsWidgetColor = ContextColorHelper.getColor(this, intent.getIntExtra("com.yalantis.ucrop.UcropColorControlsWidgetActive",
+        mActiveControlsWidgetColor = ContextCompat.getColor(this, intent.getIntExtra("com.yalantis.ucrop.UcropColorControlsWidgetActive",
                 R.color.ucrop_color_active_controls_color));
-        mInActiveControlsWidgetColor = ContextColorHelper.getColor(this, intent.getIntExtra("com.yalantis.ucrop.UcropColorControlsWidgetInActive",
+        mInActiveControlsWidgetColor = ContextCompat.getColor(this, intent.getIntExtra("com.yalantis.ucrop.UcropColorControlsWidgetInActive",
                 R.color.ucrop_color_active_controls_color));
-        mRootViewBackgroundColor = ContextColorHelper.getColor(this,
+        mRootViewBackgroundColor = ContextCompat.getColor(this,
                 intent.getIntExtra("com.yalantis.ucrop.UcropRootViewBackgroundColor", R.color.ucrop_color_crop_background));
 
         // Reads the same extra as the root background, so both colors always match.
-        mRootViewBackgroundSurfaceColor = ContextColorHelper.getColor(this,
+        mRootViewBackgroundSurfaceColor = ContextCompat.getColor(this,
                 intent.getIntExtra("com.yalantis.ucrop.UcropRootViewBackgroundColor", R.color.ucrop_color_crop_background));
 
         getWindow().setBackgroundDrawable(new ColorDrawable(mRootViewBackgroundColor));
@@ -291,21 +287,19 @@ public class UcropSizeActivity extends Context2 implements LayoutSizeAdapter.OnL
         mGestureCropImageView.setImageToWrapCropBoundsAnimDuration(intent.getIntExtra("com.yalantis.ucrop.ImageToCropBoundsAnimDuration", 500));
 
         // Overlay configuration
-        mOverlayView.setFreestyleCropMode(2);
-        mOverlayView.setDimmedColor(ContextColorHelper.getColor(this, intent.getIntExtra("com.yalantis.ucrop.DimmedLayerColor",
+        mOverlayView.setFreestyleCropEnabled(true);
+        mOverlayView.setDimmedColor(ContextCompat.getColor(this, intent.getIntExtra("com.yalantis.ucrop.DimmedLayerColor",
                 R.color.ucrop_color_default_dimmed)));
         mOverlayView.setCircleDimmedLayer(intent.getBooleanExtra("com.yalantis.ucrop.CircleDimmedLayer", false));
         mOverlayView.setShowCropFrame(intent.getBooleanExtra("com.yalantis.ucrop.ShowCropFrame", true));
-        mOverlayView.setCropFrameColor(ContextColorHelper.getColor(this, intent.getIntExtra("com.yalantis.ucrop.CropFrameColor",
+        mOverlayView.setCropFrameColor(ContextCompat.getColor(this, intent.getIntExtra("com.yalantis.ucrop.CropFrameColor",
                 R.color.ucrop_color_default_crop_frame)));
         mOverlayView.setCropFrameStrokeWidth(intent.getIntExtra("com.yalantis.ucrop.CropFrameStrokeWidth",
                 getResources().getDimensionPixelSize(R.dimen.ucrop_default_crop_frame_stoke_width)));
         mOverlayView.setShowCropGrid(intent.getBooleanExtra("com.yalantis.ucrop.ShowCropGrid", true));
         mOverlayView.setCropGridRowCount(intent.getIntExtra("com.yalantis.ucrop.CropGridRowCount", 2));
         mOverlayView.setCropGridColumnCount(intent.getIntExtra("com.yalantis.ucrop.CropGridColumnCount", 2));
-        mOverlayView.setCropGridColor(ContextColorHelper.getColor(this, intent.getIntExtra("com.yalantis.ucrop.CropGridColor",
-                R.color.ucrop_color_default_crop_grid)));
-        mOverlayView.setCropGridCornerColor(ContextColorHelper.getColor(this, intent.getIntExtra("com.yalantis.ucrop.CropGridCornerColor",
+        mOverlayView.setCropGridColor(ContextCompat.getColor(this, intent.getIntExtra("com.yalantis.ucrop.CropGridColor",
                 R.color.ucrop_color_default_crop_grid)));
         mOverlayView.setCropGridStrokeWidth(intent.getIntExtra("com.yalantis.ucrop.CropGridStrokeWidth",
                 getResources().getDimensionPixelSize(R.dimen.ucrop_default_crop_grid_stoke_width)));
@@ -353,7 +347,6 @@ public class UcropSizeActivity extends Context2 implements LayoutSizeAdapter.OnL
         });
 
         binding.rotateScrollWheel2.setMiddleLineColor(mActiveControlsWidgetColor);
-        binding.rotateScrollWheel2.setLineColor(mInActiveControlsWidgetColor);
 
         binding.materialButtonReset2.setOnClickListener(v -> resetRotation());
         binding.materialButton90Angle2.setOnClickListener(v -> rotate90());
@@ -436,10 +429,10 @@ public class UcropSizeActivity extends Context2 implements LayoutSizeAdapter.OnL
 
         // Each view update from the crop view passes through trackChange, which ignores the first
         // one.
-        binding.mCropView.setUpdateViewChangeListener(() -> trackChange());
+        mOverlayView.setOverlayViewChangeListener(cropRect -> { mGestureCropImageView.setCropRect(cropRect); trackChange(); });
 
         layoutSizeAdapter = new LayoutSizeAdapter(this);
-        binding.recyclerViewSize.setLayoutManager(LayoutManagerFactory.createHorizontal(this));
+        binding.recyclerViewSize.setLayoutManager(LayoutManagers.createHorizontal(this));
         binding.recyclerViewSize.setAdapter(layoutSizeAdapter);
         // The cache size equals the item count, so item views are kept rather than rebound while
         // scrolling.
@@ -450,7 +443,7 @@ public class UcropSizeActivity extends Context2 implements LayoutSizeAdapter.OnL
         // Pads both ends so the first and last size items can sit centered. If 100dp maps to 300px
         // on a 1080px screen, each side gets 390px.
         int minPadding = (widthPixels - dp) / 2;
-        binding.recyclerViewSize.setPadding(minPadding, binding.recyclerViewSize.getPaddingTop(), minPadding, binding.recyclerViewSize.getBottom());
+        binding.recyclerViewSize.setPadding(minPadding, binding.recyclerViewSize.getPaddingTop(), minPadding, binding.recyclerViewSize.getPaddingBottom());
 
         // Added before the image loads so touches on the crop area are swallowed until
         // onLoadComplete, onScale or a failure makes it non-clickable.
@@ -477,16 +470,16 @@ public class UcropSizeActivity extends Context2 implements LayoutSizeAdapter.OnL
         // Scrolls the picked size into view before the crop ratio is applied.
         binding.recyclerViewSize.scrollToPosition(position);
 
-        List<String> splits = StringSearchKt.split(layoutSizeAdapter.getList().get(position), new String[]{" x "}, false, 0, 6);
+        List<String> splits = StringsKt.split(layoutSizeAdapter.getList().get(position), new String[]{" x "}, false, 0);
 
         // Entry 0 is freestyle with no fixed ratio. Every other label must read "W x H" with two
         // numeric parts, or get and parseFloat throw. For example, "16 x 9" gives a ratio of about
         // 1.78.
         if (position == 0) {
-            mOverlayView.setFreestyleCropMode(2);
+            mOverlayView.setFreestyleCropEnabled(true);
             mGestureCropImageView.setTargetAspectRatio(0);
         } else {
-            mOverlayView.setFreestyleCropMode(0);
+            mOverlayView.setFreestyleCropEnabled(false);
             mGestureCropImageView.setTargetAspectRatio(Float.parseFloat(splits.get(0)) / Float.parseFloat(splits.get(1)));
         }
 

@@ -9,7 +9,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import colors.ColorUtils;
 
 import com.privevel.artlab.R;
 
@@ -39,7 +38,7 @@ public class ColorView extends View {
         super(context, attrs, 0);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(2);
-        strokePaint.setColor(ColorUtils.parseColor("#7f7f7f"));
+        strokePaint.setColor(Color.parseColor("#7f7f7f"));
         // Any failure, such as an empty list or an unparsable code, is only printed. The view
         // still constructs, and fillPaint keeps its default color.
         try {
@@ -59,7 +58,7 @@ public class ColorView extends View {
             if (ok) {
                 int randomColorIndex = random.nextInt(colorCodes.length);
                 String color = colorCodes[randomColorIndex];
-                fillPaint.setColor(ColorUtils.parseColor(color));
+                fillPaint.setColor(Color.parseColor(color));
             } else {
                 throw new NoSuchElementException("Array is empty.");
             }
@@ -78,7 +77,7 @@ public class ColorView extends View {
         Intrinsics.checkNotNullParameter(type, "type");
         colorType = type;
         try {
-            fillPaint.setColor(ColorUtils.parseColor(str));
+            fillPaint.setColor(Color.parseColor(str));
 
         } catch (Exception e) {
             e.printStackTrace();

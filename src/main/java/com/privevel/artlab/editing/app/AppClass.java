@@ -16,6 +16,8 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.L;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
+import com.privevel.artlab.editing.network.ApiSettings;
+
 import app.cache.ComparatorBitmapCache;
 import app.cache.LruBitmapCache;
 import app.licence.EmptyCallback;
@@ -31,6 +33,7 @@ public final class AppClass extends Application {
     public void onCreate() {
         super.onCreate();
         FirebaseAnalytics.getInstance(this);
+        ApiSettings.init(this);
 
         // Mobile Ads SDK initialisation
         EmptyCallback listener = EmptyCallback.INSTANCE;

@@ -32,7 +32,7 @@ import com.yalantis.ucrop.UCrop;
 
 import util.ads.AdsUtils;
 
-import base.Context2;
+import ui.Context2;
 
 import bindings.BackgroundColorBinding;
 
@@ -41,9 +41,10 @@ import app.licence.LicenceCallback;
 import app.share.AppFileUtils;
 import util.ImageCropHelper;
 
-import helpers.BackgroundTask;
+import android.os.AsyncTask;
 import app.util.ConstantBytes;
 import app.util.DensityUtils;
+import app.util.FileUtils;
 
 import app.fid.InstallationJob;
 
@@ -211,7 +212,7 @@ public final class LicenceActivity extends Context2 {
         Unit unit = null;
         if (uri != null) {
 
-            BackgroundTask _task = loadTask;
+            AsyncTask _task = loadTask;
             if (_task != null) {
                 _task.cancel(true);
             }
@@ -258,7 +259,7 @@ public final class LicenceActivity extends Context2 {
                     if (data != null) {
                         Uri uri = UCrop.getOutput(data);
                         if (uri != null) {
-                            String filePath = AppFileUtils.getPath(getApplicationContext(), uri);
+                            String filePath = FileUtils.getPath(getApplicationContext(), uri);
                             if (filePath != null) {
                                 openTemplateWithImage(filePath);
                             } else {
@@ -276,7 +277,7 @@ public final class LicenceActivity extends Context2 {
                 }
             });
 
-    public final class ShareImageTask extends BackgroundTask {
+    public final class ShareImageTask extends AsyncTask {
 
         @Override
         public void onPreExecute() {

@@ -1,6 +1,6 @@
 package com.privevel.artlab.editing.background;
 
-import backgrounds.BackgroundImage;
+import model.BackgroundImage;
 
 public final class Background2ActivityKt {
 

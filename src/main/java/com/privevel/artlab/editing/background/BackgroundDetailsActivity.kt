@@ -18,8 +18,8 @@ import app.binding.ActivityUnsplashBinding
 import download.DownloadRequest
 import download.FileDownloadListener
 import download.DownloadTask
-import models.BackgroundImage
-import models.BackgroundSection
+import model.BackgroundImage
+import model.BackgroundSection
 import app.share.AppFileUtils
 import app.share.NetworkUtils
 import app.share.ToastHelper
@@ -120,7 +120,7 @@ class BackgroundDetailsActivity : ShareActivity(), WebImagesAdapter.ItemClickLis
                 startFileDownloadServiceNew(url)
             }
         } else {
-            if (images.tier == 1) {
+            if (images.paid == 1) {
                 this.upgradeIntent.launch(Intent(this, UpgradeActivity::class.java), null)
             } else {
                 images.url?.let { url ->

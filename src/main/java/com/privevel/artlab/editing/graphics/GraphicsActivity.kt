@@ -46,7 +46,7 @@ import retrofit2.Call
 import util.BackgroundTask
 import app.util.DensityUtils
 import app.util.TypefaceLoader
-import view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.io.File
 import java.lang.ref.WeakReference
 import java.net.MalformedURLException
@@ -312,18 +312,18 @@ class GraphicsActivity : ShareActivity(), PackageAdapter.PackageListener, Graphi
         fun missingView(id: Int) = NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(id)
         )
-        val appBarLayout = ViewFinder.findChildViewById(view, R.id.appBarLayout) as AppBarLayout?
+        val appBarLayout = ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appBarLayout)
             ?: throw missingView(R.id.appBarLayout)
-        val buttonPurchase = ViewFinder.findChildViewById(view, R.id.buttonPurchase) as MaterialButton?
+        val buttonPurchase = ViewBindings.findChildViewById<MaterialButton>(view, R.id.buttonPurchase)
             ?: throw missingView(R.id.buttonPurchase)
         val rootLayout = view as ConstraintLayout
-        val loading = ViewFinder.findChildViewById(view, R.id.loading) as LinearLayout?
+        val loading = ViewBindings.findChildViewById<LinearLayout>(view, R.id.loading)
             ?: throw missingView(R.id.loading)
-        val recyclerView = ViewFinder.findChildViewById(view, R.id.recyclerView) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
             ?: throw missingView(R.id.recyclerView)
-        val textViewLoading = ViewFinder.findChildViewById(view, R.id.textViewLoading) as TextView?
+        val textViewLoading = ViewBindings.findChildViewById<TextView>(view, R.id.textViewLoading)
             ?: throw missingView(R.id.textViewLoading)
-        val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
             ?: throw missingView(R.id.toolbar)
         binding = RotationBinding(
             rootLayout, appBarLayout, buttonPurchase, rootLayout,

@@ -167,13 +167,13 @@ public final class LayoutSelectSizeActivity extends AppCompatActivity {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         } else {
-                                                            ((MaterialButton) fontListBinding6.buttonSelectSize).setOnClickListener(new ActivityClickListener(this));
+                                                            ((MaterialButton) fontListBinding6.button).setOnClickListener(new ActivityClickListener(this));
                                                             FontListBinding fontListBinding7 = this.binding;
                                                             if (fontListBinding7 == null) {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             } else {
-                                                                ((SwitchCompat) fontListBinding7.switchAspectRatio).setOnCheckedChangeListener(new AspectLockListener(this));
+                                                                ((SwitchCompat) fontListBinding7.aspectRatioSwitch).setOnCheckedChangeListener(new AspectLockListener(this));
                                                                 FontListBinding fontListBinding8 = this.binding;
                                                                 if (fontListBinding8 == null) {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -4,7 +4,7 @@ import app.gallery.GalleryAdapter
 import app.gallery.ItemAdapter
 import app.gallery.TabItemAdapter
 import app.gallery.TemplateAdapter
-import app.gallery.EmployeeDiffCallback
+import app.gallery.EmployeeDiffCallback as TemplateDiffCallback
 import android.annotation.SuppressLint
 import android.app.ActivityManager
 import android.content.Context
@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import app.licence.ShareActivity
 import callbacks.CopyResultRunnable
-import colors.ColorUtils
+import android.graphics.Color
 import com.google.gson.Gson
 import com.privevel.artlab.R
 import com.privevel.artlab.editing.MainActivity
@@ -45,32 +45,31 @@ import com.privevel.artlab.editing.settings.FeedbackActivity
 import com.privevel.artlab.editing.settings.UpgradeActivity
 import com.privevel.artlab.editing.settings.WebContentActivity
 import com.lanrator.lib.constant.views.MyLayoutManager
-import androidx.appcompat.app.AppCompatActivity
-import app.binding.ActivityTemplateBinding
-import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity as HostActivity
+import app.binding.ActivityTemplateBinding as TemplateBinding
+import androidx.appcompat.app.AlertDialog.Builder as ThemedAlertBuilder
 import download.DownloadTask
 import app.share.NetworkUtils
 import app.share.AppFileUtils
 import app.share.ToastHelper
-import app.template3.TemplateClickListener2
-import app.template3.TemplateCategoryLoader
+import app.template3.TemplateClickListener2 as ActionClickListener
+import app.template3.TemplateCategoryLoader as CategoryLoader
 import app.template3.DismissClickListener
-import app.template3.TemplateClickListener
+import app.template3.TemplateClickListener as NavigationClickListener
 import app.template3.OptionsFragment
-import app.template3.TemplateDownloadClickHandler
-import app.template3.SendZipByEmailListener
-import app.template3.TemplateListUpdater
-import app.template3.OptionSelectListener
+import app.template3.TemplateDownloadClickHandler as PreviewListener
+import app.template3.SendZipByEmailListener as SendZipClickListener
+import app.template3.TemplateListUpdater as ShowTemplatesRunnable
+import app.template3.OptionSelectListener as TemplateClickListener
 import app.template3.TemplatePreviewDialog
-import app.template3.TemplateResultListener
-import app.template3.TemplateDataListener
+import app.template3.TemplateResultListener as TemplateResultCallback
+import app.template3.TemplateDataListener as TemplateResultObserver
 import homeui.TemplateScrollListener
-import app.template3.ThemeChoiceListener
+import app.template3.ThemeChoiceListener as ThemeSelectListener
 import com.nostra13.universalimageloader.core.ImageLoader
 import layout.LayoutManagers
 import app.edit.MyTemplate
 import net.lingala.zip4j.exception.ZipException
-import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.AppSettingsDialog
 import util.ads.AdsUtils
 import pub.devrel.easypermissions.EasyPermissions
@@ -81,14 +80,15 @@ import app.template2.PackageListResponse
 import app.template2.TemplateCategoryData
 import app.template2.TemplatePackageData
 import app.settings.SettingsAdapter
-import app.editing.listeners.DeferredUiRunnable
+import app.editing.listeners.DeferredUiRunnable as ShowCategoryTemplatesRunnable
 import app.template.TemplateItem
-import app.template.TemplateViewModel
-import android.os.AsyncTask
+import app.template.TemplateViewModel as UserTemplateModel
+import android.os.AsyncTask as AsyncWorker
+import android.os.AsyncTask.Status as TaskStatus
 import app.util.DensityUtils
 import app.util.TypefaceLoader
-import net.lingala.zip4j.ZipFile
-import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.ZipFile as ZipArchive
+import net.lingala.zip4j.model.ZipParameters as ZipOptions
 import net.lingala.zip4j.model.enums.CompressionLevel
 import net.lingala.zip4j.model.enums.CompressionMethod
 import java.io.BufferedReader
@@ -134,14 +134,14 @@ class TemplateActivity : ShareActivity(),
     var categoryWiseCall: Call<PackageListResponse>? = null
     var categoryCall: Call<CategoryListResponse>? = null
 
-    lateinit var binding: ActivityTemplateBinding
+    lateinit var binding: TemplateBinding
     var openedFromImage: Boolean = false
     @JvmField
     var exportTask: DownloadTask? = null
 
     lateinit var templateDatabase: TemplateDatabase
     lateinit var userTemplateAdapter: TemplateAdapter
-    lateinit var userTemplateModel: TemplateViewModel
+    lateinit var userTemplateModel: UserTemplateModel
     @JvmField
     var categoryAdapter: TabItemAdapter? = null
     @JvmField
@@ -180,7 +180,7 @@ class TemplateActivity : ShareActivity(),
     val upgradeLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            TemplateResultListener(this, 0)
+            TemplateResultCallback(this, 0)
         )
 
     val feedbackLauncher: ActivityResultLauncher<Intent> =
@@ -197,13 +197,13 @@ class TemplateActivity : ShareActivity(),
     val pickImageLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            TemplateDataListener(this, 0)
+            TemplateResultObserver(this, 0)
         )
 
     val exportLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            TemplateResultListener(this, 1)
+            TemplateResultCallback(this, 1)
         )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -211,13 +211,13 @@ class TemplateActivity : ShareActivity(),
         setTheme(R.style.DarkThemeApp_Home)
         super.onCreate(savedInstanceState)
         val inflate = layoutInflater.inflate(R.layout.activity_template, null, false)
-        binding = ActivityTemplateBinding.bind(inflate)
+        binding = TemplateBinding.bind(inflate)
         setContentView(binding.root)
         // This seeds the sortOrder counter used by InsertTemplatePackagesTask, so a new launch
         // starts numbering from the current time.
         idCounter = System.currentTimeMillis()
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.setNavigationOnClickListener(TemplateClickListener(this, 1))
+        binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this, 1))
         // These paths are joined to folder names by plain string concatenation, so they are
         // expected to end with a separator.
         templateParent = AppFileUtils.getCreationDir(this)!!
@@ -251,20 +251,20 @@ class TemplateActivity : ShareActivity(),
         jsonPath!!
         animateBackIcon()
 
-        binding.recyclerViewTabCategory.layoutManager = LayoutManagers.createTabLayoutManager(this)
+        binding.recyclerViewTabCategory.layoutManager = LayoutManagers.createHorizontal(this)
 
         binding.recyclerViewTabCategory.adapter = categoryAdapter
         // The category strip stays hidden until fetchCategories receives a non-empty list.
         binding.recyclerViewTabCategory.visibility = View.GONE
         binding.recyclerViewTemplate.addOnScrollListener(TemplateScrollListener(this))
-        binding.fab.setOnClickListener(TemplateClickListener2(this, 0))
-        binding.tabTemplate.setOnClickListener(TemplateClickListener(this, 0))
-        binding.tabProjects.setOnClickListener(TemplateClickListener2(this, 1))
+        binding.fab.setOnClickListener(ActionClickListener(this, 0))
+        binding.tabTemplate.setOnClickListener(NavigationClickListener(this, 0))
+        binding.tabProjects.setOnClickListener(ActionClickListener(this, 1))
         // Passing true loads the templates tab even though currentTab already starts at 0.
         switchTab(0, true)
         InitDefaultDataTask().execute()
-        userTemplateModel = ViewModelProvider(this).get(TemplateViewModel::class.java)
-        userTemplateModel.templates?.observe(this, TemplateDataListener(this, 1))
+        userTemplateModel = ViewModelProvider(this).get(UserTemplateModel::class.java)
+        userTemplateModel.userTemplates?.observe(this, TemplateResultObserver(this, 1))
         showRatingDialog(this, 7)
 
         // An image path in the intent creates a draft from that image straight away and marks the
@@ -276,7 +276,7 @@ class TemplateActivity : ShareActivity(),
         }
     }
 
-    inner class InitDefaultDataTask : AsyncTask<Void, Void, String>() {
+    inner class InitDefaultDataTask : AsyncWorker<Void, Void, String>() {
         /**
          * Fonts are wiped and the default data is inserted again on every launch.
          */
@@ -297,13 +297,12 @@ class TemplateActivity : ShareActivity(),
     }
 
     /**
-     * Request code 22 matches the requestStoragePermission call below, so a grant can run this
-     * method again.
+     * Zips a project into Downloads/<app name>/ and offers to mail it. Without storage access it
+     * asks for it (request code 22); the user long-presses the project again once it is granted.
      */
-    @AfterPermissionGranted(22)
     private fun createMyTemplateToExportZip(item: TemplateItem) {
         if (DensityUtils.hasStoragePermission(this)) {
-            val template = item.zipUrl
+            val template = item.folder
             if (template != null) {
                 val file = File(templateParent, template)
                 val appName = applicationContext.getString(R.string.app_name)
@@ -317,10 +316,10 @@ class TemplateActivity : ShareActivity(),
                 // Template_123.zip.
                 val zipFile = File(downloadsDirectory, "${file.name}.zip")
                 try {
-                    val zipParameters = ZipParameters()
+                    val zipParameters = ZipOptions()
                     zipParameters.compressionMethod = CompressionMethod.STORE
                     zipParameters.compressionLevel = CompressionLevel.FASTEST
-                    val zipArchive = ZipFile(File(zipFile.absolutePath))
+                    val zipArchive = ZipArchive(File(zipFile.absolutePath))
                     // A folder is added together with everything under it; a single file is added
                     // directly.
                     if (file.isDirectory) {
@@ -329,11 +328,11 @@ class TemplateActivity : ShareActivity(),
                         zipArchive.addFile(file, zipParameters)
                     }
                     ToastHelper.showToast(this, R.string.txt_saved_directory)
-                    val builder = AlertDialog.Builder(this, 0)
+                    val builder = ThemedAlertBuilder(this, 0)
                     builder.setTitle(getString(R.string.txt_send_template_to_mail))
                     builder.setPositiveButton(
                         getString(R.string.txt_send),
-                        SendZipByEmailListener(zipArchive, this)
+                        SendZipClickListener(zipArchive, this)
                     )
                     builder.setNegativeButton(
                         getString(R.string.txt_cancel),
@@ -358,17 +357,17 @@ class TemplateActivity : ShareActivity(),
             // This stays false until a fetch callback sets it back to true.
             canLoadMoreTemplates = false
 
-            object : AsyncTask<Void, Void, List<TemplatePackageData>>() {
+            object : AsyncWorker<Void, Void, List<TemplatePackageData>>() {
                 override fun doInBackground(vararg params: Void?): List<TemplatePackageData>? {
                     return templateDatabase.getTemplatePackageDataDao()
-                        .getByCategory(0)
+                        .getPackages(0)
                 }
 
                 override fun onPostExecute(result: List<TemplatePackageData>?) {
                     super.onPostExecute(result)
                     if (result != null) {
                         Handler(Looper.getMainLooper()).postDelayed(
-                            TemplateListUpdater(result, this@TemplateActivity, shouldRefresh),
+                            ShowTemplatesRunnable(result, this@TemplateActivity, shouldRefresh),
                             250L
                         )
                     }
@@ -377,15 +376,15 @@ class TemplateActivity : ShareActivity(),
                 override fun onPreExecute() {
                     super.onPreExecute()
                     val placeholder = TemplatePackageData()
-                    placeholder.localPath = getString(R.string.txt_getting_server_template)
-                    placeholder.enabled = false
-                    placeholder.downloaded = false
+                    placeholder.message = getString(R.string.txt_getting_server_template)
+                    placeholder.isTemplate = false
+                    placeholder.isError = false
                     // Exactly one status row trails the list: it is added when the list is empty,
                     // otherwise it replaces the last row.
                     if (templatePackageAdapter!!.itemCount == 0) {
                         templatePackageAdapter!!.addItem(placeholder)
                     } else {
-                        templatePackageAdapter!!.addItemAnimated(placeholder)
+                        templatePackageAdapter!!.replaceLastItem(placeholder)
                     }
                 }
             }.execute()
@@ -434,9 +433,9 @@ class TemplateActivity : ShareActivity(),
                                         // Each category takes its position in the response as its
                                         // index before it reaches the adapter.
                                         list.forEachIndexed { index, category ->
-                                            category.orderBy = index
+                                            category.index = index
                                         }
-                                        categoryAdapter!!.submitList(list)
+                                        categoryAdapter!!.setItems(list)
                                         LoadCategoryThumbsTask(this@TemplateActivity, list).execute()
                                     } else if (currentTab == 0) {
                                         binding.recyclerViewTabCategory.visibility = View.GONE
@@ -475,17 +474,17 @@ class TemplateActivity : ShareActivity(),
             adapter.items.clear()
             adapter.notifyDataSetChanged()
 
-            object : AsyncTask<Int, Void, List<TemplatePackageData>>() {
+            object : AsyncWorker<Int, Void, List<TemplatePackageData>>() {
                 override fun doInBackground(vararg params: Int?): List<TemplatePackageData>? {
                     return templateDatabase.getTemplatePackageDataDao()
-                        .getByCategory(params[0]!!)
+                        .getPackages(params[0]!!)
                 }
 
                 override fun onPostExecute(result: List<TemplatePackageData>?) {
                     super.onPostExecute(result)
                     if (result != null) {
                         Handler(Looper.getMainLooper()).postDelayed(
-                            DeferredUiRunnable(result, this@TemplateActivity, i),
+                            ShowCategoryTemplatesRunnable(result, this@TemplateActivity, i),
                             250L
                         )
                     }
@@ -494,15 +493,15 @@ class TemplateActivity : ShareActivity(),
                 override fun onPreExecute() {
                     super.onPreExecute()
                     val placeholder = TemplatePackageData()
-                    placeholder.localPath = getString(R.string.txt_getting_server_template)
-                    placeholder.enabled = false
-                    placeholder.downloaded = false
+                    placeholder.message = getString(R.string.txt_getting_server_template)
+                    placeholder.isTemplate = false
+                    placeholder.isError = false
                     // As with the main list, a single status row is added when the list is empty
                     // and otherwise replaces the last row.
                     if (templateCategoryWiseAdapter!!.itemCount == 0) {
                         templateCategoryWiseAdapter!!.addItem(placeholder)
                     } else {
-                        templateCategoryWiseAdapter!!.setLoadedItem(placeholder)
+                        templateCategoryWiseAdapter!!.replaceLastItem(placeholder)
                     }
                 }
             }.execute(i)
@@ -533,13 +532,13 @@ class TemplateActivity : ShareActivity(),
                         if (z) {
                             if (templateCategoryWiseAdapter!!.itemCount == 1) {
                                 val templatePackageData = TemplatePackageData()
-                                templatePackageData.localPath = getString(R.string.warn_cannot_get_template)
-                                templatePackageData.enabled = false
-                                templatePackageData.downloaded = true
-                                templateCategoryWiseAdapter!!.setLoadedItem(templatePackageData)
+                                templatePackageData.message = getString(R.string.warn_cannot_get_template)
+                                templatePackageData.isTemplate = false
+                                templatePackageData.isError = true
+                                templateCategoryWiseAdapter!!.replaceLastItem(templatePackageData)
                             }
                         } else {
-                            templateCategoryWiseAdapter!!.removeLoading()
+                            templateCategoryWiseAdapter!!.removeLastItem()
                         }
                         canLoadMoreCategoryTemplates = true
                     }
@@ -550,9 +549,9 @@ class TemplateActivity : ShareActivity(),
                         }
                         if (!z) {
                             val placeholder = TemplatePackageData()
-                            placeholder.localPath = ""
-                            placeholder.enabled = false
-                            placeholder.downloaded = false
+                            placeholder.message = ""
+                            placeholder.isTemplate = false
+                            placeholder.isError = false
                             templateCategoryWiseAdapter!!.addItem(placeholder)
                         }
                     }
@@ -578,9 +577,9 @@ class TemplateActivity : ShareActivity(),
                                 // purchase-based lock.
                                 for (item in list) {
                                     item.categoryId = i
-                                    item.enabled = true
-                                    if (item.isPaid == 1) {
-                                        item.isPaid = locked
+                                    item.isTemplate = true
+                                    if (item.premium == 1) {
+                                        item.locked = locked
                                     }
                                 }
                                 if (z) {
@@ -590,11 +589,11 @@ class TemplateActivity : ShareActivity(),
                                     // refilled, because the old side of the diff is read from
                                     // adapter.items itself.
                                     val diffResult =
-                                        DiffUtil.calculateDiff(EmployeeDiffCallback(adapter.items, list))
+                                        DiffUtil.calculateDiff(TemplateDiffCallback(adapter.items, list))
                                     adapter.items.clear()
                                     adapter.items.addAll(list)
                                     diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(adapter))
-                                    adapter.pending = false
+                                    adapter.isLoading = false
                                 } else {
                                     val adapter = templateCategoryWiseAdapter!!
                                     // New rows go in front of the last row so a trailing status
@@ -611,17 +610,17 @@ class TemplateActivity : ShareActivity(),
                             // A zero count from the server means no rows came back, so the
                             // trailing placeholder row is dropped.
                             if (templateCategoryWiseAdapter!!.count == 0) {
-                                templateCategoryWiseAdapter!!.removeLoading()
+                                templateCategoryWiseAdapter!!.removeLastItem()
                             }
                             // Only a refresh rewrites the cache for this category. The delete runs
                             // first, and the insert of the new rows starts from the delete's
                             // onPostExecute.
                             if (z) {
                                 try {
-                                    if (clearTask != null && clearTask!!.status == AsyncTask.Status.RUNNING) {
+                                    if (clearTask != null && clearTask!!.status == TaskStatus.RUNNING) {
                                         clearTask?.cancel(true)
                                     }
-                                    if (insertTask != null && insertTask!!.status == AsyncTask.Status.RUNNING) {
+                                    if (insertTask != null && insertTask!!.status == TaskStatus.RUNNING) {
                                         insertTask?.cancel(true)
                                     }
                                     clearTask = RemoveTemplatePackageTask(templateCategoryWiseAdapter!!.items)
@@ -633,10 +632,10 @@ class TemplateActivity : ShareActivity(),
                         } else if (z) {
                             if (templateCategoryWiseAdapter!!.itemCount == 1) {
                                 val templatePackageData = TemplatePackageData()
-                                templatePackageData.localPath = getString(R.string.warn_cannot_get_template)
-                                templatePackageData.enabled = false
-                                templatePackageData.downloaded = true
-                                templateCategoryWiseAdapter!!.setLoadedItem(templatePackageData)
+                                templatePackageData.message = getString(R.string.warn_cannot_get_template)
+                                templatePackageData.isTemplate = false
+                                templatePackageData.isError = true
+                                templateCategoryWiseAdapter!!.replaceLastItem(templatePackageData)
                             }
                         }
                     }
@@ -669,13 +668,13 @@ class TemplateActivity : ShareActivity(),
                         if (z) {
                             if (templatePackageAdapter!!.itemCount == 1) {
                                 val templatePackageData = TemplatePackageData()
-                                templatePackageData.localPath = getString(R.string.warn_cannot_get_template)
-                                templatePackageData.enabled = false
-                                templatePackageData.downloaded = true
-                                templatePackageAdapter!!.addItemAnimated(templatePackageData)
+                                templatePackageData.message = getString(R.string.warn_cannot_get_template)
+                                templatePackageData.isTemplate = false
+                                templatePackageData.isError = true
+                                templatePackageAdapter!!.replaceLastItem(templatePackageData)
                             }
                         } else {
-                            templatePackageAdapter!!.scrollToLastItem()
+                            templatePackageAdapter!!.removeLastItem()
                         }
                         canLoadMoreTemplates = true
                     }
@@ -687,9 +686,9 @@ class TemplateActivity : ShareActivity(),
                             canLoadMoreTemplates = false
                         } else {
                             val placeholder = TemplatePackageData()
-                            placeholder.localPath = ""
-                            placeholder.enabled = false
-                            placeholder.downloaded = false
+                            placeholder.message = ""
+                            placeholder.isTemplate = false
+                            placeholder.isError = false
                             templatePackageAdapter!!.addItem(placeholder)
                         }
                     }
@@ -712,8 +711,8 @@ class TemplateActivity : ShareActivity(),
                             val list = response.data
                             if (list != null) {
                                 for (templatePackageData in list) {
-                                    if (templatePackageData.isPaid == 1) {
-                                        templatePackageData.isPaid = locked
+                                    if (templatePackageData.premium == 1) {
+                                        templatePackageData.locked = locked
                                     }
                                 }
                                 // The diff is calculated before the list is cleared and refilled,
@@ -722,11 +721,11 @@ class TemplateActivity : ShareActivity(),
                                 if (z) {
                                     val itemAdapter3 = templatePackageAdapter!!
                                     val diffResult =
-                                        DiffUtil.calculateDiff(EmployeeDiffCallback(itemAdapter3.items, list))
+                                        DiffUtil.calculateDiff(TemplateDiffCallback(itemAdapter3.items, list))
                                     itemAdapter3.items.clear()
                                     itemAdapter3.items.addAll(list)
                                     diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(itemAdapter3))
-                                    itemAdapter3.loading = false
+                                    itemAdapter3.isLoading = false
                                 } else {
                                     val itemAdapter4 = templatePackageAdapter!!
                                     // New rows go in front of the last row, which is the trailing
@@ -745,7 +744,7 @@ class TemplateActivity : ShareActivity(),
                             // A zero count from the server means no rows came back, so the
                             // trailing placeholder row is dropped.
                             if (templatePackageAdapter!!.count == 0) {
-                                templatePackageAdapter!!.scrollToLastItem()
+                                templatePackageAdapter!!.removeLastItem()
                             }
                             this@TemplateActivity.canLoadMoreTemplates = true
 
@@ -755,10 +754,10 @@ class TemplateActivity : ShareActivity(),
                                 // pages are not cached.
                                 if (firstPageLoad) {
                                     firstPageLoad = false
-                                    if (clearTask != null && clearTask!!.status == AsyncTask.Status.RUNNING) {
+                                    if (clearTask != null && clearTask!!.status == TaskStatus.RUNNING) {
                                         clearTask?.cancel(true)
                                     }
-                                    if (insertTask != null && insertTask!!.status == AsyncTask.Status.RUNNING) {
+                                    if (insertTask != null && insertTask!!.status == TaskStatus.RUNNING) {
                                         insertTask?.cancel(true)
                                     }
                                     clearTask = RemoveTemplatePackageTask(templatePackageAdapter!!.items)
@@ -769,10 +768,10 @@ class TemplateActivity : ShareActivity(),
                         } else if (z) {
                             if (templatePackageAdapter!!.itemCount == 1) {
                                 val templatePackageData2 = TemplatePackageData()
-                                templatePackageData2.localPath = getString(R.string.warn_cannot_get_template)
-                                templatePackageData2.enabled = false
-                                templatePackageData2.downloaded = true
-                                templatePackageAdapter!!.addItemAnimated(templatePackageData2)
+                                templatePackageData2.message = getString(R.string.warn_cannot_get_template)
+                                templatePackageData2.isTemplate = false
+                                templatePackageData2.isError = true
+                                templatePackageAdapter!!.replaceLastItem(templatePackageData2)
                             }
                         }
                     }
@@ -798,7 +797,7 @@ class TemplateActivity : ShareActivity(),
     }
 
     fun openTemplateEditor(
-        activity: AppCompatActivity,
+        activity: HostActivity,
         bean: TemplateItem,
         i: Int
     ) {
@@ -812,7 +811,7 @@ class TemplateActivity : ShareActivity(),
         showAds()
     }
 
-    inner class TaskSolidColorTemplate(val position: Int) : AsyncTask<String, Void, String>() {
+    inner class TaskSolidColorTemplate(val position: Int) : AsyncWorker<String, Void, String>() {
         val logo: MyTemplate = MyTemplate()
         val templateItem: TemplateItem = TemplateItem(null, null, null)
 
@@ -824,7 +823,7 @@ class TemplateActivity : ShareActivity(),
             val currentTimeMillis = System.currentTimeMillis()
             val projectName = "Template_$currentTimeMillis"
             logo.setServerId(-1L)
-            logo.setProjectName(params[3])
+            logo.setTitle(params[3])
             logo.setFolderName(projectName)
             logo.setDate(DensityUtils.formatDate(currentTimeMillis))
             logo.setStatus(0)
@@ -833,25 +832,25 @@ class TemplateActivity : ShareActivity(),
             if (!file.exists()) {
                 file.mkdirs()
             }
-            logo.setDataCreated(currentTimeMillis)
-            logo.setDataModified(currentTimeMillis)
-            logo.setBackgroundType(3)
-            logo.setBackgroundParent("-")
+            logo.setCreatedTime(currentTimeMillis)
+            logo.setUpdatedTime(currentTimeMillis)
+            logo.setTemplateType(3)
+            logo.setSourceName("-")
             logo.setBackgroundImage(params[0])
-            logo.setPreviewWidth(params[1]!!.toFloat())
-            logo.setPreviewHeight(params[2]!!.toFloat())
+            logo.setWidth(params[1]!!.toFloat())
+            logo.setHeight(params[2]!!.toFloat())
             logo.setOriginalWidth(params[1]!!.toFloat())
             logo.setOriginalHeight(params[2]!!.toFloat())
-            logo.setLayoutPosition(position)
-            templateItem.title = logo.getProjectName()
+            logo.setPosition(position)
+            templateItem.name = logo.getTitle()
             templateItem.width = params[1]!!.toInt()
             templateItem.height = params[2]!!.toInt()
-            templateItem.itemOrder = currentTimeMillis
-            templateItem.zipUrl = logo.getFolderName()
-            templateItem.thumbimage = logo.getThumb()
+            templateItem.time = currentTimeMillis
+            templateItem.folder = logo.getFolderName()
+            templateItem.thumbnail = logo.getThumbnail()
             // The database row is inserted before the thumbnail and logo.json are written.
-            logo.setTemplateId(userTemplateModel.insertTemplate(templateItem))
-            val sourceLocation = "$templateParent${logo.getFolderName()}/${logo.getThumb()}"
+            logo.setId(userTemplateModel.insert(templateItem))
+            val sourceLocation = "$templateParent${logo.getFolderName()}/${logo.getThumbnail()}"
             val colorHex = logo.getBackgroundImage()
             val width = templateItem.width
             val height = templateItem.height
@@ -868,7 +867,7 @@ class TemplateActivity : ShareActivity(),
                     size[1].toInt(),
                     Bitmap.Config.RGB_565
                 )
-                bitmap.eraseColor(ColorUtils.parseColor(colorHex))
+                bitmap.eraseColor(Color.parseColor(colorHex))
                 DensityUtils.saveBitmap(
                     File(sourceLocation),
                     bitmap,
@@ -879,7 +878,7 @@ class TemplateActivity : ShareActivity(),
                 e.printStackTrace()
             }
             DensityUtils.writeFile(
-                "$templateParent${logo.getFolderName()}/logo.json", logo.toJson()
+                "$templateParent${logo.getFolderName()}/logo.json", logo.getJson()
             )
             return ""
         }
@@ -896,7 +895,7 @@ class TemplateActivity : ShareActivity(),
         }
     }
 
-    inner class TaskTransparentTemplate(val position: Int) : AsyncTask<String, Void, String>() {
+    inner class TaskTransparentTemplate(val position: Int) : AsyncWorker<String, Void, String>() {
         val logo: MyTemplate = MyTemplate()
         val templateItem: TemplateItem = TemplateItem(null, null, null)
 
@@ -908,7 +907,7 @@ class TemplateActivity : ShareActivity(),
             val currentTimeMillis = System.currentTimeMillis()
             val projectName = "Template_$currentTimeMillis"
             logo.setServerId(-1L)
-            logo.setProjectName(params[3])
+            logo.setTitle(params[3])
             logo.setFolderName(projectName)
             logo.setDate(DensityUtils.formatDate(currentTimeMillis))
             logo.setStatus(0)
@@ -917,25 +916,25 @@ class TemplateActivity : ShareActivity(),
             if (!file.exists()) {
                 file.mkdirs()
             }
-            logo.setDataCreated(currentTimeMillis)
-            logo.setDataModified(currentTimeMillis)
-            logo.setBackgroundType(1)
-            logo.setBackgroundParent("-")
+            logo.setCreatedTime(currentTimeMillis)
+            logo.setUpdatedTime(currentTimeMillis)
+            logo.setTemplateType(1)
+            logo.setSourceName("-")
             logo.setBackgroundImage(params[0])
-            logo.setPreviewWidth(params[1]!!.toFloat())
-            logo.setPreviewHeight(params[2]!!.toFloat())
+            logo.setWidth(params[1]!!.toFloat())
+            logo.setHeight(params[2]!!.toFloat())
             logo.setOriginalWidth(params[1]!!.toFloat())
             logo.setOriginalHeight(params[2]!!.toFloat())
-            logo.setLayoutPosition(position)
-            templateItem.title = logo.getProjectName()
+            logo.setPosition(position)
+            templateItem.name = logo.getTitle()
             templateItem.width = params[1]!!.toInt()
             templateItem.height = params[2]!!.toInt()
-            templateItem.itemOrder = currentTimeMillis
-            templateItem.zipUrl = logo.getFolderName()
-            templateItem.thumbimage = logo.getThumb()
-            logo.setTemplateId(userTemplateModel.insertTemplate(templateItem))
+            templateItem.time = currentTimeMillis
+            templateItem.folder = logo.getFolderName()
+            templateItem.thumbnail = logo.getThumbnail()
+            logo.setId(userTemplateModel.insert(templateItem))
             val activity = this@TemplateActivity
-            val sourceLocation = "$templateParent${logo.getFolderName()}/${logo.getThumb()}"
+            val sourceLocation = "$templateParent${logo.getFolderName()}/${logo.getThumbnail()}"
             val parseInt = params[1]!!.toInt()
             val parseInt2 = params[2]!!.toInt()
             try {
@@ -953,7 +952,7 @@ class TemplateActivity : ShareActivity(),
                 e.printStackTrace()
             }
             DensityUtils.writeFile(
-                "$templateParent${logo.getFolderName()}/logo.json", logo.toJson()
+                "$templateParent${logo.getFolderName()}/logo.json", logo.getJson()
             )
             return ""
         }
@@ -970,7 +969,7 @@ class TemplateActivity : ShareActivity(),
         }
     }
 
-    inner class TaskBackgroundCopyTemplate(val position: Int) : AsyncTask<String, Void, String>() {
+    inner class TaskBackgroundCopyTemplate(val position: Int) : AsyncWorker<String, Void, String>() {
         val logo: MyTemplate = MyTemplate()
         val templateItem: TemplateItem = TemplateItem(null, null, null)
 
@@ -996,15 +995,15 @@ class TemplateActivity : ShareActivity(),
                 folder.mkdirs()
             }
             logo.setServerId(-1L)
-            logo.setProjectName(getString(R.string.txt_draft))
+            logo.setTitle(getString(R.string.txt_draft))
             logo.setFolderName(projectName)
             logo.setDate(DensityUtils.formatDate(currentTimeMillis))
             logo.setStatus(0)
             logo.setCounter(0)
-            logo.setDataCreated(currentTimeMillis)
-            logo.setDataModified(currentTimeMillis)
-            logo.setBackgroundType(13)
-            logo.setBackgroundParent(projectName)
+            logo.setCreatedTime(currentTimeMillis)
+            logo.setUpdatedTime(currentTimeMillis)
+            logo.setTemplateType(13)
+            logo.setSourceName(projectName)
             // The background copy keeps the source extension, e.g. photo.png becomes
             // B_<millis>.png.
             logo.setBackgroundImage("B_$currentTimeMillis.${imagePath.extension}")
@@ -1012,7 +1011,7 @@ class TemplateActivity : ShareActivity(),
                 DensityUtils.copy(imagePath, File(folder, logo.getBackgroundImage()))
                 DensityUtils.saveScaledImage(
                     this@TemplateActivity, imagePath.absolutePath,
-                    "$templateParent${logo.getFolderName()}/${logo.getThumb()}",
+                    "$templateParent${logo.getFolderName()}/${logo.getThumbnail()}",
                     size[0].toInt(),
                     size[1].toInt()
                 )
@@ -1024,21 +1023,21 @@ class TemplateActivity : ShareActivity(),
                 e3.printStackTrace()
             }
 
-            logo.setLayoutPosition(position)
+            logo.setPosition(position)
             logo.setOriginalWidth(options.outWidth.toFloat())
             logo.setOriginalHeight(options.outHeight.toFloat())
-            logo.setPreviewWidth(options.outWidth.toFloat())
-            logo.setPreviewHeight(options.outHeight.toFloat())
-            logo.setTemplateId(-1L)
-            templateItem.title = logo.getProjectName()
+            logo.setWidth(options.outWidth.toFloat())
+            logo.setHeight(options.outHeight.toFloat())
+            logo.setId(-1L)
+            templateItem.name = logo.getTitle()
             templateItem.width = size[0].toInt()
             templateItem.height = size[1].toInt()
-            templateItem.itemOrder = currentTimeMillis
-            templateItem.zipUrl = logo.getFolderName()
-            templateItem.thumbimage = logo.getThumb()
-            logo.setTemplateId(userTemplateModel.insertTemplate(templateItem))
+            templateItem.time = currentTimeMillis
+            templateItem.folder = logo.getFolderName()
+            templateItem.thumbnail = logo.getThumbnail()
+            logo.setId(userTemplateModel.insert(templateItem))
             DensityUtils.writeFile(
-                "$templateParent${logo.getFolderName()}/logo.json", logo.toJson()
+                "$templateParent${logo.getFolderName()}/logo.json", logo.getJson()
             )
             return ""
         }
@@ -1056,7 +1055,7 @@ class TemplateActivity : ShareActivity(),
         }
     }
 
-    inner class ExtractServerTemplateTask : AsyncTask<String, Void, File>() {
+    inner class ExtractServerTemplateTask : AsyncWorker<String, Void, File>() {
         override fun doInBackground(vararg params: String?): File? {
             val template = params[0]
             var file2: File? = null
@@ -1084,7 +1083,7 @@ class TemplateActivity : ShareActivity(),
         }
     }
 
-    inner class LoadTemplateJsonTask : AsyncTask<File, Void, TemplateItem>() {
+    inner class LoadTemplateJsonTask : AsyncWorker<File, Void, TemplateItem>() {
         override fun doInBackground(vararg params: File?): TemplateItem? {
             var templateItem: TemplateItem? = null
             try {
@@ -1095,7 +1094,7 @@ class TemplateActivity : ShareActivity(),
                     bufferedReader.close()
                     // Both ids are reset so the copy counts as a new local project; insert then
                     // assigns the real id.
-                    logo.setTemplateId(-1L)
+                    logo.setId(-1L)
                     logo.setServerId(-1L)
                     // The trailing slash matches the folder form used by CopyTemplateTask.
                     logo.setFolderName("${params[0]!!.name}/")
@@ -1109,14 +1108,14 @@ class TemplateActivity : ShareActivity(),
                     }
                     val currentTimeMillis = System.currentTimeMillis()
                     val item = TemplateItem()
-                    item.title = logo.getProjectName()
+                    item.name = logo.getTitle()
                     // toInt truncates, e.g. 1080.7 becomes 1080.
-                    item.width = logo.getPreviewWidth().toInt()
-                    item.height = logo.getPreviewHeight().toInt()
-                    item.itemOrder = currentTimeMillis
-                    item.zipUrl = logo.getFolderName()
-                    item.thumbimage = logo.getThumb()
-                    logo.setTemplateId(userTemplateModel.insertTemplate(item))
+                    item.width = logo.getWidth().toInt()
+                    item.height = logo.getHeight().toInt()
+                    item.time = currentTimeMillis
+                    item.folder = logo.getFolderName()
+                    item.thumbnail = logo.getThumbnail()
+                    logo.setId(userTemplateModel.insert(item))
                     templateItem = item
                 }
             } catch (e: Exception) {
@@ -1232,10 +1231,10 @@ class TemplateActivity : ShareActivity(),
         }
         try {
             // Only running tasks are cancelled here.
-            if (clearTask != null && clearTask!!.status == AsyncTask.Status.RUNNING) {
+            if (clearTask != null && clearTask!!.status == TaskStatus.RUNNING) {
                 clearTask!!.cancel(true)
             }
-            if (insertTask != null && insertTask!!.status == AsyncTask.Status.RUNNING) {
+            if (insertTask != null && insertTask!!.status == TaskStatus.RUNNING) {
                 insertTask!!.cancel(true)
             }
         } catch (e: Exception) {
@@ -1299,13 +1298,17 @@ class TemplateActivity : ShareActivity(),
     }
 
     override fun onTemplateAction(position: Int, template: TemplateItem, mode: Int) {
+        if (mode == 1) {
+            createMyTemplateToExportZip(template)
+            return
+        }
         openTemplateEditor(this, template, position)
     }
 
     override fun onMoreClick(template: TemplatePackageData, view: AppCompatImageView) {
         val width = view.width
         val height = view.height
-        val previewListener = TemplateDownloadClickHandler(this)
+        val previewListener = PreviewListener(this)
         val bundle = Bundle()
         bundle.putParcelable("KEY_TEMPLATE", template)
         bundle.putInt("KEY_WIDTH", width)
@@ -1321,9 +1324,9 @@ class TemplateActivity : ShareActivity(),
             12 -> {
                 // The theme labels are fixed strings, not resources.
                 val themes = arrayOf("Light Theme", "Dark Theme", "Follow System")
-                val builder = AlertDialog.Builder(this, R.style.AppTheme_Material_Dark_Alert_Dialog)
+                val builder = ThemedAlertBuilder(this, R.style.AppTheme_Material_Dark_Alert_Dialog)
                 builder.setTitle("Select Theme")
-                builder.setItems(themes, ThemeChoiceListener(this, themes))
+                builder.setItems(themes, ThemeSelectListener(this, themes))
                 builder.create().show()
             }
             3 -> startFacebookSocialIntent()
@@ -1378,7 +1381,7 @@ class TemplateActivity : ShareActivity(),
             // Categories and packages load only the first time they are needed; after that the
             // adapters keep their rows.
             if (categoryAdapter!!.itemCount == 0) {
-                TemplateCategoryLoader(this).execute()
+                CategoryLoader(this).execute()
             }
             if (templatePackageAdapter!!.itemCount == 0) {
                 loadTemplatePackages(true)
@@ -1420,7 +1423,7 @@ class TemplateActivity : ShareActivity(),
             return false
         }
         val task = unzipTask
-        if (task != null && task.status == AsyncTask.Status.RUNNING) {
+        if (task != null && task.status == TaskStatus.RUNNING) {
             unzipTask?.cancel(true)
             hideProgressDialog()
             return false
@@ -1433,7 +1436,7 @@ class TemplateActivity : ShareActivity(),
 
     @SuppressLint("InflateParams")
     override fun onTemplateClick(position: Int, template: TemplateItem) {
-        val clickListener = object : OptionSelectListener {
+        val clickListener = object : TemplateClickListener {
             override fun onTemplateChosen(
                 position: Int,
                 template: TemplateItem
@@ -1480,7 +1483,7 @@ class TemplateActivity : ShareActivity(),
         binding.recyclerViewTemplate.adapter = templateCategoryWiseAdapter
         binding.appBarLayout.setExpanded(true)
         menuItem.isVisible = false
-        animateTitleChange(category.title)
+        animateTitleChange(category.name)
         binding.recyclerViewTabCategory.visibility = View.GONE
         templateCategoryWiseAdapter!!.page = 0
         templateCategoryWiseAdapter!!.count = 20
@@ -1542,8 +1545,8 @@ class TemplateActivity : ShareActivity(),
         loadCategoryTemplates(true, templateCategoryWiseAdapter!!.categoryId)
     }
 
-    inner class RemoveTemplatePackageTask(val templates: ArrayList<TemplatePackageData>?) :
-        AsyncTask<Int, Void, Void>() {
+    inner class RemoveTemplatePackageTask(val templates: ArrayList<TemplatePackageData?>?) :
+        AsyncWorker<Int, Void, Void>() {
         /**
          * Cancellation is checked before the delete; a null category skips it.
          */
@@ -1567,7 +1570,7 @@ class TemplateActivity : ShareActivity(),
             if (!isCancelled) {
                 val list = templates
                 if (list != null && list.size > 0) {
-                    if (insertTask != null && insertTask!!.status == AsyncTask.Status.RUNNING) {
+                    if (insertTask != null && insertTask!!.status == TaskStatus.RUNNING) {
                         insertTask!!.cancel(true)
                     }
                     insertTask = InsertTemplatePackagesTask()
@@ -1577,8 +1580,8 @@ class TemplateActivity : ShareActivity(),
         }
     }
 
-    inner class InsertTemplatePackagesTask : AsyncTask<ArrayList<TemplatePackageData>, Void, Void>() {
-        override fun doInBackground(vararg params: ArrayList<TemplatePackageData>?): Void? {
+    inner class InsertTemplatePackagesTask : AsyncWorker<ArrayList<TemplatePackageData?>, Void, Void>() {
+        override fun doInBackground(vararg params: ArrayList<TemplatePackageData?>?): Void? {
             // An empty vararg or a null list inserts nothing; null rows are skipped when
             // numbering.
             if (!isCancelled && params.isNotEmpty()) {
@@ -1591,24 +1594,24 @@ class TemplateActivity : ShareActivity(),
                         // Every inserted row gets a larger sortOrder than the row before it.
                         // idCounter is seeded from the clock in onCreate, so if the seed is T, a
                         // list of three gets T+1, T+2 and T+3.
-                        template.primaryIndex = ++idCounter
+                        template.sortOrder = ++idCounter
                     }
-                    templateDatabase.getTemplatePackageDataDao().insert(*list.toTypedArray())
+                    templateDatabase.getTemplatePackageDataDao().insertAll(*list.toTypedArray())
                 }
             }
             return null
         }
     }
 
-    inner class DeleteTemplateTask : AsyncTask<TemplateItem, Void, Void>() {
+    inner class DeleteTemplateTask : AsyncWorker<TemplateItem, Void, Void>() {
 
         override fun doInBackground(vararg params: TemplateItem?): Void? {
             val template = params[0]
             if (template != null) {
                 templateDatabase.getTemplateItemDao()
-                    .deleteById(template.templateItemId)
+                    .deleteById(template.id)
                 // The folder path is built by string concatenation with templateParent.
-                File(templateParent + template.zipUrl).deleteRecursively()
+                File(templateParent + template.folder).deleteRecursively()
             }
             return null
         }
@@ -1619,24 +1622,24 @@ class TemplateActivity : ShareActivity(),
         }
     }
 
-    inner class CopyTemplateTask(val position: Int) : AsyncTask<TemplateItem, Void, TemplateItem>() {
+    inner class CopyTemplateTask(val position: Int) : AsyncWorker<TemplateItem, Void, TemplateItem>() {
         override fun doInBackground(vararg params: TemplateItem?): TemplateItem? {
             val template = params[0]
             var copy: TemplateItem? = null
             if (template != null) {
                 val projectName = "Template_${System.currentTimeMillis()}"
-                val folder = template.zipUrl
+                val folder = template.folder
                 if (folder != null) {
                     // Existing files in the target are overwritten. The copy keeps the source's
                     // time and size.
                     File(templateParent, folder).copyRecursively(File(templateParent, projectName), true)
                 }
                 // The folder keeps a trailing slash, like the folder set in LoadTemplateJsonTask.
-                copy = TemplateItem(template.title, template.thumbimage, "$projectName/")
-                copy.itemOrder = template.itemOrder
+                copy = TemplateItem(template.name, template.thumbnail, "$projectName/")
+                copy.time = template.time
                 copy.width = template.width
                 copy.height = template.height
-                copy.templateItemId = userTemplateModel.insertTemplate(copy)
+                copy.id = userTemplateModel.insert(copy)
             }
             return copy
         }

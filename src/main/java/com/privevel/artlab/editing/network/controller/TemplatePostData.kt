@@ -1,6 +1,6 @@
 package com.privevel.artlab.editing.network.controller
 
-import a9.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are var, so one instance can be reused by changing page.
