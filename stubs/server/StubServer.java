@@ -16,7 +16,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -187,6 +189,14 @@ public final class StubServer {
                 if (!word.isEmpty() && !tags.contains(word)) all = false;
             }
             if (all) matches.add(hit);
+        }
+        if ("latest".equals(query.get("order"))) {
+            // the file is in popular order; latest = the highest ids first
+            List<JsonElement> byId = new ArrayList<>();
+            matches.forEach(byId::add);
+            byId.sort((a, b) -> Integer.compare(b.getAsJsonObject().get("id").getAsInt(), a.getAsJsonObject().get("id").getAsInt()));
+            matches = new JsonArray();
+            byId.forEach(matches::add);
         }
         int perPage = intOf(query.get("per_page"), 20);
         int page = intOf(query.get("page"), 1);

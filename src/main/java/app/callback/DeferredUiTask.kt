@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.editing.listeners.AnimatorUpdateDispatcher
-import app.retry.RetryController
 import app.tasks.DecorViewPoster
 import app.util.DensityUtils
 import com.privevel.artlab.R
@@ -22,14 +21,12 @@ class DeferredUiTask(
     val target: Any
 ) : Runnable {
     /**
-     * Each typed constructor fixes the kind for its target: Pending 2, LayoutSizeActivity 3,
-     * UpgradeActivity 4, WebContentActivity 5. Kinds 0 and 1 are only reachable through the
-     * primary constructor.
+     * Each typed constructor fixes the kind for its target: LayoutSizeActivity 3,
+     * UpgradeActivity 4, WebContentActivity 5.
      */
     constructor(r: LayoutSizeActivity) : this(3, r)
     constructor(r: UpgradeActivity) : this(4, r)
     constructor(r: WebContentActivity) : this(5, r)
-    constructor(r: RetryController.Pending) : this(2, r)
 
     /**
      * Each branch casts target to the type its kind implies, so a mismatched kind and target
@@ -38,13 +35,6 @@ class DeferredUiTask(
      */
     override fun run() {
         when (kind) {
-            2 -> {
-                (target as RetryController.Pending).run {
-                    // retry runs before refresh, so refresh sees the state retry leaves.
-                    owner.retry(value)
-                    RetryController.refresh(owner, value)
-                }
-            }
             3 -> {
                 (target as LayoutSizeActivity).run {
                     binding.recyclerView.smoothScrollToPosition(0)
@@ -118,27 +108,6 @@ class DeferredUiTask(
                     animator.addUpdateListener(AnimatorUpdateDispatcher(this))
                     animator.duration = 480
                     animator.start()
-                }
-            }
-            0 -> {
-                (target as FrameQueue).run {
-                    // Locks are taken FrameQueue first, then gate. Any other code holding both
-                    // must use the same order, or the two can deadlock.
-                    synchronized(this) {
-                        active = false
-                        val slot = gate
-                        synchronized(slot) {
-                            // Flags are cleared and ready is set inside the same gate lock, so a
-                            // reader that holds gate never sees ready with stale flags.
-                            slot.flags.fill(false)
-                            slot.ready = true
-                        }
-                    }
-                }
-            }
-            1 -> {
-                (target as PendingCall).run {
-                    dispatcher.dispatch(first, second)
                 }
             }
             else -> {

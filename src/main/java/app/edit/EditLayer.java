@@ -1,6 +1,6 @@
 package app.edit;
 
-import a9.b_2;
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -26,156 +26,156 @@ public class EditLayer implements Parcelable {
             return new EditLayer[size];
         }
     };
-    @b_2("blend_mode")
+    @SerializedName("blend_mode")
     private String blendMode;
-    @b_2("tag")
+    @SerializedName("tag")
     private Long tag;
-    @b_2("is_locked")
+    @SerializedName("is_locked")
     private Boolean isLocked;
-    @b_2("text")
+    @SerializedName("text")
     private String text;
-    @b_2("font")
+    @SerializedName("font")
     private String font;
-    @b_2("font_path")
+    @SerializedName("font_path")
     private String fontPath;
-    @b_2("is_custom_font")
+    @SerializedName("is_custom_font")
     private Boolean isCustomFont;
-    @b_2("text_size")
+    @SerializedName("text_size")
     private Float textSize;
-    @b_2("text_color")
+    @SerializedName("text_color")
     private String textColor;
-    @b_2("text_color_pallet")
+    @SerializedName("text_color_pallet")
     private String textColorPallet;
-    @b_2("text_color_word_to_word")
+    @SerializedName("text_color_word_to_word")
     private Boolean textColorWordToWord;
-    @b_2("text_caps")
+    @SerializedName("text_caps")
     private Integer textCaps;
-    @b_2("text_align")
+    @SerializedName("text_align")
     private Integer textAlign;
-    @b_2("text_center_x")
+    @SerializedName("text_center_x")
     private Float textCenterX;
-    @b_2("text_center_y")
+    @SerializedName("text_center_y")
     private Float textCenterY;
-    @b_2("current_width")
+    @SerializedName("current_width")
     private Double currentWidth;
-    @b_2("curve_progress")
+    @SerializedName("curve_progress")
     private Integer curveProgress;
-    @b_2("curve_values")
+    @SerializedName("curve_values")
     private Double curveValues;
-    @b_2("color")
+    @SerializedName("color")
     private String color;
-    @b_2("color_position")
+    @SerializedName("color_position")
     private Integer colorPosition;
-    @b_2("text_color_position")
+    @SerializedName("text_color_position")
     private Integer textColorPosition;
-    @b_2("shape_border_color_position")
+    @SerializedName("shape_border_color_position")
     private Integer shapeBorderColorPosition;
-    @b_2("alpha")
+    @SerializedName("alpha")
     private Integer alpha;
-    @b_2("line_spacing")
+    @SerializedName("line_spacing")
     private Float lineSpacing;
-    @b_2("line_spacing_progress")
+    @SerializedName("line_spacing_progress")
     private Integer lineSpacingProgress;
-    @b_2("letter_spacing")
+    @SerializedName("letter_spacing")
     private Float letterSpacing;
-    @b_2("letter_spacing_progress")
+    @SerializedName("letter_spacing_progress")
     private Integer letterSpacingProgress;
-    @b_2("angle")
+    @SerializedName("angle")
     private Float angle;
-    @b_2("image_path")
+    @SerializedName("image_path")
     private String imagePath;
-    @b_2("width")
+    @SerializedName("width")
     private Float width;
-    @b_2("height")
+    @SerializedName("height")
     private Float height;
-    @b_2("type")
+    @SerializedName("type")
     private Integer type;
-    @b_2("image_matrix")
+    @SerializedName("image_matrix")
     private String imageMatrix;
-    @b_2("image_overlay_matrix")
+    @SerializedName("image_overlay_matrix")
     private String imageOverlayMatrix;
-    @b_2("scale")
+    @SerializedName("scale")
     private Float scale;
-    @b_2("rotation")
+    @SerializedName("rotation")
     private Float rotation;
-    @b_2("pointX")
+    @SerializedName("pointX")
     private Float pointX;
-    @b_2("pointY")
+    @SerializedName("pointY")
     private Float pointY;
-    @b_2("max_line_width")
+    @SerializedName("max_line_width")
     private Float maxLineWidth;
-    @b_2("font_parent_position")
+    @SerializedName("font_parent_position")
     private Integer fontParentPosition;
     /**
      * A new instance starts at -1, the same value getGraphicsPackage returns for null.
      */
-    @b_2("graphics_package")
+    @SerializedName("graphics_package")
     private Integer graphicsPackage = -1;
-    @b_2("brightness")
+    @SerializedName("brightness")
     private Float brightness;
-    @b_2("brightness_progress")
+    @SerializedName("brightness_progress")
     private Integer brightnessProgress;
-    @b_2("saturation")
+    @SerializedName("saturation")
     private Float saturation;
-    @b_2("saturation_progress")
+    @SerializedName("saturation_progress")
     private Integer saturationProgress;
-    @b_2("hue")
+    @SerializedName("hue")
     private Float hue;
-    @b_2("hue_progress")
+    @SerializedName("hue_progress")
     private Integer hueProgress;
-    @b_2("blur_progress")
+    @SerializedName("blur_progress")
     private Float blurProgress;
-    @b_2("contrast")
+    @SerializedName("contrast")
     private Float contrast;
-    @b_2("contrast_progress")
+    @SerializedName("contrast_progress")
     private Integer contrastProgress;
-    @b_2("exposure")
+    @SerializedName("exposure")
     private Float exposure;
-    @b_2("exposure_progress")
+    @SerializedName("exposure_progress")
     private Integer exposureProgress;
-    @b_2("temperature")
+    @SerializedName("temperature")
     private Float temperature;
-    @b_2("temperature_progress")
+    @SerializedName("temperature_progress")
     private Integer temperatureProgress;
-    @b_2("x_process")
+    @SerializedName("x_process")
     private Float xProcess;
-    @b_2("x_process_progress")
+    @SerializedName("x_process_progress")
     private Integer xProcessProgress;
-    @b_2("colorize")
+    @SerializedName("colorize")
     private Integer colorize;
-    @b_2("colorize_progress")
+    @SerializedName("colorize_progress")
     private Integer colorizeProgress;
-    @b_2("colorize_intensity")
+    @SerializedName("colorize_intensity")
     private Integer colorizeIntensity;
-    @b_2("filter_position")
+    @SerializedName("filter_position")
     private Integer filterPosition;
-    @b_2("shape_type")
+    @SerializedName("shape_type")
     private Integer shapeType;
-    @b_2("shape_border_type")
+    @SerializedName("shape_border_type")
     private Integer shapeBorderType;
-    @b_2("shape_border_width")
+    @SerializedName("shape_border_width")
     private Float shapeBorderWidth;
-    @b_2("shape_border_color")
+    @SerializedName("shape_border_color")
     private String shapeBorderColor;
-    @b_2("shape_border_alpha")
+    @SerializedName("shape_border_alpha")
     private Integer shapeBorderAlpha;
-    @b_2("shape_rect")
+    @SerializedName("shape_rect")
     private String shapeRect;
-    @b_2("is_erased")
+    @SerializedName("is_erased")
     private Boolean isErased;
-    @b_2("is_erase_locked")
+    @SerializedName("is_erase_locked")
     private Boolean isEraseLocked;
-    @b_2("erase_bitmap")
+    @SerializedName("erase_bitmap")
     private String eraseBitmap;
-    @b_2("image_overlay_position")
+    @SerializedName("image_overlay_position")
     private Integer imageOverlayPosition;
-    @b_2("image_overlay_path")
+    @SerializedName("image_overlay_path")
     private String imageOverlayPath;
-    @b_2("font_title")
+    @SerializedName("font_title")
     private String fontTitle;
-    @b_2("font_position")
+    @SerializedName("font_position")
     private Integer fontPosition;
-    @b_2("is_shape_border_enabled")
+    @SerializedName("is_shape_border_enabled")
     private Boolean isShapeBorderEnabled;
 
     /**

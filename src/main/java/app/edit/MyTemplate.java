@@ -1,6 +1,7 @@
 package app.edit;
 
 import android.os.Parcel;
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import java.util.List;
  */
 public class MyTemplate implements Parcelable {
 
-    @a9.b_2("template_id")
+    @SerializedName("template_id")
     private Long templateId ;
     public static final Creator<MyTemplate> CREATOR = new Creator<MyTemplate>() {
         @Override
@@ -25,31 +26,31 @@ public class MyTemplate implements Parcelable {
             return new MyTemplate[size];
         }
     };
-    @a9.b_2("category_id")
+    @SerializedName("category_id")
     private Long categoryId;
-    @a9.b_2("project_name")
+    @SerializedName("project_name")
     private String projectName;
-    @a9.b_2("data_created")
+    @SerializedName("data_created")
     private Long dataCreated;
-    @a9.b_2("data_modified")
+    @SerializedName("data_modified")
     private Long dataModified;
-    @a9.b_2("background_type")
+    @SerializedName("background_type")
     private Integer backgroundType;
-    @a9.b_2("background_parent")
+    @SerializedName("background_parent")
     private String backgroundParent;
-    @a9.b_2("background_image")
+    @SerializedName("background_image")
     private String backgroundImage;
-    @a9.b_2("layout_position")
+    @SerializedName("layout_position")
     private Integer layoutPosition;
-    @a9.b_2("thumb")
+    @SerializedName("thumb")
     private String thumb;
-    @a9.b_2("folder_name")
+    @SerializedName("folder_name")
     private String folderName;
-    @a9.b_2("preview_width")
+    @SerializedName("preview_width")
     private Float previewWidth;
-    @a9.b_2("preview_height")
+    @SerializedName("preview_height")
     private Float previewHeight;
-    @a9.b_2("original_width")
+    @SerializedName("original_width")
     private Float originalWidth;
 
     public Float getOriginalHeight() {
@@ -60,40 +61,76 @@ public class MyTemplate implements Parcelable {
         return originalWidth;
     }
 
-    @a9.b_2("original_height")
+    @SerializedName("original_height")
     private Float originalHeight;
-    @a9.b_2("filter_position")
+    @SerializedName("filter_position")
     private Integer filterPosition;
-    @a9.b_2("graphics_package")
+    @SerializedName("graphics_package")
     private Integer graphicsPackage;
-    @a9.b_2("brightness")
+    @SerializedName("brightness")
     private Float brightness;
-    @a9.b_2("contrast")
+    @SerializedName("contrast")
     private Float contrast;
-    @a9.b_2("saturation")
+    @SerializedName("saturation")
     private Float saturation;
-    @a9.b_2("exposure")
+    @SerializedName("exposure")
     private Float exposure;
-    @a9.b_2("hue")
+    @SerializedName("hue")
     private Float hue;
-    @a9.b_2("temperature")
+    @SerializedName("temperature")
     private Float temperature;
-    @a9.b_2("x_progress")
+    @SerializedName("x_progress")
     private Float xProgress;
-    @a9.b_2("colorize")
+    @SerializedName("colorize")
     private Integer colorize;
-    @a9.b_2("colorize_progress")
+    @SerializedName("colorize_progress")
     private Integer colorizeProgress;
-    @a9.b_2("colorize_intensity")
+    @SerializedName("colorize_intensity")
     private Integer colorizeIntensity;
-    @a9.b_2("blur")
+    @SerializedName("blur")
     private Float blur;
-    @a9.b_2("item_json")
-    private List<MyTemplateItem> itemList = new ArrayList<>();
+    @SerializedName("item_json")
+    private List<EditLayer> itemList = new ArrayList<>();
 
 
-    @a9.b_2("angle")
+    @SerializedName("angle")
     private Integer angle;
+
+    private transient String itemJson = "";
+
+    private Long serverId;
+    private String date;
+    private Integer status;
+    private Integer counter;
+
+    /** The layers' JSON objects, comma-separated, that toJson writes as item_json. */
+    public void setItemJson(String itemJson) {
+        this.itemJson = itemJson;
+    }
+
+    public void setServerId(Long serverId) {
+        this.serverId = serverId;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public Integer getCounter() {
+        return counter;
+    }
+
+    public void setCounter(Integer counter) {
+        this.counter = counter;
+    }
 
 
     /**
@@ -263,7 +300,7 @@ public class MyTemplate implements Parcelable {
         }
         // A list written as null (length -1) comes back null rather than empty, and this replaces
         // the field's initial empty list.
-        itemList = in.createTypedArrayList(MyTemplateItem.CREATOR);
+        itemList = in.createTypedArrayList(EditLayer.CREATOR);
         // A missing layoutPosition reads as -1, the same as the no-arg default.
         if (in.readByte() == 0) {
             layoutPosition = -1;
@@ -412,9 +449,9 @@ public class MyTemplate implements Parcelable {
                 ",\"preview_width\":" + previewWidth + ",\"preview_height\":" + previewHeight + ",\"original_width\":" + originalWidth + ",\"original_height\":" + originalHeight + "" +
                 ",\"filter_position\":" + filterPosition + ",\"brightness\":" + brightness + ",\"contrast\":" + contrast + "" +
                 ",\"saturation\":" + saturation + ",\"exposure\":" + exposure + ",\"hue\":" + hue + "" +
-                ",\"temperature\":" + temperature + ",\"xProcess\":" + xProgress + ",\"colorize\":" + colorize + "," +
-                "\"colorizeIntensity\":" + colorizeIntensity + ",\"blur\":" + blur + "" +
-                ",\"item_json\":[]" +
+                ",\"temperature\":" + temperature + ",\"x_progress\":" + xProgress + ",\"colorize\":" + colorize + "," +
+                "\"colorize_intensity\":" + colorizeIntensity + ",\"blur\":" + blur + "" +
+                ",\"item_json\":[" + itemJson + "]" +
                 "}";
     }
 
@@ -422,7 +459,7 @@ public class MyTemplate implements Parcelable {
         return layoutPosition;
     }
 
-    public List<MyTemplateItem> getItemList() {
+    public List<EditLayer> getItemList() {
         return itemList;
     }
 

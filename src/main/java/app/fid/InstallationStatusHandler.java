@@ -1,6 +1,6 @@
 package app.fid;
 
-import app.persistence.InstallationEntry;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 
 /**
  * Receives installation state changes and errors.
@@ -10,7 +10,7 @@ public interface InstallationStatusHandler {
     /**
      * Returns true when the handler is finished with this entry.
      */
-    boolean handleResult(InstallationEntry entry);
+    boolean handleResult(PersistedInstallationEntry entry);
 
     boolean handleException(Exception exception);
 }

@@ -1,7 +1,7 @@
 package app.fid;
 
 import com.google.android.gms.tasks.Task;
-import app.fid.InstallationTokenResult;
+import com.google.firebase.installations.InstallationTokenResult;
 
 /**
  * The Firebase Installations API.

@@ -1,8 +1,8 @@
 package app.fid;
 
-import app.persistence.InstallationEntry;
-import app.persistence.InstallationStore;
-import app.tasks.ResultCompleter;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.installations.local.PersistedInstallation;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 
 /**
  * A {@link InstallationStatusHandler} that completes with the installation id once one is known.
@@ -10,20 +10,20 @@ import app.tasks.ResultCompleter;
  */
 public class TokenResultHandler implements InstallationStatusHandler {
 
-    public final ResultCompleter<String> completer;
+    public final TaskCompletionSource<String> completer;
 
-    public TokenResultHandler(ResultCompleter<String> completer) {
+    public TokenResultHandler(TaskCompletionSource<String> completer) {
         this.completer = completer;
     }
 
     @Override
-    public boolean handleResult(InstallationEntry installationStatus) {
+    public boolean handleResult(PersistedInstallationEntry installationStatus) {
         // UNREGISTERED, registered or errored entries complete with the id and return true. Other
         // states return false, so the handler keeps waiting.
-        if (installationStatus.getStatus() == InstallationStore.Status.UNREGISTERED
+        if (installationStatus.getRegistrationStatus() == PersistedInstallation.RegistrationStatus.UNREGISTERED
                 || installationStatus.isRegistered()
                 || installationStatus.isErrored()) {
-            completer.setResult(installationStatus.getInstallationId());
+            completer.trySetResult(installationStatus.getFirebaseInstallationId());
             return true;
         }
         return false;

@@ -1,8 +1,11 @@
 package app.handlers;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.privevel.artlab.editing.background.BackgroundActivity;
 
-public final class BackgroundResultHandler implements h.b_2 {
+public final class BackgroundResultHandler implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final BackgroundActivity target;
     public BackgroundResultHandler(BackgroundActivity backgroundActivity, int i) {
@@ -10,19 +13,18 @@ public final class BackgroundResultHandler implements h.b_2 {
         this.target = backgroundActivity;
     }
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         // Kind 0 handles the image-pick result and kind 1 the crop result. Any other value is
         // treated as a purchase result.
         switch (kind) {
             case 0:
-                // obj must be an h.a_2, or the cast throws ClassCastException.
-                BackgroundActivity.onImagePickResult(target, (h.a_2) obj);
+                BackgroundActivity.onImagePickResult(target, obj);
                 break;
             case 1:
-                BackgroundActivity.onCropResult(target, (h.a_2) obj);
+                BackgroundActivity.onCropResult(target, obj);
                 break;
             default:
-                BackgroundActivity.onPurchaseResult(target, (h.a_2) obj);
+                BackgroundActivity.onPurchaseResult(target, obj);
                 break;
         }
     }

@@ -1,8 +1,11 @@
 package app.handlers;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.privevel.artlab.editing.background.BackgroundActivity;
 
-public final class BackgroundResultRouter implements h.b_2 {
+public final class BackgroundResultRouter implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final BackgroundActivity target;
     public BackgroundResultRouter(BackgroundActivity backgroundActivity, int i) {
@@ -10,19 +13,18 @@ public final class BackgroundResultRouter implements h.b_2 {
         this.target = backgroundActivity;
     }
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         // Kind 0 handles the search result and kind 1 the edit result. Any other value is treated
         // as a details result.
         switch (kind) {
             case 0:
-                // obj must be an h.a_2, or the cast throws ClassCastException.
-                BackgroundActivity.onSearchResult(target, (h.a_2) obj);
+                BackgroundActivity.onSearchResult(target, obj);
                 break;
             case 1:
-                BackgroundActivity.onEditResult(target, (h.a_2) obj);
+                BackgroundActivity.onEditResult(target, obj);
                 break;
             default:
-                BackgroundActivity.onDetailsResult(target, (h.a_2) obj);
+                BackgroundActivity.onDetailsResult(target, obj);
                 break;
         }
     }

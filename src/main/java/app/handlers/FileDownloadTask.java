@@ -1,11 +1,8 @@
 package app.handlers;
 
 import com.privevel.artlab.editing.background.Background2Activity;
-import com.privevel.artlab.editing.background.Background2Activity$startFileDownloadServiceNew$1;
 import com.privevel.artlab.editing.background.BackgroundActivity;
-import com.privevel.artlab.editing.background.BackgroundActivity$startFileDownloadServiceNew$1;
 import com.privevel.artlab.editing.background.BackgroundDetailsActivity;
-import com.privevel.artlab.editing.background.BackgroundDetailsActivity$startFileDownloadServiceNew$1;
 import com.privevel.artlab.editing.home.TemplateActivity;
 
 /**
@@ -42,17 +39,16 @@ public final class FileDownloadTask implements java.lang.Runnable {
     }
     @Override
     public final void run() {
-        // Kinds 0 to 2 go through each activity's startFileDownloadServiceNew$1 helper. Kind 3
-        // calls TemplateActivity directly.
+        // Every kind shows the progress in its activity's progress dialog.
         switch (kind) {
             case 0:
-                Background2Activity$startFileDownloadServiceNew$1.updateProgress((Background2Activity) target, progress);
+                ((Background2Activity) target).updateProgressDialog(progress);
                 break;
             case 1:
-                BackgroundActivity$startFileDownloadServiceNew$1.updateProgress((BackgroundActivity) target, progress);
+                ((BackgroundActivity) target).updateProgressDialog(progress);
                 break;
             case 2:
-                BackgroundDetailsActivity$startFileDownloadServiceNew$1.updateProgress((BackgroundDetailsActivity) target, progress);
+                ((BackgroundDetailsActivity) target).updateProgressDialog(progress);
                 break;
             default:
                 ((TemplateActivity) target).updateProgressDialog(progress);

@@ -8,8 +8,8 @@ import com.privevel.artlab.editing.background.BackgroundActivity;
 public final class SheetClickListener implements View.OnClickListener {
     // Selects which activity handles the click.
     public final int kind;
-    public final com.google.android.material.bottomsheet.a_2 target;
-    public SheetClickListener(com.google.android.material.bottomsheet.a_2 sheet, int i) {
+    public final com.google.android.material.bottomsheet.BottomSheetDialog target;
+    public SheetClickListener(com.google.android.material.bottomsheet.BottomSheetDialog sheet, int i) {
         this.kind = i;
         this.target = sheet;
     }

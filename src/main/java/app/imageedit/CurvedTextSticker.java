@@ -877,9 +877,9 @@ public class CurvedTextSticker extends StickerItemBase {
         }
 
         if (bitmap != null && !bitmap.isRecycled()) {
+            eraseCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             bitmap.recycle();
             bitmap = null;
-            eraseCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         }
     }
 
@@ -1118,7 +1118,7 @@ public class CurvedTextSticker extends StickerItemBase {
         // applied again on load. A null palette is written as the string "null", and a null blend
         // mode as JSON null. Without a title, "My_Font-Bold.ttf" becomes "My Font Bold".
         return
-                "{\"type\":7,\"tag\":" + tag + ",\"is_locked\":" + locked + ",\"text\":\"" + originalText.replace("\"","\\\"") + "\",\"font\":\"" + fontFile + "\",\"font_title\":\"" + ((fontTitle != null) ? fontTitle : fontFile.replace("_", " ").replace("-", " ")
+                "{\"type\":7,\"tag\":" + tag + ",\"is_locked\":" + locked + ",\"text\":\"" + originalText.replace("\\", "\\\\").replace("\"","\\\"") + "\",\"font\":\"" + fontFile + "\",\"font_title\":\"" + ((fontTitle != null) ? fontTitle : fontFile.replace("_", " ").replace("-", " ")
                     .replace(".ttf", "")
                     .replace(".TTF", "")
                     .replace(".otf", "")

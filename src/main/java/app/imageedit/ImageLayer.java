@@ -562,9 +562,9 @@ public class ImageLayer extends StickerItemBase {
                 this.eraseCursor = null;
             }
             if (this.editedBitmap != null && !this.editedBitmap.isRecycled()) {
+                this.editCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
                 this.editedBitmap.recycle();
                 this.editedBitmap = null;
-                this.editCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
             }
         }
     }

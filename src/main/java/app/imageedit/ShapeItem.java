@@ -103,6 +103,9 @@ public class ShapeItem extends StickerItemBase {
         handleRadius = DensityUtils.dpToPx(10);
         handleInnerRadius = DensityUtils.dpToPx(8);
         // Largest pbuffer width over all EGL configs decides the size limit
+        int textureSize = 0;
+        // A host without a GL driver (Robolectric) has no EGL; the size limit then stays at its floor.
+        try {
         EGL10 egl10 = (EGL10) EGLContext.getEGL();
         EGLDisplay eGLDisplay = egl10.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
         int[] iArr2 = new int[2];
@@ -113,7 +116,6 @@ public class ShapeItem extends StickerItemBase {
         EGLConfig[] configs = new EGLConfig[num_config[0]];
         egl10.eglGetConfigs(eGLDisplay, configs, num_config[0], num_config);
 
-        int textureSize = 0;
         int[] value = new int[1];
         for (int i = 0; i < num_config[0]; ++i) {
             egl10.eglGetConfigAttrib(eGLDisplay, configs[i], EGL10.EGL_MAX_PBUFFER_WIDTH, value);
@@ -122,6 +124,9 @@ public class ShapeItem extends StickerItemBase {
             }
         }
         egl10.eglTerminate(eGLDisplay);
+        } catch (LinkageError e) {
+            textureSize = 0;
+        }
         // The largest pbuffer width is raised to at least 2048. Then one eighth of it picks the
         // limit. A width of 8192 gives 1024, which is below 2048, so the limit becomes 2048.
         // Widths from 16384 to 32768 are kept as they are, and anything above 32768 becomes 4096.
@@ -1220,9 +1225,9 @@ public class ShapeItem extends StickerItemBase {
             cursorBitmap = null;
         }
         if (eraseBitmap != null && !eraseBitmap.isRecycled()) {
+            eraseCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             eraseBitmap.recycle();
             eraseBitmap = null;
-            eraseCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         }
     }
 

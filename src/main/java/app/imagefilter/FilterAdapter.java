@@ -58,11 +58,11 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Takes the selection from layer.cropArea and rebuilds the shared preview from the layer's two
+     * Takes the selection from layer.filterPosition and rebuilds the shared preview from the layer's two
      * dimensions, fitted against 96dp.
      */
     public final void refresh(ImageLayer layer) {
-        this.selectedIndex = layer.cropArea;
+        this.selectedIndex = layer.filterPosition;
         double density = DensityUtils.dpToPxDouble(96);
         double[] size = DensityUtils.fitSize(new double[]{layer.getOrientation(), layer.getHeight2()}, density, density);
         this.bitmap = layer.getScaledBitmap((int) size[0], (int) size[1]);

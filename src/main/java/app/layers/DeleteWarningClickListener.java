@@ -1,5 +1,6 @@
 package app.layers;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
@@ -37,13 +38,13 @@ public final class DeleteWarningClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(layerAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
-                p6.b_2 builder = new p6.b_2(context, R.style.AppTheme_Material_Dark_Alert_Dialog);
-                builder.h(R.string.item_delete_warning_desc);
-                builder.i(R.string.no, NoopDialogListener.INSTANCE);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.AppTheme_Material_Dark_Alert_Dialog);
+                builder.setMessage(R.string.item_delete_warning_desc);
+                builder.setNegativeButton(R.string.no, NoopDialogListener.INSTANCE);
                 // The popup is handed on, not dismissed here. DeleteConfirmListener closes it only
                 // once the position is found in items.
-                builder.k(R.string.yes, new DeleteConfirmListener(position, layerAdapter, popupWindow, 0));
-                builder.g();
+                builder.setPositiveButton(R.string.yes, new DeleteConfirmListener(position, layerAdapter, popupWindow, 0));
+                builder.show();
                 return;
             }
             default: {
@@ -54,11 +55,11 @@ public final class DeleteWarningClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(layerAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
-                p6.b_2 builder = new p6.b_2(context, R.style.AppTheme_Material_Dark_Alert_Dialog);
-                builder.h(R.string.item_delete_warning_desc);
-                builder.i(R.string.no, CancelDialogListener.INSTANCE);
-                builder.k(R.string.yes, new DeleteConfirmListener(position, layerAdapter, popupWindow, 1));
-                builder.g();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.AppTheme_Material_Dark_Alert_Dialog);
+                builder.setMessage(R.string.item_delete_warning_desc);
+                builder.setNegativeButton(R.string.no, CancelDialogListener.INSTANCE);
+                builder.setPositiveButton(R.string.yes, new DeleteConfirmListener(position, layerAdapter, popupWindow, 1));
+                builder.show();
                 return;
             }
         }

@@ -31,13 +31,13 @@ import java.util.List;
  */
 public final class LayerAdapter extends RecyclerView.Adapter implements ItemTouchAdapter {
     
-    public final k.g_2 context;
+    public final androidx.appcompat.app.AppCompatActivity context;
 
     public final LayerActionListener listener;
     public final List<StickerItem> items;
 
     
-    public LayerAdapter(k.g_2 context, List<? extends StickerItem> items, LayerActionListener callback) {
+    public LayerAdapter(androidx.appcompat.app.AppCompatActivity context, List<? extends StickerItem> items, LayerActionListener callback) {
         super();
         this.context = context;
         // The list is kept as given, not copied, so swaps in onItemMove reorder the caller's list
@@ -74,22 +74,22 @@ public final class LayerAdapter extends RecyclerView.Adapter implements ItemTouc
         // i tracks the id being looked up, so the exception names the first view missing from the
         // layout.
         int i = R.id.childLayerDelete;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) e0.a_2.a(inflate, R.id.childLayerDelete);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.childLayerDelete);
         if (appCompatImageView != null) {
             i = R.id.childLayerDrag;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) e0.a_2.a(inflate, R.id.childLayerDrag);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.childLayerDrag);
             if (appCompatImageView2 != null) {
                 i = R.id.childLayerItem;
-                MaterialCardView materialCardView = (MaterialCardView) e0.a_2.a(inflate, R.id.childLayerItem);
+                MaterialCardView materialCardView = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.childLayerItem);
                 if (materialCardView != null) {
                     i = R.id.childLayerLock;
-                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) e0.a_2.a(inflate, R.id.childLayerLock);
+                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.childLayerLock);
                     if (appCompatImageView3 != null) {
                         i = R.id.itemImageLayer;
-                        AppCompatImageView itemImageLayer = (AppCompatImageView) e0.a_2.a(inflate, R.id.itemImageLayer);
+                        AppCompatImageView itemImageLayer = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.itemImageLayer);
                         if (itemImageLayer != null) {
                             i = R.id.itemTextLayer;
-                            TextView itemTextLayer = (TextView) e0.a_2.a(inflate, R.id.itemTextLayer);
+                            TextView itemTextLayer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.itemTextLayer);
                             if (itemTextLayer != null) {
                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                 FeedbackBinding feedbackBinding = new FeedbackBinding(constraintLayout, appCompatImageView, appCompatImageView2, materialCardView, appCompatImageView3, itemImageLayer, itemTextLayer);
@@ -109,7 +109,7 @@ public final class LayerAdapter extends RecyclerView.Adapter implements ItemTouc
         // is 2dp when locked and 0 otherwise.
         LayerViewHolder layerViewHolder = (LayerViewHolder) holder;
         Intrinsics.checkNotNullParameter(layerViewHolder, "viewHolder");
-        ((MaterialCardView) layerViewHolder.binding.childLayerItem).setBackgroundTintList(ColorStateList.valueOf(i0.a_2.b(this.context, (int) R.color.backgroundLite)));
+        ((MaterialCardView) layerViewHolder.binding.childLayerItem).setBackgroundTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(this.context, (int) R.color.backgroundLite)));
         ((MaterialCardView) layerViewHolder.binding.childLayerItem).setStrokeWidth(this.items.get(position).isLocked() ? DensityUtils.dpToPx(2) : 0);
     
         // A flipped item hides the delete icon as INVISIBLE, which keeps its space, and marks the
@@ -137,8 +137,8 @@ public final class LayerAdapter extends RecyclerView.Adapter implements ItemTouc
             textLayer.setVisibility(View.VISIBLE);
             textLayer.setText(((CurvedTextSticker) items.get(position)).text);
             textLayer.setTypeface(((CurvedTextSticker) items.get(position)).paint.getTypeface());
-            textLayer.setTextColor(w.b_2.e(items.get(position).getLabel()));
-            textLayer.setShadowLayer(0.5F, 0.0F, 0.0F, i0.a_2.b(layerViewHolder.binding.getRoot().getContext(), (int) R.color.light_gray_));
+            textLayer.setTextColor(color.ColorParser.parse(items.get(position).getLabel()));
+            textLayer.setShadowLayer(0.5F, 0.0F, 0.0F, androidx.core.content.ContextCompat.getColor(layerViewHolder.binding.getRoot().getContext(), (int) R.color.light_gray_));
         } else {
             if (items.get(position) instanceof ShapeItem) {
                 ((TextView) layerViewHolder.binding.itemTextLayer).setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public final class LayerAdapter extends RecyclerView.Adapter implements ItemTouc
                 // The icon is tinted from the label only when getBackgroundColor() is above 2 and
                 // a label is set. Otherwise no filter is applied here.
                 if (this.items.get(position).getBackgroundColor() > 2 && this.items.get(position).getLabel() != null) {
-                    shapeIcon.setColorFilter(w.b_2.e(this.items.get(position).getLabel()));
+                    shapeIcon.setColorFilter(color.ColorParser.parse(this.items.get(position).getLabel()));
                 }
     
             } else if (this.items.get(position) instanceof ImageLayer) {
@@ -160,7 +160,7 @@ public final class LayerAdapter extends RecyclerView.Adapter implements ItemTouc
                 // A 200 by 200 scaled bitmap serves as the row thumbnail.
                 imageLayer.setImageBitmap(((ImageLayer) this.items.get(position)).getScaledBitmap(200, 200));
                 if (this.items.get(position).getBackgroundColor() > 2 && this.items.get(position).getLabel() != null) {
-                    imageLayer.setColorFilter(w.b_2.e(this.items.get(position).getLabel()));
+                    imageLayer.setColorFilter(color.ColorParser.parse(this.items.get(position).getLabel()));
                 }
             }
     

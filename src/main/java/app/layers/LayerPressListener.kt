@@ -23,14 +23,14 @@ class LayerPressListener(val adapter: LayerAdapter, val holder: LayerAdapter.Lay
                 adapter.items[holder.adapterPosition].setSticky(!adapter.items[holder.adapterPosition].isFlipped)
                 // The listener receives the timestamp plus the negated and plain isFlipped values,
                 // both read after setSticky has run.
-                adapter.listener.onLayerStateChanged(adapter.items[holder.adapterPosition].timestamp,!adapter.items[holder.adapterPosition].isFlipped,adapter.items[holder.adapterPosition].isFlipped)
+                adapter.listener.onLayerVisibilityChanged(adapter.items[holder.adapterPosition].getTimestamp(),!adapter.items[holder.adapterPosition].isFlipped,adapter.items[holder.adapterPosition].isFlipped)
                 adapter.notifyItemChanged(holder.adapterPosition)
             }
             else->{
                 if (!adapter.items[holder.adapterPosition].isFlipped) {
                     (holder.binding.childLayerItem as MaterialCardView).strokeWidth = DensityUtils.dpToPx(2)
 
-                    adapter.listener.onLayerSelected(holder.adapterPosition, adapter.items[holder.adapterPosition])
+                    adapter.listener.onLayerEdited(holder.adapterPosition, adapter.items[holder.adapterPosition])
 
                 } else
                 {

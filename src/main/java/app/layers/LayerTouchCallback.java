@@ -23,17 +23,17 @@ public final class LayerTouchCallback extends ItemTouchHelper.Callback {
     }
     
     @Override
-    public boolean g() {
+    public boolean isItemViewSwipeEnabled() {
         return this.swipeEnabled;
     }
     
     @Override
-    public boolean h() {
+    public boolean isLongPressDragEnabled() {
         return this.longPressDragEnabled;
     }
     
     @Override
-    public void k(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // Only a non-zero actionState on an ItemTouchViewHolder triggers onItemSelected.
         if (actionState != 0 && viewHolder instanceof ItemTouchViewHolder) {
             ((ItemTouchViewHolder) viewHolder).onItemSelected();
@@ -41,7 +41,7 @@ public final class LayerTouchCallback extends ItemTouchHelper.Callback {
     }
     
     @Override
-    public int e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Packed movement flags: grids drag up/down/left/right without swipe,
@@ -50,10 +50,10 @@ public final class LayerTouchCallback extends ItemTouchHelper.Callback {
     }
     
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        super.a(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
         // Alpha is reset after super, so a row faded in i is fully shown again.
         viewHolder.itemView.setAlpha(1.0f);
         if (viewHolder instanceof ItemTouchViewHolder) {
@@ -62,7 +62,7 @@ public final class LayerTouchCallback extends ItemTouchHelper.Callback {
     }
     
     @Override
-    public boolean j(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Rows only move among the same view type. A failed move is printed, and true is still
         // returned.
@@ -79,7 +79,7 @@ public final class LayerTouchCallback extends ItemTouchHelper.Callback {
     }
     
     @Override
-    public void l(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         try {
             // The position may be -1. Exceptions are printed, not rethrown.
@@ -91,7 +91,7 @@ public final class LayerTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void i(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // For actionState 1 the row fades with its horizontal offset. A dX of 150 on a row 300
@@ -101,7 +101,7 @@ public final class LayerTouchCallback extends ItemTouchHelper.Callback {
             viewHolder.itemView.setAlpha(alpha);
             viewHolder.itemView.setTranslationX(dX);
         } else {
-            super.i(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
     

@@ -50,7 +50,7 @@ import java.util.Locale
  * helpers, feedback mail and a rating prompt. Subclasses should call super.onCreate first so the
  * overlay and ad loading are set up.
  */
-open class ShareActivity : AppCompatActivity() {
+open class ShareActivity : ui.Context2() {
     private var bindingProgress: ProgressBinding? = null
     private var mInterstitialAd: InterstitialAd? = null
     /**

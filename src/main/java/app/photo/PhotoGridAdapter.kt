@@ -10,11 +10,12 @@ import app.binding.PhotoChildBinding
 import app.core.TemplateViewBinding
 import app.editing.listeners.MultiActionClickListener
 import app.handlers.ActivityClickListener
-import app.image.loadWithStrategy
+import app.image.ImageLoaderKt
 import app.layouts.BackgroundColorBinding
 import app.util.DensityUtils
 import com.privevel.artlab.R
-import t2.e_2
+import androidx.appcompat.widget.AppCompatTextView
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Binds Pixabay items into a staggered grid. Each item reports its own view type, and footer and
@@ -100,22 +101,22 @@ class PhotoGridAdapter(
                 viewHolder.binding.imageViewThumb.setBackgroundColor(DensityUtils.getPlaceholderColor(position))
                 val title = item.title()
                 if (title != null) {
-                    viewHolder.binding.title.text = title
+                    viewHolder.binding.textViewTitle.text = title
                 } else {
-                    viewHolder.binding.title.text = context.getString(R.string.pixabay)
+                    viewHolder.binding.textViewTitle.text = context.getString(R.string.pixabay)
                 }
                 when {
                     // The thumbnail URL wins over the preview URL, and every "_640" in it becomes
                     // "_340". With neither URL, no load is started.
-                    item.thumbnailUrl() != null -> viewHolder.binding.imageViewThumb.loadWithStrategy(
+                    item.thumbnailUrl() != null -> ImageLoaderKt.loadWithStrategy(viewHolder.binding.imageViewThumb,
                         item.thumbnailUrl()!!.replace("_640", "_340"),
                         true,
-                        e_2.a
+                        DiskCacheStrategy.ALL, 0f, 8
                     )
-                    item.previewUrl() != null -> viewHolder.binding.imageViewThumb.loadWithStrategy(
+                    item.previewUrl() != null -> ImageLoaderKt.loadWithStrategy(viewHolder.binding.imageViewThumb,
                         item.previewUrl(),
                         true,
-                        e_2.a
+                        DiskCacheStrategy.ALL, 0f, 8
                     )
                 }
                 viewHolder.binding.root.setOnClickListener(
@@ -123,7 +124,7 @@ class PhotoGridAdapter(
                 )
             }
             is FooterViewHolder -> {
-                val params = viewHolder.footerBinding.secondView.layoutParams
+                val params = (viewHolder.footerBinding.secondView as View).layoutParams
                 // The cast requires a StaggeredGridLayoutManager. isFullSpan makes the footer
                 // cross all columns.
                 val r = params as StaggeredGridLayoutManager.LayoutParams
@@ -133,15 +134,15 @@ class PhotoGridAdapter(
                 r.height = if (position != 0) ViewGroup.LayoutParams.WRAP_CONTENT else -1
                 r.bottomMargin = 0
                 r.isFullSpan = true
-                viewHolder.footerBinding.thirdView.visibility =
+                (viewHolder.footerBinding.thirdView as View).visibility =
                     if (!photoList[position].isError()) View.VISIBLE else View.GONE
-                viewHolder.footerBinding.extraData.visibility =
+                (viewHolder.footerBinding.extraData as View).visibility =
                     if (itemCount < 10) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
-                viewHolder.footerBinding.extraData.text =
+                (viewHolder.footerBinding.extraData as AppCompatTextView).text =
                     if (photoList[position].isError()) {
                         context.getString(R.string.warn_cannot_get_image)
                     } else {
@@ -149,9 +150,9 @@ class PhotoGridAdapter(
                     }
                 // firstView shows only for an error item and thirdView only for a non-error item,
                 // so exactly one of them is visible.
-                viewHolder.footerBinding.firstView.visibility =
+                (viewHolder.footerBinding.firstView as View).visibility =
                     if (photoList[position].isError()) View.VISIBLE else View.GONE
-                viewHolder.footerBinding.firstView.setOnClickListener(
+                (viewHolder.footerBinding.firstView as View).setOnClickListener(
                     ActivityClickListener(this)
                 )
             }
@@ -171,7 +172,7 @@ class PhotoGridAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     inner class FooterViewHolder(val footerBinding: TemplateViewBinding) :
-        RecyclerView.ViewHolder(footerBinding.root)
+        RecyclerView.ViewHolder(footerBinding.linearRoot)
 
     inner class SpacerViewHolder(val spacerBinding: BackgroundColorBinding) :
         RecyclerView.ViewHolder(spacerBinding.root)

@@ -1,16 +1,16 @@
 package app.registry;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.FirebaseApiNotAvailableException;
 import com.google.firebase.FirebaseException;
 
-public class StatusExceptionMapper implements b5.g_2 {
+public class StatusExceptionMapper implements com.google.android.gms.common.api.internal.StatusExceptionMapper {
    @Override
-   @RecentlyNonNull
-   public final Exception a(@RecentlyNonNull Status status) {
-      int statusCode = status.r;
+   @NonNull
+   public final Exception getException(@NonNull Status status) {
+      int statusCode = status.getStatusCode();
       Exception exception;
       // Only status code 8 becomes a plain FirebaseException; every other code, including success
       // codes, maps to FirebaseApiNotAvailableException.

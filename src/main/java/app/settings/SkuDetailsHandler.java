@@ -30,22 +30,22 @@ public final class SkuDetailsHandler implements SkuDetailsResponseListener {
         // A nonzero response code, or a null or empty list, shows no price.
         if (billingResult.getResponseCode() == 0) {
             if (list == null || list.size() <= 0) {
-                upgradeActivity.updatePrice((String) null, false);
+                upgradeActivity.updateButton((String) null, false);
                 return;
             }
-            // Only the first entry is used. It is stored on the activity before startPurchase can
+            // Only the first entry is used. It is stored on the activity before launchBillingFlow can
             // run.
             SkuDetails skuDetails = list.get(0);
             upgradeActivity.skuDetails = skuDetails;
             Intrinsics.checkNotNull(skuDetails);
-            upgradeActivity.updatePrice(skuDetails.getPrice(), false);
+            upgradeActivity.updateButton(skuDetails.getPrice(), false);
             // The purchase starts only when this handler was built with purchaseAfterLoad set.
             if (purchaseAfterLoad) {
-                upgradeActivity.startPurchase();
+                upgradeActivity.launchBillingFlow();
                 return;
             }
             return;
         }
-        upgradeActivity.updatePrice((String) null, false);
+        upgradeActivity.updateButton((String) null, false);
     }
 }

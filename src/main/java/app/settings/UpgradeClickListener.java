@@ -29,14 +29,14 @@ public final class UpgradeClickListener implements View.OnClickListener {
             case 0:
                 int flag = UpgradeActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
-                upgradeActivity.startPurchase();
+                upgradeActivity.launchBillingFlow();
                 return;
             default:
                 int otherFlag = UpgradeActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
                 // The title and address go in as param_title and param_url extras, both read from
                 // string resources.
-                upgradeActivity.webLauncher.a(new Intent(upgradeActivity, WebContentActivity.class).putExtra("param_title", upgradeActivity.getString(R.string.privacy_policy)).putExtra("param_url", upgradeActivity.getString(R.string.web_privacy)), null);
+                upgradeActivity.resultLauncher.launch(new Intent(upgradeActivity, WebContentActivity.class).putExtra("param_title", upgradeActivity.getString(R.string.privacy_policy)).putExtra("param_url", upgradeActivity.getString(R.string.web_privacy)));
                 return;
         }
     }

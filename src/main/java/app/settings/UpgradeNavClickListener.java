@@ -36,15 +36,15 @@ public final class UpgradeNavClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
                 // Each click builds a new task. Its reference on the activity replaces any earlier
                 // one.
-                UpgradeActivity.BackgroundTask task = upgradeActivity.new BackgroundTask();
-                upgradeActivity.backgroundTask = task;
+                UpgradeActivity.RestorePurchasesTask task = upgradeActivity.new RestorePurchasesTask();
+                upgradeActivity.restoreTask = task;
                 task.execute(new Void[0]);
                 return;
             default:
                 int termsFlag = UpgradeActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(upgradeActivity, "this$0");
                 // Uses the same extras as the privacy page, with the terms title and address.
-                upgradeActivity.webLauncher.a(new Intent(upgradeActivity, WebContentActivity.class).putExtra("param_title", upgradeActivity.getString(R.string.txt_terms_of_usage)).putExtra("param_url", upgradeActivity.getString(R.string.web_terms)), null);
+                upgradeActivity.resultLauncher.launch(new Intent(upgradeActivity, WebContentActivity.class).putExtra("param_title", upgradeActivity.getString(R.string.txt_terms_of_usage)).putExtra("param_url", upgradeActivity.getString(R.string.web_terms)));
                 return;
         }
     }

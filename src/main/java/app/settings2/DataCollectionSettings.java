@@ -7,28 +7,28 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.events.EventPublisher;
-import util.ads.ContextColorHelper;
+import androidx.core.content.ContextCompat;
+
+import com.google.firebase.events.Publisher;
 
 /**
  * Decides if data collection is on by default. A stored preference wins, then the manifest
  * meta-data flag, then true.
  */
 public class DataCollectionSettings {
-    public final EventPublisher delegate;
+    public final Publisher delegate;
     public final SharedPreferences prefs;
     public final Context context;
     public boolean dataCollectionEnabled;
 
-    public DataCollectionSettings(Context context, String persistencePrefix, EventPublisher delegate) {
+    public DataCollectionSettings(Context context, String persistencePrefix, Publisher delegate) {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 24) {
-            Object lock = ContextColorHelper.lock;
             // Device-protected storage context on API 24+
             if (sdkInt >= 24) {
                 // On API 24 and later, the prefs come from device-protected storage, so they can
                 // be read before the user unlocks the device.
-                context = ContextColorHelper.Api24Helper.createDeviceProtectedStorageContext(context);
+                context = ContextCompat.createDeviceProtectedStorageContext(context);
             } else {
                 context = null;
             }

@@ -1,7 +1,5 @@
 package app.settings2;
 
-import app.common.EqualityHelper;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,7 +21,7 @@ public class Token {
             return false;
         }
         Token rhs = (Token) obj;
-        return EqualityHelper.equal(this.value, rhs.value);
+        return com.google.android.gms.common.internal.Objects.equal(this.value, rhs.value);
     }
 
     @Override

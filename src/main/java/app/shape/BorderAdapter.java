@@ -33,7 +33,6 @@ public final class BorderAdapter extends RecyclerView.Adapter<BorderAdapter.Bord
     public BorderAdapter(BorderClickListener listener) {
         this.listener = listener;
 
-        String[] values = DensityUtils.VALUES;
         // Uses the system display density, which gives a 1.5dp stroke truncated to whole pixels.
         // For example, density 2.0 gives 3px and density 1.5 gives 2px (2.25 truncated).
         final float mDensity = Resources.getSystem().getDisplayMetrics().density;

@@ -29,6 +29,7 @@ import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.zip.ZipEntry
 import java.util.zip.ZipException
 import java.util.zip.ZipInputStream
 
@@ -280,7 +281,7 @@ object DensityUtils {
             try {
                 val folder = File(zip.parentFile, name)
                 ZipInputStream(zip.inputStream()).use { input ->
-                    var entry = input.nextEntry ?: throw ZipException("Not a zip or empty: ${zip.name}")
+                    var entry: ZipEntry? = input.nextEntry ?: throw ZipException("Not a zip or empty: ${zip.name}")
                     while (entry != null) {
                         val path = entry.name.removePrefix("$name/")
                         val out = File(folder, path)

@@ -11,13 +11,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.background.BackgroundColorBinding
+import app.layouts.BackgroundColorBinding
 import app.background.ui.ClickAction
 import app.binding.PhotoChildBinding
 import app.core.TemplateViewBinding
 import app.editing.listeners.ClickHandler
-import app.image.loadWithStrategy
+import app.image.ImageLoaderKt
 import app.util.DensityUtils
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.button.MaterialButton
 import com.privevel.artlab.R
 
@@ -25,9 +26,9 @@ class UnsplashAdapter(val context: Context, val columnWidth: Int, val items: Lis
 
 	interface Listener {
 
-		fun onCancel()
+		fun onPhotoClick(url: String?)
 
-		fun onFeedbackSubmit(feedback: String)
+		fun onRetryClick()
 	}
 
 	override fun getItemCount(): Int = items.size
@@ -39,7 +40,7 @@ class UnsplashAdapter(val context: Context, val columnWidth: Int, val items: Lis
 			// Zero or negative sizes skip resizing, so a recycled holder keeps the thumbnail size
 			// it had before.
 			if (items[position].width() > 0 && items[position].height() > 0) {
-				holder.binding.thumbnail.updateLayoutParams<LayoutParams> {
+				holder.binding.imageViewThumb.updateLayoutParams<LayoutParams> {
 					// The third argument bounds the height at three column widths, so a 360 px
 					// column allows up to 1080 px; width and height come back in that order.
 					val size = DensityUtils.fitSize(doubleArrayOf(items[position].width().toDouble(), items[position].height().toDouble()), columnWidth, columnWidth * 3.0)
@@ -47,10 +48,10 @@ class UnsplashAdapter(val context: Context, val columnWidth: Int, val items: Lis
 					this.height = size[1].toInt()
 				}
 			}
-			holder.binding.thumbnail.setBackgroundColor(DensityUtils.getPlaceholderColor(position))
+			holder.binding.imageViewThumb.setBackgroundColor(DensityUtils.getPlaceholderColor(position))
 			// The title falls back from name to description to the app's own string, and uses that
 			// string when there is no photo.
-			holder.binding.title.text = (if (items[position].photo() != null) DensityUtils.firstNonEmpty(
+			holder.binding.textViewTitle.text = (if (items[position].photo() != null) DensityUtils.firstNonEmpty(
 				DensityUtils.firstNonEmpty(
 					items[position].photo()!!.name(),
 					items[position].photo()!!.description()
@@ -58,11 +59,7 @@ class UnsplashAdapter(val context: Context, val columnWidth: Int, val items: Lis
 				context.getString(R.string.unsplash)
 			) else context.getString(R.string.unsplash))
 			if (items[position].urls() != null) {
-				loadWithStrategy(
-					imageView = holder.binding.thumbnail,
-					data = items[position].urls()!!.getThumb(),
-					resize = true
-				)
+				ImageLoaderKt.loadWithStrategy(holder.binding.imageViewThumb, items[position].urls()!!.getThumb(), true, DiskCacheStrategy.ALL, 0f, 8)
 			}
 			// A new click action is built on every bind so it carries the current position.
 			holder.binding.root.setOnClickListener(ClickAction(holder, this, position))
@@ -113,5 +110,5 @@ class UnsplashAdapter(val context: Context, val columnWidth: Int, val items: Lis
 
 	inner class LoadingViewHolder(val binding: TemplateViewBinding) : RecyclerView.ViewHolder(binding.linearRoot)
 
-	inner class FooterViewHolder(val binding: BackgroundColorBinding) : RecyclerView.ViewHolder(binding.root as LinearLayout)
+	inner class FooterViewHolder(val binding: BackgroundColorBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -60,9 +60,9 @@ public class DensityUtilsTest {
         serverTemplates.mkdirs();
         File zip = new File(serverTemplates, "12__card.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("card/logo.json"));
+            out.putNextEntry(new ZipEntry("logo.json"));
             out.write("{\"name\":\"card\"}".getBytes(StandardCharsets.UTF_8));
-            out.putNextEntry(new ZipEntry("card/thumb.jpeg"));
+            out.putNextEntry(new ZipEntry("thumb.png"));
             out.write(new byte[]{1, 2, 3});
             out.closeEntry();
         }
@@ -75,7 +75,7 @@ public class DensityUtilsTest {
         assertEquals("card", result.name);
         assertEquals("{\"name\":\"card\"}",
                 new String(Files.readAllBytes(new File(serverTemplates, "card/logo.json").toPath()), StandardCharsets.UTF_8));
-        assertEquals(3, new File(serverTemplates, "card/thumb.jpeg").length());
+        assertEquals(3, new File(serverTemplates, "card/thumb.png").length());
     }
 
     @Test

@@ -14,20 +14,21 @@ import com.google.android.material.button.MaterialButton
 import com.privevel.artlab.R
 import model.BackgroundImage
 import model.BackgroundSection
+import com.privevel.artlab.editing.background.Background2ActivityKt
 
 /**
  * Sections are rows whose view type is the section's own type: 0 shows a loading row, 1 a
  * horizontal colour strip, 3 to 6 a titled horizontal image strip, and any other type an empty
  * placeholder.
  */
-class BackgroundAdapter(val listener: TemplateClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class BackgroundAdapter(@JvmField val listener: BackgroundItemListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Maps an outer row position to the first visible index of that row's inner list. It is saved
      * when a row is recycled and restored when a row is bound, so a strip keeps its horizontal
      * scroll while the outer list scrolls.
      */
     val scrollPositions = HashMap<Int, Int>()
-    val differ = AsyncListDiffer<BackgroundSection>(this, ItemDiffCallback())
+    @JvmField val differ = AsyncListDiffer<BackgroundSection>(this, ItemDiffCallback())
     var hasMore = true
 
     class ItemDiffCallback : DiffUtil.ItemCallback<BackgroundSection>() {
@@ -55,7 +56,6 @@ class BackgroundAdapter(val listener: TemplateClickListener) : RecyclerView.Adap
         this.hasMore = hasMore
 
         differ.submitList(newList)
-        notifyItemRangeInserted(0, differ.currentList.size)
     }
 
     override fun getItemCount(): Int {
@@ -172,8 +172,8 @@ class BackgroundAdapter(val listener: TemplateClickListener) : RecyclerView.Adap
                         val colorAdapter = holder.adapter
                         // The colour adapter gets this adapter's hasMore and the section's type
                         // before the list is submitted, so its own binds see them.
-                        colorAdapter.hasMore = hasMore
-                        colorAdapter.viewType = item.type
+                        colorAdapter.transparentFirst = hasMore
+                        colorAdapter.colorId = item.type
                         // AsyncListDiffer ignores a list that is the same instance as its current
                         // one, so a fresh ArrayList makes each bind's list actually get submitted.
                         colorAdapter.differ.submitList(ArrayList(images))
@@ -215,8 +215,8 @@ class BackgroundAdapter(val listener: TemplateClickListener) : RecyclerView.Adap
                         val firstImages = images.take(9)
                         // The inner adapter receives the position passed to this call, while the
                         // section itself is looked up by bindingAdapterPosition.
-                        imageAdapter.position = position
-                        imageAdapter.section = item
+                        imageAdapter.idOffset = position
+                        imageAdapter.backgroundsData = item
                         val shownImages = ArrayList<BackgroundImage>()
                         shownImages.addAll(firstImages)
                         // a full row ends with a "view more" tile
@@ -224,12 +224,7 @@ class BackgroundAdapter(val listener: TemplateClickListener) : RecyclerView.Adap
                             // The id -1 and the local asset mark this tile as the view-more entry
                             // rather than a real image. It is added only when 9 images were taken,
                             // which matches the button's "more than 8" test.
-                            val viewMore = BackgroundImage()
-                            viewMore.id = -1
-                            viewMore.index = 0
-                            viewMore.thumbUrl = "file:///android_asset/view_more_3.png"
-                            viewMore.imageUrl = "file:///android_asset/view_more_3.png"
-                            viewMore.isLocal = true
+                            val viewMore = Background2ActivityKt.getMoreBean()
                             shownImages.add(viewMore)
                         }
                         imageAdapter.differ.submitList(shownImages)
@@ -264,18 +259,13 @@ class BackgroundAdapter(val listener: TemplateClickListener) : RecyclerView.Adap
                     if (images != null) {
                         val imageAdapter = holder.adapter
                         val firstImages = images.take(9)
-                        imageAdapter.position = position
-                        imageAdapter.section = item
+                        imageAdapter.idOffset = position
+                        imageAdapter.backgroundsData = item
                         val shownImages = ArrayList<BackgroundImage>()
                         shownImages.addAll(firstImages)
                         // a full row ends with a "view more" tile
                         if (firstImages.size >= 9) {
-                            val viewMore = BackgroundImage()
-                            viewMore.id = -1
-                            viewMore.index = 0
-                            viewMore.thumbUrl = "file:///android_asset/view_more_3.png"
-                            viewMore.imageUrl = "file:///android_asset/view_more_3.png"
-                            viewMore.isLocal = true
+                            val viewMore = Background2ActivityKt.getMoreBean()
                             shownImages.add(viewMore)
                         }
                         imageAdapter.differ.submitList(shownImages)
@@ -308,18 +298,13 @@ class BackgroundAdapter(val listener: TemplateClickListener) : RecyclerView.Adap
                     if (images != null) {
                         val imageAdapter = holder.adapter
                         val firstImages = images.take(9)
-                        imageAdapter.position = position
-                        imageAdapter.section = item
+                        imageAdapter.idOffset = position
+                        imageAdapter.backgroundsData = item
                         val shownImages = ArrayList<BackgroundImage>()
                         shownImages.addAll(firstImages)
                         // a full row ends with a "view more" tile
                         if (firstImages.size >= 9) {
-                            val viewMore = BackgroundImage()
-                            viewMore.id = -1
-                            viewMore.index = 0
-                            viewMore.thumbUrl = "file:///android_asset/view_more_3.png"
-                            viewMore.imageUrl = "file:///android_asset/view_more_3.png"
-                            viewMore.isLocal = true
+                            val viewMore = Background2ActivityKt.getMoreBean()
                             shownImages.add(viewMore)
                         }
                         imageAdapter.differ.submitList(shownImages)
@@ -352,18 +337,13 @@ class BackgroundAdapter(val listener: TemplateClickListener) : RecyclerView.Adap
                     if (images != null) {
                         val imageAdapter = holder.adapter
                         val firstImages = images.take(9)
-                        imageAdapter.position = position
-                        imageAdapter.section = item
+                        imageAdapter.idOffset = position
+                        imageAdapter.backgroundsData = item
                         val shownImages = ArrayList<BackgroundImage>()
                         shownImages.addAll(firstImages)
                         // a full row ends with a "view more" tile
                         if (firstImages.size >= 9) {
-                            val viewMore = BackgroundImage()
-                            viewMore.id = -1
-                            viewMore.index = 0
-                            viewMore.thumbUrl = "file:///android_asset/view_more_3.png"
-                            viewMore.imageUrl = "file:///android_asset/view_more_3.png"
-                            viewMore.isLocal = true
+                            val viewMore = Background2ActivityKt.getMoreBean()
                             shownImages.add(viewMore)
                         }
                         imageAdapter.differ.submitList(shownImages)
@@ -394,7 +374,7 @@ class BackgroundAdapter(val listener: TemplateClickListener) : RecyclerView.Adap
         super.onViewRecycled(holder)
     }
 
-    inner class ColorViewHolder(itemView: View, lstr: TemplateClickListener) : RecyclerView.ViewHolder(itemView) {
+    inner class ColorViewHolder(itemView: View, lstr: BackgroundItemListener) : RecyclerView.ViewHolder(itemView) {
         val recyclerView: RecyclerView
 
         var adapter: BackgroundColorAdapter
@@ -411,7 +391,7 @@ class BackgroundAdapter(val listener: TemplateClickListener) : RecyclerView.Adap
         }
     }
 
-    inner class WebImagesViewHolder(itemView: View, lstr: TemplateClickListener) : RecyclerView.ViewHolder(itemView) {
+    inner class WebImagesViewHolder(itemView: View, lstr: BackgroundItemListener) : RecyclerView.ViewHolder(itemView) {
         val recyclerView: RecyclerView
         val titleView: AppCompatTextView
         val moreButton: MaterialButton

@@ -38,7 +38,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
                 if (backgroundItemListener != null) {
                     // Uses the position captured when this listener was built. With no listener
                     // set, the click is ignored.
-                    Object item = backgroundAdapter.differ.f.get(position);
+                    Object item = backgroundAdapter.differ.getCurrentList().get(position);
                     backgroundItemListener.onItemMoreClick((BackgroundSection) item);
                     return;
                 }

@@ -58,7 +58,7 @@ public final class BackgroundColorAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public final int getItemCount() {
-        return this.differ.f.size();
+        return this.differ.getCurrentList().size();
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class BackgroundColorAdapter extends RecyclerView.Adapter<RecyclerV
         // Only ColorItemViewHolder is bound, and onCreateViewHolder creates no other kind.
         if (viewHolder instanceof ColorItemViewHolder) {
             ColorItemViewHolder colorItemViewHolder = (ColorItemViewHolder) viewHolder;
-            Object obj = this.differ.f.get(adapterPosition);
+            Object obj = this.differ.getCurrentList().get(adapterPosition);
             BackgroundImage backgroundImage = (BackgroundImage) obj;
             ColorView.ColorType colorType = ColorView.ColorType.COLOR_PICKER;
             ColorView.ColorType colorType2 = ColorView.ColorType.COLOR;

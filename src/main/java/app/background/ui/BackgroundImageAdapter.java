@@ -130,7 +130,7 @@ public final class BackgroundImageAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public final int getItemCount() {
-        return this.differ.f.size();
+        return this.differ.getCurrentList().size();
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class BackgroundImageAdapter extends RecyclerView.Adapter<RecyclerV
             // Based on position, not id, so an item's placeholder color follows where it sits in
             // the list.
             int colorIndex = this.idOffset + adapterPosition;
-            Object obj = this.differ.f.get(adapterPosition);
+            Object obj = this.differ.getCurrentList().get(adapterPosition);
             BackgroundImage backgroundImage = (BackgroundImage) obj;
             // A null section throws before the holder is touched.
             BackgroundSection backgroundSection = this.backgroundsData;
@@ -161,7 +161,7 @@ public final class BackgroundImageAdapter extends RecyclerView.Adapter<RecyclerV
                 // item was set just above, so these checks do not throw here.
                 BackgroundImage backgroundImage2 = backgroundImageViewHolder.item;
                 if (backgroundImage2 != null) {
-                    ImageLoaderKt.digit(appCompatImageView2, backgroundImage2.getValue(), 0.0f, 2);
+                    ImageLoaderKt.loadUrl(appCompatImageView2, backgroundImage2.getValue(), 0.0f, 2);
                     AppCompatImageView appCompatImageView3 = backgroundImageViewHolder.imageViewPro;
                     BackgroundImage backgroundImage3 = backgroundImageViewHolder.item;
                     if (backgroundImage3 != null) {

@@ -23,7 +23,6 @@ import app.graphics.ui.GraphicsAdapter;
 import app.graphics.ui.PackageAdapter;
 import app.imagefilter.FilterAdapter;
 import app.imagefilter.GraphicsAdjustAdapter;
-import app.items.ItemAdapter;
 import app.layers.LayerAdapter;
 import app.settings.SettingsAdapter;
 import app.shape.BorderAdapter;
@@ -47,6 +46,8 @@ import unsplash.model.UnsplashItem;
 import unsplash.ui.UnsplashAdapter;
 
 import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by many adapters; {@code kind} selects which adapter's
@@ -86,11 +87,7 @@ public final class ClickAction implements View.OnClickListener {
         this.owner = owner; this.position = position; this.target = target; this.kind = 3;
     }
 
-    public ClickAction(RecyclerView.ViewHolder owner, ItemAdapter target, int position) {
-        this.owner = owner; this.position = position; this.target = target; this.kind = 11;
-    }
-
-    public ClickAction(SettingsAdapter.SettingsViewHolder owner, SettingsAdapter target, int position) {
+    public ClickAction(SettingsAdapter.ItemViewHolder owner, SettingsAdapter target, int position) {
         this.owner = owner; this.position = position; this.target = target; this.kind = 17;
     }
 
@@ -146,19 +143,19 @@ public final class ClickAction implements View.OnClickListener {
         this.owner = owner; this.position = position; this.target = target; this.kind = 4;
     }
 
-    public ClickAction(TemplateColorAdapter.ColorViewHolder owner, TemplateColorAdapter target, int position) {
+    public ClickAction(TemplateColorAdapter.TemplateViewHolder owner, TemplateColorAdapter target, int position) {
         this.owner = owner; this.position = position; this.target = target; this.kind = 5;
     }
 
-    public ClickAction(IgnoreCaseColorAdapter.ColorViewHolder owner, IgnoreCaseColorAdapter target, int position) {
+    public ClickAction(IgnoreCaseColorAdapter.IgnoreCaseViewHolder owner, IgnoreCaseColorAdapter target, int position) {
         this.owner = owner; this.position = position; this.target = target; this.kind = 6;
     }
 
-    public ClickAction(ColorPickerAdapter.ColorViewHolder owner, ColorPickerAdapter target, int position) {
+    public ClickAction(ColorPickerAdapter.PickerViewHolder owner, ColorPickerAdapter target, int position) {
         this.owner = owner; this.position = position; this.target = target; this.kind = 7;
     }
 
-    public ClickAction(ColorSwatchAdapter.ColorViewHolder owner, ColorSwatchAdapter target, int position) {
+    public ClickAction(ColorSwatchAdapter.SwatchViewHolder owner, ColorSwatchAdapter target, int position) {
         this.owner = owner; this.position = position; this.target = target; this.kind = 8;
     }
 
@@ -195,17 +192,17 @@ public final class ClickAction implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0: { ItemListAdapter _a = (ItemListAdapter) owner; int _p = position; BackgroundImage _it = (BackgroundImage) target;
-                g3.f_2.f(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
                 _a.host.onBackgroundPixabay(_p, _it.getUrl());
                 break;
             }
             case 1: { ItemGridAdapter _a = (ItemGridAdapter) owner; int _p = position; BackgroundImage _it = (BackgroundImage) target;
-                g3.f_2.f(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
                 _a.host.onBackgroundUnsplash(_p, _it.getUrl());
                 break;
             }
             case 2: { ReloadableItemAdapter _a = (ReloadableItemAdapter) owner; int _p = position; BackgroundImage _it = (BackgroundImage) target;
-                g3.f_2.f(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
                 ReloadableItemAdapter reloadableItemAdapter = _a;
                 app.background.ui.WebImageListener webImageListener = reloadableItemAdapter.host;
                 String string = _it.getUrl();
@@ -216,11 +213,11 @@ public final class ClickAction implements View.OnClickListener {
                 break;
             }
             case 21: { GraphicToolAdapter _a = (GraphicToolAdapter) owner; int _p = position; GraphicToolAdapter.ToolViewHolder _vh = (GraphicToolAdapter.ToolViewHolder) target;
-                g3.f_2.f(_a, "this$0");
-                g3.f_2.f(_vh, "$holder");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_vh, "$holder");
                 ToolSelectListener toolSelectListener = _a.listener;
                 ToolItem toolItem = (ToolItem) _a.items.get(_p);
-                g3.f_2.e(toolItem, "tabs[position]");
+                Intrinsics.checkNotNullExpressionValue(toolItem, "tabs[position]");
                 // The listener gets both the captured position and the holder's current adapter
                 // position; they differ if the list shifted after binding. The listener runs
                 // before the selection moves, so it still sees the old selectedIndex.
@@ -236,11 +233,11 @@ public final class ClickAction implements View.OnClickListener {
                 break;
             }
             case 22: { ImageToolAdapter _a = (ImageToolAdapter) owner; int _p = position; ImageToolAdapter.ToolViewHolder _vh = (ImageToolAdapter.ToolViewHolder) target;
-                g3.f_2.f(_a, "this$0");
-                g3.f_2.f(_vh, "$holder");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_vh, "$holder");
                 ToolSelectListener toolSelectListener = _a.listener;
                 ToolItem toolItem = (ToolItem) _a.items.get(_p);
-                g3.f_2.e(toolItem, "tabs[position]");
+                Intrinsics.checkNotNullExpressionValue(toolItem, "tabs[position]");
                 // Same order as the tool case above: listener first, then the selection moves to
                 // the captured position.
                 toolSelectListener.onToolClick(_p, toolItem, _vh.itemView, _vh.getAdapterPosition());
@@ -252,11 +249,11 @@ public final class ClickAction implements View.OnClickListener {
                 break;
             }
             case 23: { ShapeToolAdapter _a = (ShapeToolAdapter) owner; int _p = position; ShapeToolAdapter.ToolViewHolder _vh = (ShapeToolAdapter.ToolViewHolder) target;
-                g3.f_2.f(_a, "this$0");
-                g3.f_2.f(_vh, "$holder");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_vh, "$holder");
                 ToolSelectListener toolSelectListener = _a.listener;
                 ToolItem toolItem = (ToolItem) _a.items.get(_p);
-                g3.f_2.e(toolItem, "tabs[position]");
+                Intrinsics.checkNotNullExpressionValue(toolItem, "tabs[position]");
                 // Same order as the tool case above: listener first, then the selection moves to
                 // the captured position.
                 toolSelectListener.onToolClick(_p, toolItem, _vh.itemView, _vh.getAdapterPosition());
@@ -268,11 +265,11 @@ public final class ClickAction implements View.OnClickListener {
                 break;
             }
             case 24: { ToolAdapter _a = (ToolAdapter) owner; int _p = position; ToolAdapter.ToolViewHolder _vh = (ToolAdapter.ToolViewHolder) target;
-                g3.f_2.f(_a, "this$0");
-                g3.f_2.f(_vh, "$holder");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_vh, "$holder");
                 ToolSelectListener toolSelectListener = _a.listener;
                 ToolItem toolItem = (ToolItem) _a.items.get(_p);
-                g3.f_2.e(toolItem, "tabs[position]");
+                Intrinsics.checkNotNullExpressionValue(toolItem, "tabs[position]");
                 // Same order as the tool case above: listener first, then the selection moves to
                 // the captured position.
                 toolSelectListener.onToolClick(_p, toolItem, _vh.itemView, _vh.getAdapterPosition());
@@ -284,8 +281,8 @@ public final class ClickAction implements View.OnClickListener {
                 break;
             }
             case 25: { TextStyleAdapter _a = (TextStyleAdapter) owner; int _p = position; TextStyleAdapter.TextStyleViewHolder _vh = (TextStyleAdapter.TextStyleViewHolder) target;
-                g3.f_2.f(_a, "this$0");
-                g3.f_2.f(_vh, "$holder");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_vh, "$holder");
                 // Unlike the tool cases, the selection moves before the listener runs, so
                 // onStyleClick already sees the new selectedIndex.
                 int n15 = _a.selectedIndex;
@@ -295,31 +292,31 @@ public final class ClickAction implements View.OnClickListener {
                 _a.notifyItemChanged(_p);
                 TextStyleItemListener textStyleItemListener = _a.listener;
                 TextStyleType textStyleType = (TextStyleType) _a.list.get(_p);
-                g3.f_2.e(textStyleType, "list[position]");
+                Intrinsics.checkNotNullExpressionValue(textStyleType, "list[position]");
                 textStyleItemListener.onStyleClick(_p, textStyleType, _vh.binding.getRoot());
                 break;
             }
             case 3: { RecyclerView.ViewHolder _vh = (RecyclerView.ViewHolder) owner; UnsplashAdapter _a = (UnsplashAdapter) target; int _p = position;
-                g3.f_2.f(_vh, "$viewHolder");
-                g3.f_2.f(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_vh, "$viewHolder");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
                 // Position -1 means the holder is no longer bound to an adapter item, so the click
                 // is dropped. The lookup still uses the captured position, not the current one.
                 if (_vh.getAdapterPosition() != -1) {
-                    UnsplashAdapter.OnItemClickListener listener = _a.listener;
+                    UnsplashAdapter.Listener listener = _a.getListener();
                     // With no listener set the click does nothing.
                     if (listener != null) {
-                        UnsplashItem unsplashItem = _a.items.get(_p).getItem();
-                        g3.f_2.d(unsplashItem);
-                        listener.onItemClick(unsplashItem.getUrl());
+                        UnsplashItem unsplashItem = _a.getItems().get(_p).getItem();
+                        Intrinsics.checkNotNull(unsplashItem);
+                        listener.onPhotoClick(unsplashItem.getUrl());
                     }
                 }
                 break;
             }
             case 4: { BlendModeAdapter _a = (BlendModeAdapter) owner; int _p = position; BlendModeAdapter.ViewHolder _vh = (BlendModeAdapter.ViewHolder) target;
-                g3.f_2.f(_a, "this$0");
-                g3.f_2.f(_vh, "$holder");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_vh, "$holder");
                 BlendModeItem blendModeItem = (BlendModeItem) _a.items.get(_p);
-                g3.f_2.e(blendModeItem, "list[position]");
+                Intrinsics.checkNotNullExpressionValue(blendModeItem, "list[position]");
                 // The listener runs before the selection moves, so it sees the previous
                 // selectedIndex.
                 _a.listener.onItemClick(_a.getItemCount(), _p, _vh.itemView, blendModeItem);
@@ -333,8 +330,8 @@ public final class ClickAction implements View.OnClickListener {
                 }
             }
             case 5: { RecyclerView.ViewHolder _vh = (RecyclerView.ViewHolder) owner; TemplateColorAdapter _a = (TemplateColorAdapter) target; int _p = position;
-                g3.f_2.f(_vh, "$holder");
-                g3.f_2.f(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_vh, "$holder");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
                 // Clicks on holders no longer bound to an item are ignored completely. No
                 // selection change and no callback happen.
                 if (_vh.getAdapterPosition() != -1) {
@@ -364,14 +361,14 @@ public final class ClickAction implements View.OnClickListener {
                     // For position 0, the item reported is the original entry, whose selected flag
                     // was just cleared, not the inserted copy.
                     ColorItem colorItem = (ColorItem) _a.colors.get(_p);
-                    g3.f_2.e(colorItem, "list[position]");
+                    Intrinsics.checkNotNullExpressionValue(colorItem, "list[position]");
                     _a.listener.onColorSelected(_p, colorItem);
                 }
                 break;
             }
             case 6: { RecyclerView.ViewHolder _vh = (RecyclerView.ViewHolder) owner; IgnoreCaseColorAdapter _a = (IgnoreCaseColorAdapter) target; int _p = position;
-                g3.f_2.f(_vh, "$holder");
-                g3.f_2.f(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_vh, "$holder");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
                 if (_vh.getAdapterPosition() != -1) {
                     int previousPosition = _a.selectedIndex;
                     _a.selectedIndex = -1;
@@ -391,14 +388,14 @@ public final class ClickAction implements View.OnClickListener {
                         }
                     }
                     ColorItem colorItem = (ColorItem) _a.colors.get(_p);
-                    g3.f_2.e(colorItem, "list[position]");
+                    Intrinsics.checkNotNullExpressionValue(colorItem, "list[position]");
                     _a.listener.onColorSelected(_p, colorItem);
                 }
                 break;
             }
             case 7: { RecyclerView.ViewHolder _vh = (RecyclerView.ViewHolder) owner; ColorPickerAdapter _a = (ColorPickerAdapter) target; int _p = position;
-                g3.f_2.f(_vh, "$holder");
-                g3.f_2.f(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_vh, "$holder");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
                 if (_vh.getAdapterPosition() != -1) {
                     int previousPosition = _a.selectedIndex;
                     _a.selectedIndex = -1;
@@ -418,14 +415,14 @@ public final class ClickAction implements View.OnClickListener {
                         }
                     }
                     ColorItem colorItem = (ColorItem) _a.colors.get(_p);
-                    g3.f_2.e(colorItem, "list[position]");
+                    Intrinsics.checkNotNullExpressionValue(colorItem, "list[position]");
                     _a.listener.onColorSelected(_p, colorItem);
                 }
                 break;
             }
             case 8: { RecyclerView.ViewHolder _vh = (RecyclerView.ViewHolder) owner; ColorSwatchAdapter _a = (ColorSwatchAdapter) target; int _p = position;
-                g3.f_2.f(_vh, "$holder");
-                g3.f_2.f(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_vh, "$holder");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
                 if (_vh.getAdapterPosition() != -1) {
                     int previousPosition = _a.selectedIndex;
                     _a.selectedIndex = -1;
@@ -445,16 +442,16 @@ public final class ClickAction implements View.OnClickListener {
                         }
                     }
                     ColorItem colorItem = (ColorItem) _a.colors.get(_p);
-                    g3.f_2.e(colorItem, "list[position]");
+                    Intrinsics.checkNotNullExpressionValue(colorItem, "list[position]");
                     _a.listener.onColorSelected(_p, colorItem);
                 }
                 break;
             }
             case 9: { GraphicsAdjustAdapter _a = (GraphicsAdjustAdapter) owner; int _p = position; GraphicsAdjustAdapter.AdjustViewHolder _vh = (GraphicsAdjustAdapter.AdjustViewHolder) target;
-                g3.f_2.f(_a, "this$0");
-                g3.f_2.f(_vh, "$holder");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_vh, "$holder");
                 // The listener runs before selectedPosition moves, so it sees the previous value.
-                _a.listener.onItemClick(_a.getItemCount(), _p, _vh.itemView, _a.adjustTypes.get(_p));
+                _a.listener.onAdjustClick(_a.getItemCount(), _p, _vh.itemView, _a.adjustTypes.get(_p));
                 {
                     int n2 = _a.selectedPosition;
                     _a.selectedPosition = -1;
@@ -467,8 +464,8 @@ public final class ClickAction implements View.OnClickListener {
             // Here the selection moves first and the listener runs second, the reverse of the
             // adjust case.
             case 10: { FilterAdapter _a = (FilterAdapter) owner; int _p = position; FilterAdapter.FilterViewHolder _vh = (FilterAdapter.FilterViewHolder) target;
-                g3.f_2.f(_a, "this$0");
-                g3.f_2.f(_vh, "$holder");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_vh, "$holder");
                 {
                     int n = _a.selectedIndex;
                     _a.selectedIndex = -1;
@@ -476,31 +473,21 @@ public final class ClickAction implements View.OnClickListener {
                     _a.selectedIndex = _p;
                     _a.notifyItemChanged(_p);
                 }
-                _a.listener.onItemClick(_a.getItemCount(), _p, _vh.itemView, _a.filterPresets.get(_p));
-                break;
-            }
-            case 11: { RecyclerView.ViewHolder _vh = (RecyclerView.ViewHolder) owner; ItemAdapter _a = (ItemAdapter) target; int _p = position;
-                g3.f_2.f(_vh, "$holder");
-                g3.f_2.f(_a, "this$0");
-                // The holder is cast to ItemAdapter.ItemViewHolder. Any other holder type stored
-                // as owner throws ClassCastException here.
-                if (((ItemAdapter.ItemViewHolder) _vh).getAdapterPosition() != -1) {
-                    _a.listener.onItemClick(_p, _a.items.get(_p));
-                }
+                _a.listener.onFilterClick(_a.getItemCount(), _p, _vh.itemView, _a.fillters.get(_p));
                 break;
             }
             case 12: { RecyclerView.ViewHolder _vh = (RecyclerView.ViewHolder) owner; GraphicsAdapter _a = (GraphicsAdapter) target; int _p = position;
-                g3.f_2.f(_vh, "$holder");
-                g3.f_2.f(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_vh, "$holder");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
                 if (_vh.getAdapterPosition() != -1) {
-                    GraphicsAdapter.GraphicsListener2 listener = _a.listener;
+                    GraphicsAdapter.GraphicsListener listener = _a.listener;
                     // With no listener the click is dropped, even before the package is checked.
                     if (listener == null) break;
-                    GraphicsPackageData graphicsPackageData = _a.graphicsPackageData;
-                    // A click before graphicsPackageData is set does not continue: this branch
+                    GraphicsPackageData graphicsPackageData = _a.selectedItem;
+                    // A click before selectedItem is set does not continue: this branch
                     // ends in an exception.
                     if (graphicsPackageData == null) {
-                        g3.f_2.m("graphicsPackageData");
+                        Intrinsics.throwUninitializedPropertyAccessException("graphicsPackageData");
                         throw null;
                     }
                     // A package whose isPaid() is 1 calls onDismiss instead of reporting the item.
@@ -509,35 +496,35 @@ public final class ClickAction implements View.OnClickListener {
                     if (graphicsPackageData.isPaid() == 1) {
                         _a.listener.onDismiss();
                     } else {
-                        GraphicsAdapter.GraphicsListener2 listener2 = _a.listener;
-                        GraphicsPackageData graphicsPackageData2 = _a.graphicsPackageData;
+                        GraphicsAdapter.GraphicsListener listener2 = _a.listener;
+                        GraphicsPackageData graphicsPackageData2 = _a.selectedItem;
                         if (graphicsPackageData2 == null) {
-                            g3.f_2.m("graphicsPackageData");
+                            Intrinsics.throwUninitializedPropertyAccessException("graphicsPackageData");
                             throw null;
                         }
-                        listener2.onItemClick(graphicsPackageData2, _a.spanCount, _a.items.get(_p).getImage());
+                        listener2.onItemClick(graphicsPackageData2, _a.spanCount, _a.items.get(_p).getOriginalImage());
                     }
                 }
                 break;
             }
             case 13: { RecyclerView.ViewHolder _vh = (RecyclerView.ViewHolder) owner; PackageAdapter _a = (PackageAdapter) target; int _p = position;
-                g3.f_2.f(_vh, "$holder");
-                g3.f_2.f(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_vh, "$holder");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
                 if (_vh.getAdapterPosition() != -1) {
                     PackageAdapter.PackageListener packageListener = _a.listener;
                     // With no listener the click does nothing. The third argument to
-                    // onPackageClick is always false from this path.
+                    // onPackageSelected is always false from this path.
                     if (packageListener != null) {
                         GraphicsPackageData graphicsPackageData = (GraphicsPackageData) _a.items.get(_p);
-                        g3.f_2.e(graphicsPackageData, "list[position]");
-                        packageListener.onPackageClick(graphicsPackageData, _p, false);
+                        Intrinsics.checkNotNullExpressionValue(graphicsPackageData, "list[position]");
+                        packageListener.onPackageSelected(graphicsPackageData, _p, false);
                     }
                 }
                 break;
             }
             case 14: { ColorFilterAdapter _a = (ColorFilterAdapter) owner; int _p = position; ColorFilterAdapter.FilterViewHolder _vh = (ColorFilterAdapter.FilterViewHolder) target;
-                g3.f_2.f(_a, "this$0");
-                g3.f_2.f(_vh, "$holder");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_vh, "$holder");
                 // The selection moves before onOptionClick runs, so the listener sees the new
                 // selectedIndex.
                 int n4 = _a.selectedIndex;
@@ -549,13 +536,13 @@ public final class ClickAction implements View.OnClickListener {
                 int n5 = _a.getItemCount();
                 MaterialButton materialButton = _vh.binding.getRoot();
                 FilterOption filterOption = (FilterOption) _a.list.get(_p);
-                g3.f_2.e(filterOption, "list[position]");
+                Intrinsics.checkNotNullExpressionValue(filterOption, "list[position]");
                 filterListener.onOptionClick(n5, _p, materialButton, filterOption);
                 break;
             }
             case 15: { RecyclerView.ViewHolder _vh = (RecyclerView.ViewHolder) owner; TabItemAdapter _a = (TabItemAdapter) target; int _p = position;
-                g3.f_2.f(_vh, "$holder");
-                g3.f_2.f(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_vh, "$holder");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
                 // The selection moves to the captured position, but the list lookup below uses the
                 // holder's current adapter position. After a list change the row shown as selected
                 // and the item reported can differ.
@@ -572,33 +559,33 @@ public final class ClickAction implements View.OnClickListener {
                 // click, before anything else can change the list.
                 TabItemAdapter.OnTabSelectListener onTabSelectListener = _a.owner;
                 int adapterPosition = _vh.getAdapterPosition();
-                TemplateCategoryData templateCategoryData = (TemplateCategoryData) _a.itemsList.get(_vh.getAdapterPosition());
-                g3.f_2.e(templateCategoryData, "itemsList[holder.adapterPosition]");
+                TemplateCategoryData templateCategoryData = (TemplateCategoryData) _a.items.get(_vh.getAdapterPosition());
+                Intrinsics.checkNotNullExpressionValue(templateCategoryData, "itemsList[holder.adapterPosition]");
                 onTabSelectListener.onItemSelected(adapterPosition, templateCategoryData);
                 break;
             }
             case 16: { PopupWindow _popup = (PopupWindow) owner; LayerAdapter _a = (LayerAdapter) target; int _p = position;
-                g3.f_2.f(_popup, "$popupWindow");
-                g3.f_2.f(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_popup, "$popupWindow");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
                 // The popup is dismissed before the listener runs, so it closes even if
                 // onMenuItemClick throws. There is no unbound-holder check here; the captured
                 // position must still be valid in items.
                 _popup.dismiss();
-                _a.listener.onMenuItemClick(_p, _a.items.get(_p));
+                _a.listener.onLayerEdited(_p, _a.items.get(_p));
                 break;
             }
             case 17: { RecyclerView.ViewHolder _vh = (RecyclerView.ViewHolder) owner; SettingsAdapter _a = (SettingsAdapter) target; int _p = position;
-                g3.f_2.f(_vh, "$holder");
-                g3.f_2.f(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_vh, "$holder");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
                 if (_vh.getAdapterPosition() != -1) {
                     // Only the position is reported. The listener must resolve the setting itself.
-                    _a.listener.onSettingClick(_p);
+                    _a.listener.onItemSelected(_p);
                 }
                 break;
             }
             case 18: { RecyclerView.ViewHolder _vh = (RecyclerView.ViewHolder) owner; BorderAdapter _a = (BorderAdapter) target; int _p = position;
-                g3.f_2.f(_vh, "$holder");
-                g3.f_2.f(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_vh, "$holder");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
                 if (_vh.getAdapterPosition() != -1) {
                     // The listener runs before the selection moves, so it sees the previous
                     // selectedIndex.
@@ -612,8 +599,8 @@ public final class ClickAction implements View.OnClickListener {
                 break;
             }
             case 19: { RecyclerView.ViewHolder _vh = (RecyclerView.ViewHolder) owner; ShapeAdapter _a = (ShapeAdapter) target; int _p = position;
-                g3.f_2.f(_vh, "$holder");
-                g3.f_2.f(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_vh, "$holder");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
                 if (_vh.getAdapterPosition() != -1) {
                     // No selection state is kept for shapes; only the position is reported.
                     _a.listener.onShapeClick(_p);
@@ -621,8 +608,8 @@ public final class ClickAction implements View.OnClickListener {
                 break;
             }
             case 20: { ShapeTabAdapter _a = (ShapeTabAdapter) owner; int _p = position; ShapeTabAdapter.ShapeTabViewHolder _vh = (ShapeTabAdapter.ShapeTabViewHolder) target;
-                g3.f_2.f(_a, "this$0");
-                g3.f_2.f(_vh, "$holder");
+                Intrinsics.checkNotNullParameter(_a, "this$0");
+                Intrinsics.checkNotNullParameter(_vh, "$holder");
                 // No unbound-holder check is made. The selection moves to the captured position
                 // before onItemClick runs.
                 int n6 = _a.selectedPosition;
@@ -632,7 +619,7 @@ public final class ClickAction implements View.OnClickListener {
                 _a.notifyItemChanged(_p);
                 ShapeItemListener itemListener = _a.listener;
                 ShapeTab shapeTab = (ShapeTab) _a.list.get(_p);
-                g3.f_2.e(shapeTab, "list[position]");
+                Intrinsics.checkNotNullExpressionValue(shapeTab, "list[position]");
                 itemListener.onItemClick(_p, shapeTab, _vh.binding.getRoot());
                 break;
             }

@@ -44,14 +44,14 @@ public final class WebImagesAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        return this.differ.f.size();
+        return this.differ.getCurrentList().size();
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WebImageViewHolder webImageViewHolder = (WebImageViewHolder) holder;
         int adapterPosition = webImageViewHolder.getAdapterPosition();
-        Object obj = this.differ.f.get(adapterPosition);
+        Object obj = this.differ.getCurrentList().get(adapterPosition);
         BackgroundImage backgroundImage = (BackgroundImage) obj;
         webImageViewHolder.boundItem = backgroundImage;
         webImageViewHolder.itemView.setOnClickListener(webImageViewHolder);
@@ -75,7 +75,7 @@ public final class WebImagesAdapter extends RecyclerView.Adapter {
         BackgroundImage backgroundImage2 = webImageViewHolder.boundItem;
         // boundItem was set from the list just above, so these checks never throw during a bind.
         if (backgroundImage2 != null) {
-            ImageLoaderKt.digit(appCompatImageView, backgroundImage2.getValue(), 0.0f, 2);
+            ImageLoaderKt.loadUrl(appCompatImageView, backgroundImage2.getValue(), 0.0f, 2);
             AppCompatImageView appCompatImageView2 = (AppCompatImageView) webImageViewHolder.binding.imageViewPro;
             BackgroundImage backgroundImage3 = webImageViewHolder.boundItem;
             if (backgroundImage3 != null) {

@@ -80,11 +80,11 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                         ShapeItem shape = (ShapeItem) sticker;
                         // The old color is read before setColor so the listener receives both
                         // values. The listener is optional and may be absent.
-                        int oldColor = shape.color;
-                        shape.setColor(color);
+                        int oldColor = shape.shapeType;
+                        shape.setShapeType(color);
                         StickerChangeListener listener = drawView.stickerChangeListener;
                         if (listener != null) {
-                           listener.onColorChanged(shape.id, oldColor, color);
+                           listener.onColorChanged(shape.tag, oldColor, color);
                         }
                         drawView.invalidate();
                      }

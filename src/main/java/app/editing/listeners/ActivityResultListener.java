@@ -123,7 +123,7 @@ public final class ActivityResultListener implements ActivityResultCallback<Acti
                                 final ShapeItem shape = new ShapeItem(System.currentTimeMillis(), 1, shapeWidth * 0.5f, shapeHeight * 0.5f, drawView.getWidth() / 2.0f, drawView.getHeight() / 2.0f, true);
                                 shape.type = 6;
                                 shape.selected = true;
-                                shape.applyColor(colorExtra, 10);
+                                shape.setFontStyle(colorExtra, 10);
                                 // The shape is added and made the handled sticker before the
                                 // listener is notified, so size() - 1 is the index of this shape.
                                 drawView.stickers.add(shape);

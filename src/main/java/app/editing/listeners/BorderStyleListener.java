@@ -33,7 +33,7 @@ public final class BorderStyleListener implements OnColorSelectedListener {
       bindingColor.recyclerView.smoothScrollToPosition(position);
       // Ordinals 0 and 3 both save state and then color the selected style. Among 0 to 3, only
       // ordinal 1 skips saveState.
-      int ordinal = colorItem.type.ordinal();
+      int ordinal = colorItem.colorType.ordinal();
       if (ordinal != 0) {
          if (ordinal != 1) {
             if (ordinal != 2) {
@@ -53,14 +53,14 @@ public final class BorderStyleListener implements OnColorSelectedListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      }
-                     currentBinding.drawView.setBorderColor(style, colorItem.value, position, true);
+                     currentBinding.drawView.setBorderColor(style, colorItem.color, position, true);
                   } else {
                      EditorBinding currentBinding = this.activity.binding;
                      if (currentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                      }
-                     currentBinding.drawView.setStyleColor(style, colorItem.value, position, true);
+                     currentBinding.drawView.setStyleColor(style, colorItem.color, position, true);
                   }
                }
             } else {
@@ -99,7 +99,7 @@ public final class BorderStyleListener implements OnColorSelectedListener {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
-            currentBinding.drawView.setBorderColor(style, colorItem.value, position, true);
+            currentBinding.drawView.setBorderColor(style, colorItem.color, position, true);
          } else {
             EditorBinding currentBinding = this.activity.binding;
             if (currentBinding == null) {

@@ -18,7 +18,7 @@ import com.privevel.artlab.editing.home.LayoutSizeActivity
 import com.privevel.artlab.editing.settings.FeedbackActivity
 import unsplash.ui.UnsplashAdapter
 import app.gallery.ItemAdapter
-import app.template3.TemplateBottomSheet
+import app.template3.TemplatePreviewDialog
 import app.util.DensityUtils
 import util.ads.AdsUtils
 
@@ -67,7 +67,7 @@ class ClickHandler : View.OnClickListener {
     }
 
     // mode 4: template bottom sheet
-    constructor(sheet: TemplateBottomSheet) {
+    constructor(sheet: TemplatePreviewDialog) {
         mode = 4
         target = sheet
     }
@@ -124,7 +124,7 @@ class ClickHandler : View.OnClickListener {
             }
             2 -> {
                 val adapter = target as UnsplashAdapter
-                adapter.listener?.onCancel()
+                adapter.listener?.onRetryClick()
             }
             3 -> {
                 val activity = target as LayoutSizeActivity
@@ -154,7 +154,7 @@ class ClickHandler : View.OnClickListener {
                 }
             }
             4 -> {
-                (target as TemplateBottomSheet).n0()
+                (target as TemplatePreviewDialog).dismiss()
             }
             5 -> {
                 val adapter = target as ItemAdapter

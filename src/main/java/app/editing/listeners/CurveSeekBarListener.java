@@ -122,10 +122,10 @@ public final class CurveSeekBarListener implements SeekBar.OnSeekBarChangeListen
             FloatMetrics action = new FloatMetrics();
             action.steps = 9;
             CurvedTextSticker curvedSticker = (CurvedTextSticker) sticker;
-            action.time = curvedSticker.timestamp;
+            action.time = curvedSticker.tag;
             action.scaleX = this.startCurve;
             action.scaleY = (float) curvedSticker.curve;
-            undoRedoManager.add(action);
+            undoRedoManager.push(action);
             activity.updateUndoRedoButtons();
          }
       }

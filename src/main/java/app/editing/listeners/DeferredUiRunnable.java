@@ -126,7 +126,7 @@ public final class DeferredUiRunnable implements Runnable {
                                     false,
                                     "android_fonts/");
                             drawView.invalidate();
-                            typeface = textSticker.loadTypeface(font,
+                            typeface = textSticker.setFont(font,
                                     fontFile, "android_fonts/",
                                     false,
                                     position,

@@ -63,9 +63,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 // A holder being removed reports NO_POSITION, so the position is checked before
                 // items is indexed.
                 if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    SearchResultsAdapter.OnResultClickListener listener = adapter.listener;
+                    SearchResultsAdapter.Listener listener = adapter.listener;
                     if (listener != null) {
-                        listener.onResultClick(adapter.items.get(viewHolder.getAdapterPosition()).getResult().getId());
+                        listener.onSearchPhotoClick(adapter.items.get(viewHolder.getAdapterPosition()).getLinks().getUrl());
                     }
                 }
                 return;

@@ -60,7 +60,7 @@ public final class EffectSeekBarListener extends SeekBarChangeAdapter {
          StickerItem sticker = drawView.handlingSticker;
          if (sticker != null && sticker instanceof ImageLayer) {
             // The style type is set before setColorize, and only on an ImageLayer.
-            sticker.setStyleType(style);
+            sticker.setStyle2(style);
             drawView.handlingSticker.setColorize(color, intensity);
             drawView.postInvalidate();
          }
@@ -91,7 +91,7 @@ public final class EffectSeekBarListener extends SeekBarChangeAdapter {
          this.savedSkew = layer.xProcess;
          this.savedRotation = layer.hue;
          this.savedStyle = layer.colorizeIntensity;
-         this.savedAlpha = layer.layer;
+         this.savedAlpha = layer.colorizeValue;
       }
    }
 
@@ -137,7 +137,7 @@ public final class EffectSeekBarListener extends SeekBarChangeAdapter {
             action.gravity = this.savedAlpha;
             action.width = sticker.getLayer();
             sticker.getTag();
-            undoRedoManager.add(action);
+            undoRedoManager.push(action);
          }
          activity.updateUndoRedoButtons();
       }

@@ -80,7 +80,7 @@ public final class GraphicsColorListener implements OnColorSelectedListener {
                 }
 
                 // The item's colour is applied with its list position as the index.
-                binding.drawView.applyColor(activity.currentStyle, item.color, position, true);
+                binding.drawView.setStyleColor(activity.currentStyle, item.color, position, true);
         }
 
     }

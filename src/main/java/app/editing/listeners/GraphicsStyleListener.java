@@ -109,7 +109,7 @@ public final class GraphicsStyleListener implements FilterListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                             }
 
-                            binding.drawView.applyColor(self.currentStyle, colorString, pickerAdapter.selectedIndex, true);
+                            binding.drawView.setStyleColor(self.currentStyle, colorString, pickerAdapter.selectedIndex, true);
                         }
                     }
                     break;
@@ -128,7 +128,7 @@ public final class GraphicsStyleListener implements FilterListener {
 
                     // Ordinal 0 applies black at index 0 and shows the empty layout instead of the
                     // colour list.
-                    binding.drawView.applyColor(self.currentStyle, "#000000", 0, true);
+                    binding.drawView.setStyleColor(self.currentStyle, "#000000", 0, true);
                     graphicsBinding = self.bindingGraphicsColor;
                     if (graphicsBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bindingGraphicsColor");

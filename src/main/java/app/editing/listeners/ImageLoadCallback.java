@@ -86,20 +86,20 @@ public final class ImageLoadCallback extends SimpleImageLoadingListener {
         Matrix matrix = new Matrix(imageLayer.transform);
         // The center is read before anything changes, so the layer can be moved back to it after
         // the new bitmap resets its geometry.
-        PointF oldCenter = imageLayer.getCenter();
+        PointF oldCenter = imageLayer.getCenterPoint();
         // The scale makes the shorter bitmap side match the longer frame side. For example, a
         // 400x300 frame with an 800x600 bitmap gives 400/600 ≈ 0.67.
-        if (imageLayer.getFrameWidth() > imageLayer.getFrameHeight()) {
-            float ratio = (float) imageLayer.getFrameWidth() / Math.min(bitmap.getWidth(), bitmap.getHeight());
+        if (imageLayer.getOrientation() > imageLayer.getHeight2()) {
+            float ratio = (float) imageLayer.getOrientation() / Math.min(bitmap.getWidth(), bitmap.getHeight());
             // postScale pivots on the origin, which shifts the layer; the translate further down
             // moves it back.
             matrix.postScale(ratio, ratio);
         } else {
-            float ratio2 = (float) imageLayer.getFrameHeight() / Math.min(bitmap.getWidth(), bitmap.getHeight());
+            float ratio2 = (float) imageLayer.getHeight2() / Math.min(bitmap.getWidth(), bitmap.getHeight());
             matrix.postScale(ratio2, ratio2);
         }
         imageLayer.transform.set(matrix);
-        imageLayer.drawMatrix.set(matrix);
+        imageLayer.inverseMatrix.set(matrix);
         Context context = drawView2.getContext();
         imageLayer.imagePath = folderPath2;
         imageLayer.context = context;
@@ -115,10 +115,10 @@ public final class ImageLoadCallback extends SimpleImageLoadingListener {
         imageLayer.initBaseCanvas(bitmap);
         // This is read only after initBaseCanvas, because the center depends on the new source
         // size.
-        PointF newCenter = imageLayer.getCenter();
+        PointF newCenter = imageLayer.getCenterPoint();
         matrix.postTranslate(oldCenter.x - newCenter.x, oldCenter.y - newCenter.y);
         imageLayer.transform.set(matrix);
-        imageLayer.drawMatrix.set(matrix);
+        imageLayer.inverseMatrix.set(matrix);
         // The view's gesture matrices are synced as well, so the next drag starts from the
         // replaced layer rather than from its old transform.
         drawView2.savedMatrix.set(matrix);

@@ -27,7 +27,7 @@ public final class LayerItemClickListener implements ToolSelectListener {
         }
         // The list gets the position first; selectTool is then called with the same position and
         // view.
-        editorBinding.toolsRecyclerView.smoothScrollToPosition(position);
+        editorBinding.recyclerTools.smoothScrollToPosition(position);
         MainActivity.selectTool(activity, position, view, false, 4);
     }
 }

@@ -5,6 +5,8 @@ import android.view.animation.AnticipateInterpolator
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionManager
 
 import com.google.android.material.button.MaterialButton
 import com.privevel.artlab.R
@@ -72,13 +74,13 @@ class MainClickListener(
                     val newHeight = (DensityUtils.getScreenSize().get(1) * 1.75f / 3.0f)
                     val params = (activity.bindingFontList.layoutFontList as ConstraintLayout).layoutParams as ConstraintLayout.LayoutParams
                     val constraintSet = ConstraintSet()
-                    val transition = s1.b()
-                    transition.t = AnticipateInterpolator(1.0f)
-                    transition.s = 200L
-                    s1.l.a(activity.binding.rootLayout, transition)
+                    val transition = ChangeBounds()
+                    transition.interpolator = AnticipateInterpolator(1.0f)
+                    transition.duration = 200L
+                    TransitionManager.beginDelayedTransition(activity.binding.rootLayout, transition)
                     params.height = newHeight.toInt()
                     (activity.bindingFontList.layoutFontList as ConstraintLayout).layoutParams = params
-                    constraintSet.a(activity.binding.rootLayout)
+                    constraintSet.clone(activity.binding.rootLayout)
                     (activity.bindingFontList.layoutFontList as ConstraintLayout).tag = "layoutFontList_${newHeight.toInt()}_1"
                 } else if ((activity.bindingFontList.layoutFontList as ConstraintLayout).tag.toString()
                         .split("_").get(2) == "1"
@@ -86,15 +88,15 @@ class MainClickListener(
                     (activity.bindingFontList.expandButton as MaterialButton).setText(activity.getString(R.string.tap_to_expand))
                     val params = (activity.bindingFontList.layoutFontList as ConstraintLayout).layoutParams as ConstraintLayout.LayoutParams
                     val constraintSet = ConstraintSet()
-                    val transition = s1.b()
-                    transition.t = AnticipateInterpolator(1.0f)
-                    transition.s = 200L
-                    s1.l.a(activity.binding.rootLayout, transition)
+                    val transition = ChangeBounds()
+                    transition.interpolator = AnticipateInterpolator(1.0f)
+                    transition.duration = 200L
+                    TransitionManager.beginDelayedTransition(activity.binding.rootLayout, transition)
                     // The collapsed height of 156 dp must match the 156 written into the tag
                     // below.
                     params.height = DensityUtils.dpToPx(156)
                     (activity.bindingFontList.layoutFontList as ConstraintLayout).layoutParams = params
-                    constraintSet.a(activity.binding.rootLayout)
+                    constraintSet.clone(activity.binding.rootLayout)
                     (activity.bindingFontList.layoutFontList as ConstraintLayout).tag = "layoutFontList_156_0"
                 }
             }

@@ -86,19 +86,19 @@ public final class MenuActionClickListener implements View.OnClickListener {
                         CurvedTextSticker copy = new CurvedTextSticker(source.context, System.currentTimeMillis(),
                                 source.text, source.editable, source.interactive, source.curve,
                                 source.getX() + 25, source.getY() + 25, source.currentWidth, source.maxWidth,
-                                source.size, source.fontLoader);
+                                source.textSize, source.fontLoader);
                         copy.zIndex = 7;
-                        copy.setFont(source.fontTitle, source.fontName,
-                                source.fontPath, source.fontType,
-                                source.charPos, source.wordPos,
+                        copy.setFont(source.fontTitle, source.fontFile,
+                                source.fontPath, source.customFont,
+                                source.fontPosition, source.fontParentPosition,
                                 source.fontLoader);
                         copy.setLineSpacing(source.lineSpacing);
                         copy.setLetterSpacing(source.letterSpacing);
                         copy.setFontSize(source.textSize);
-                        copy.setFontStyle(source.color, source.colorMode);
-                        copy.setColor(source.alpha);
-                        copy.setTextAlign(source.isAlignment);
-                        copy.setTextCaps(source.isEnableCaps);
+                        copy.setFontStyle(source.textColor, source.colorPosition);
+                        copy.setColor2(source.alpha);
+                        copy.setTextAlign(source.textAlign);
+                        copy.setTextCaps(source.textCaps);
                         source.getX();
                         source.getY();
                         copy.angle = source.angle;
@@ -115,7 +115,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                         // that is not erased leaves the copy with neither.
                         if (source.erased) {
                             copy.setLayer(source.eraseMode);
-                            copy.loadEraseBitmap(source.eraseBitmap);
+                            copy.loadEraseBitmap(source.bitmap);
                         }
                         // layoutText runs only when a palette was copied, at the copy's own
                         // position.
@@ -156,12 +156,12 @@ public final class MenuActionClickListener implements View.OnClickListener {
                         // The timestamp id. The selection logic below matches handlingSticker
                         // against this tag.
                         copy.tag = System.currentTimeMillis();
-                        copy.setColor(source.alpha);
+                        copy.setColor2(source.alpha);
                         copy.rotation = source.getWidth();
-                        copy.pivotY = source.pivotY;
-                        copy.pivotX = source.pivotX;
-                        copy.scaleFactor = source.scaleFactor;
-                        copy.opacityLevel = source.opacityLevel;
+                        copy.shiftY = source.shiftY;
+                        copy.shiftX = source.shiftX;
+                        copy.scale = source.scale;
+                        copy.tiltX = source.tiltX;
                         copy.offsetX = source.offsetX;
                         copy.offsetY = source.offsetY;
                         if (source.blendMode != BlendMode2.NORMAL)
@@ -170,7 +170,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                         // Hidden while being set up, and made visible once selected.
                         copy.visible = false;
                         copy.locked = source.locked;
-                        copy.setFontStyle(source.color, source.fontSize);
+                        copy.setFontStyle(source.color, source.colorMode);
                         copy.setMode2(source.styleCode);
                         // The 10, 10 shift is applied later, to the copy's transform only.
                         copy.transform.set(source.transform);
@@ -187,7 +187,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                         // cleared and its matrix reset before the bitmap is loaded from
                         // overlayPath. With no canvas, nothing is loaded.
                         if (overlayPosition > 0) {
-                            Canvas overlayCanvas = copy.overlayCanvas;
+                            Canvas overlayCanvas = copy.baseCanvas;
                             if (overlayCanvas != null) {
                                 // Colour 0 under MULTIPLY makes every pixel fully transparent.
                                 overlayCanvas.drawColor(0, PorterDuff.Mode.MULTIPLY);
@@ -202,7 +202,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                                 copy.overlayBitmap.recycle();
                             }
                         }
-                        copy.updateOverlay();
+                        copy.applyOverlayIfReady();
 
                         if (source.erased) {
                             copy.setLayer(source.eraseMode);
@@ -310,7 +310,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                         copy.shapeType = source.shapeType;
                         copy.locked = source.locked;
                         copy.setFontStyle(source.textColor, source.textColorPosition);
-                        copy.setColor(source.alpha);
+                        copy.setColor2(source.alpha);
                         // Starts unselected. It is selected after the loop below resets every
                         // sticker.
                         copy.selected = false;

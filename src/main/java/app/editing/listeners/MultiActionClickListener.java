@@ -156,7 +156,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 GalleryAdapter galleryAdapter = (GalleryAdapter) this.target;
                 TemplatePackageData templatePackageData = (TemplatePackageData) this.source;
                 GalleryAdapter.CardViewHolder cardViewHolder = (GalleryAdapter.CardViewHolder) this.item;
-                int cardType = GalleryAdapter.CardViewHolder.TYPE_CARD;
                 Intrinsics.checkNotNullParameter(galleryAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(templatePackageData, "$templatePackageData");
                 Intrinsics.checkNotNullParameter(cardViewHolder, "this$1");
@@ -164,7 +163,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The click is ignored when no listener is set. Otherwise the card's image view is
                 // passed along with the package data.
                 if (itemListener != null) {
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) cardViewHolder.binding.itemImage;
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) cardViewHolder.binding.thirdView;
                     Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.itemImage");
                     itemListener.onMoreClick(templatePackageData, appCompatImageView);
                     return;
@@ -175,13 +174,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ItemAdapter itemAdapter = (ItemAdapter) this.target;
                 TemplatePackageData templatePackageData2 = (TemplatePackageData) this.source;
                 ItemAdapter.CardViewHolder cardViewHolder2 = (ItemAdapter.CardViewHolder) this.item;
-                int itemType = ItemAdapter.CardViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(templatePackageData2, "$templatePackageData");
                 Intrinsics.checkNotNullParameter(cardViewHolder2, "this$1");
                 ItemAdapter.ItemListener itemListener2 = itemAdapter.listener;
                 if (itemListener2 != null) {
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) cardViewHolder2.binding.itemImage;
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) cardViewHolder2.binding.thirdView;
                     Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "binding.itemImage");
                     itemListener2.onMoreClick(templatePackageData2, appCompatImageView2);
                     return;

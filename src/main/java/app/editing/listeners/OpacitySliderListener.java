@@ -60,11 +60,11 @@ public final class OpacitySliderListener implements Slider.OnSliderTouchListener
 
                 FloatConfig floatConfig = new FloatConfig(0);
                 ImageLayer imageLayer = (ImageLayer) handlingSticker;
-                floatConfig.stickerId = imageLayer.imageStickerId;
+                floatConfig.delay = imageLayer.tag;
                 // The old value comes from a. If a never ran for this sticker, it is stale, or
                 // 0.0f on first use.
-                floatConfig.oldValue = previousValue;
-                floatConfig.newValue = imageLayer.blurProgress;
+                floatConfig.startValue = previousValue;
+                floatConfig.endValue = imageLayer.blurProgress;
                 undoHistory.push(floatConfig);
                 activity.updateUndoRedoButtons();
             }

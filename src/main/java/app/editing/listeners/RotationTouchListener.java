@@ -67,7 +67,7 @@ public final class RotationTouchListener extends CircleRecyclerView2.ScrollListe
                 CurvedTextSticker curvedTextSticker = (CurvedTextSticker) handlingSticker;
                 // Font size is saved as well, so the undo entry restores size together with angle.
                 this.initialScale = curvedTextSticker.fontSize;
-                this.initialAngle = curvedTextSticker.startAngle;
+                this.initialAngle = curvedTextSticker.angle;
             } else if (handlingSticker instanceof ShapeItem) {
                 ShapeItem shapeItem = (ShapeItem) handlingSticker;
                 this.startRect.set(shapeItem.bounds);
@@ -96,7 +96,7 @@ public final class RotationTouchListener extends CircleRecyclerView2.ScrollListe
         // c() puts the selected sticker's rotation back to zero and shows 0.00.
         if (stickerItem instanceof CurvedTextSticker) {
             stickerItem.setStyle2(styleType);
-            ((CurvedTextSticker) aDrawView.handlingSticker).startAngle = 0.0f;
+            ((CurvedTextSticker) aDrawView.handlingSticker).angle = 0.0f;
             aDrawView.invalidate();
         } else if (stickerItem instanceof ShapeItem) {
             stickerItem.setStyle2(styleType);
@@ -153,7 +153,7 @@ public final class RotationTouchListener extends CircleRecyclerView2.ScrollListe
         if (stickerItem instanceof CurvedTextSticker) {
             stickerItem.setStyle2(styleType);
             CurvedTextSticker curvedTextSticker = (CurvedTextSticker) aDrawView.handlingSticker;
-            float f12 = curvedTextSticker.startAngle + f11;
+            float f12 = curvedTextSticker.angle + f11;
             // Wraps the angle: 359 + 1 = 360 becomes 0, and 0 - 1 = -1 becomes 359.
             if (f12 > 359.0f) {
                 f12 -= 360.0f;
@@ -161,7 +161,7 @@ public final class RotationTouchListener extends CircleRecyclerView2.ScrollListe
             if (f12 < 0.0f) {
                 f12 += 360.0f;
             }
-            curvedTextSticker.startAngle = f12;
+            curvedTextSticker.angle = f12;
             f10 = f12;
             aDrawView.postInvalidate();
         } else if (stickerItem instanceof ShapeItem) {
@@ -243,10 +243,10 @@ public final class RotationTouchListener extends CircleRecyclerView2.ScrollListe
                 Insets insets = new Insets(1);
                 insets.mode = 6;
                 CurvedTextSticker curvedTextSticker = (CurvedTextSticker) handlingSticker;
-                insets.tag = curvedTextSticker.tag;
-                insets.oldAngle = this.initialAngle;
+                insets.duration = curvedTextSticker.tag;
+                insets.left = this.initialAngle;
                 // The entry carries both old and new angle and both old and new font size.
-                undoHistory2.push(insets.setNewAngle(curvedTextSticker.startAngle).setOldFontSize(this.initialScale).setNewFontSize(curvedTextSticker.fontSize));
+                undoHistory2.push(insets.setTop(curvedTextSticker.angle).withScale(this.initialScale).withOpacity(curvedTextSticker.fontSize));
                 mainActivity.updateUndoRedoButtons();
             } else if (handlingSticker instanceof ShapeItem) {
                 UndoHistory undoHistory3 = mainActivity.undoRedoManager;

@@ -36,7 +36,7 @@ public final class ShadowSliderListener implements Slider.OnSliderTouchListener 
         }
         StickerItem handlingSticker = editorBinding.drawView.getHandlingSticker();
         if (handlingSticker != null && handlingSticker instanceof CurvedTextSticker) {
-            previousValue = ((CurvedTextSticker) handlingSticker).shadowValue;
+            previousValue = ((CurvedTextSticker) handlingSticker).letterSpacing;
         }
     }
 
@@ -60,27 +60,27 @@ public final class ShadowSliderListener implements Slider.OnSliderTouchListener 
                 }
 
                 FloatConfig floatConfig = new FloatConfig(3);
-                floatConfig.property = 17;
+                floatConfig.priority = 17;
                 CurvedTextSticker textSticker = (CurvedTextSticker) handlingSticker;
-                floatConfig.stickerId = textSticker.textStickerId;
+                floatConfig.delay = textSticker.tag;
                 float initialValue = previousValue;
-                int type = floatConfig.type;
+                int type = floatConfig.variant;
                 // the stored values depend on the action type
                 switch (type) {
                     case 3:
-                        floatConfig.oldValue = initialValue;
+                        floatConfig.startValue = initialValue;
                         break;
                     default:
-                        floatConfig.oldValue = initialValue;
+                        floatConfig.startValue = initialValue;
                         break;
                 }
-                float shadowValue = textSticker.shadowValue;
+                float shadowValue = textSticker.letterSpacing;
                 // newValue is only set when type is 3 or 4. Any other type pushes the entry
                 // without it.
                 switch (type) {
                     case 3:
                     case 4:
-                        floatConfig.newValue = shadowValue;
+                        floatConfig.endValue = shadowValue;
                         break;
                     default:
                         break;

@@ -37,7 +37,7 @@ public final class ShapeStyleSelectListener implements BorderAdapter.BorderClick
             if (currentSticker != null) {
                 if (currentSticker instanceof ShapeItem) {
                     // The old type is read after setStyle, just before the new position is stored.
-                    currentSticker.setStyle(currentStyles);
+                    currentSticker.setStyle2(currentStyles);
                     oldBorderType = ((ShapeItem) currentSticker).shapeBorderType;
                     ((ShapeItem) currentSticker).setShapeBorderType(position);
                     currentDrawView.invalidate();

@@ -53,7 +53,7 @@ public final class SliderListener implements Slider.OnSliderTouchListener {
          this.savedSkew = layer.xProcess;
          this.savedRotation = layer.hue;
          this.savedStyle = layer.colorizeIntensity;
-         this.savedAlpha = layer.layer;
+         this.savedAlpha = layer.colorizeValue;
       }
    }
 
@@ -97,7 +97,7 @@ public final class SliderListener implements Slider.OnSliderTouchListener {
             action.gravity = this.savedAlpha;
             action.width = sticker.getLayer();
             sticker.getTag();
-            undoRedoManager.add(action);
+            undoRedoManager.push(action);
          }
          activity.updateUndoRedoButtons();
       }

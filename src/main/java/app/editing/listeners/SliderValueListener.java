@@ -38,9 +38,9 @@ public final class SliderValueListener implements Slider.OnSliderTouchListener {
                 // Record the border width change for undo
                 FloatConfig config = new FloatConfig(1);
                 // The entry is keyed by the shape's tag, so undo can find the shape by id.
-                config.stickerId = ((ShapeItem) current).tag;
-                config.oldValue = prevValue;
-                config.newValue = ((ShapeItem) current).shapeBorderWidth;
+                config.delay = ((ShapeItem) current).tag;
+                config.startValue = prevValue;
+                config.endValue = ((ShapeItem) current).shapeBorderWidth;
                 activity.undoRedoManager.push(config);
                 // Pushed before notifyEdited, so the entry exists when edits are reported.
                 activity.updateUndoRedoButtons();

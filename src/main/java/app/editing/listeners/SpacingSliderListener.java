@@ -60,18 +60,18 @@ public final class SpacingSliderListener implements Slider.OnSliderTouchListener
                 }
 
                 FloatConfig floatConfig = new FloatConfig(4);
-                floatConfig.property = 18;
+                floatConfig.priority = 18;
                 CurvedTextSticker textSticker = (CurvedTextSticker) handlingSticker;
-                floatConfig.stickerId = textSticker.textStickerId;
+                floatConfig.delay = textSticker.tag;
                 float initialValue = previousValue;
-                int type = floatConfig.type;
+                int type = floatConfig.variant;
                 // the stored values depend on the action type
                 switch (type) {
                     case 3:
-                        floatConfig.oldValue = initialValue;
+                        floatConfig.startValue = initialValue;
                         break;
                     default:
-                        floatConfig.oldValue = initialValue;
+                        floatConfig.startValue = initialValue;
                         break;
                 }
                 float lineSpacing = textSticker.lineSpacing;
@@ -79,7 +79,7 @@ public final class SpacingSliderListener implements Slider.OnSliderTouchListener
                 switch (type) {
                     case 3:
                     case 4:
-                        floatConfig.newValue = lineSpacing;
+                        floatConfig.endValue = lineSpacing;
                         break;
                     default:
                         break;

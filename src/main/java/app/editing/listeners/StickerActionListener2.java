@@ -84,22 +84,6 @@ public final class StickerActionListener2 implements LayerActionListener {
             throw null;
         }
         // starts dragging the layer item through the touch helper
-        if ((itemTouchHelper.m.d(itemTouchHelper.r, viewHolder) & 0xff0000) == 0) {
-            Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
-        } else if (viewHolder.itemView.getParent() != itemTouchHelper.r) {
-            Log.e("ItemTouchHelper",
-                    "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
-        } else {
-            // Any old tracker is recycled before a fresh one is obtained, so trackers are not
-            // leaked across drags.
-            VelocityTracker velocityTracker = itemTouchHelper.t;
-            if (velocityTracker != null) {
-                velocityTracker.recycle();
-            }
-            itemTouchHelper.t = VelocityTracker.obtain();
-            itemTouchHelper.i = 0.0f;
-            itemTouchHelper.h = 0.0f;
-            itemTouchHelper.r(viewHolder, 2);
-        }
+        itemTouchHelper.startDrag(viewHolder);
     }
 }

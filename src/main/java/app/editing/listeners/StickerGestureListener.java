@@ -76,7 +76,7 @@ public final class StickerGestureListener extends CircleRecyclerView2.ScrollList
             // adjustValue holds the factor, not a size.
             drawView.adjustValue = increase ? fine ? 1.01f : 1.03f : fine ? 0.99f : 0.97f;
             // stop shrinking below 1% of the canvas
-            if (!increase && ((ImageLayer) drawView.handlingSticker).getScaledWidth() < drawView.canvasSize * 0.01f) {
+            if (!increase && ((ImageLayer) drawView.handlingSticker).getScaledSize() < drawView.canvasSize * 0.01f) {
                 drawView.adjustValue = 1.0f;
             }
             ImageLayer imageLayer = (ImageLayer) drawView.handlingSticker;
@@ -86,7 +86,7 @@ public final class StickerGestureListener extends CircleRecyclerView2.ScrollList
             PointF pivot = drawView.getScalePivot();
             imageLayer.transform.postScale(factor, factor, pivot.x, pivot.y);
             drawView.postInvalidate();
-            String.format(Locale.ENGLISH, "%s px", new DecimalFormat("##.##").format(Float.valueOf(((ImageLayer) drawView.handlingSticker).getScaledWidth())));
+            String.format(Locale.ENGLISH, "%s px", new DecimalFormat("##.##").format(Float.valueOf(((ImageLayer) drawView.handlingSticker).getScaledSize())));
             return;
         }
         if (stickerItem instanceof ShapeItem) {
@@ -128,10 +128,10 @@ public final class StickerGestureListener extends CircleRecyclerView2.ScrollList
             // Here startAngle holds the font size and startScale holds the curve radius;
             // recordUndo reads them back with that meaning.
             this.startAngle = curvedTextSticker.fontSize;
-            this.startScale = curvedTextSticker.curveRadius;
+            this.startScale = curvedTextSticker.angle;
         } else if (handlingSticker instanceof ShapeItem) {
             this.startBounds.set(((ShapeItem) handlingSticker).bounds);
-            this.startScale = ((ShapeItem) handlingSticker).strokeScale;
+            this.startScale = ((ShapeItem) handlingSticker).scale;
         }
     }
 
@@ -168,8 +168,8 @@ public final class StickerGestureListener extends CircleRecyclerView2.ScrollList
                 RectConfig rectConfig = new RectConfig((int) 0);
                 rectConfig.priority = 25;
                 rectConfig.timestamp = ((ImageLayer) handlingSticker).tag;
-                rectConfig.horizontal = startValues;
-                rectConfig.vertical = endValues;
+                rectConfig.bounds = startValues;
+                rectConfig.matrix = endValues;
                 undoHistory.push(rectConfig);
                 mainActivity.updateUndoRedoButtons();
                 return;
@@ -186,7 +186,7 @@ public final class StickerGestureListener extends CircleRecyclerView2.ScrollList
                 // left and top carry the start and current curve radius, and scale and opacity
                 // carry the start and current font size.
                 insets.left = this.startScale;
-                undoHistory2.push(insets.setTop(((CurvedTextSticker) handlingSticker).curveRadius).withScale(this.startAngle).withOpacity(((CurvedTextSticker) handlingSticker).fontSize));
+                undoHistory2.push(insets.setTop(((CurvedTextSticker) handlingSticker).angle).withScale(this.startAngle).withOpacity(((CurvedTextSticker) handlingSticker).fontSize));
                 mainActivity.updateUndoRedoButtons();
                 return;
             }
@@ -196,14 +196,14 @@ public final class StickerGestureListener extends CircleRecyclerView2.ScrollList
                     Intrinsics.throwUninitializedPropertyAccessException("undoRedoManager");
                     throw null;
                 }
-                // Stores the start and current bounds and stroke scale against the shape's id.
+                // Stores the start and current bounds (the angle is unchanged) against the shape's tag.
                 ShapeUndoAction shapeUndoAction = new ShapeUndoAction();
-                shapeUndoAction.type = 37;
-                shapeUndoAction.targetId = ((ShapeItem) handlingSticker).id;
-                shapeUndoAction.oldBounds.set(this.startBounds);
-                shapeUndoAction.newBounds.set(((ShapeItem) handlingSticker).bounds);
-                shapeUndoAction.oldValue = this.startScale;
-                shapeUndoAction.newValue = ((ShapeItem) handlingSticker).strokeScale;
+                shapeUndoAction.actionType = 37;
+                shapeUndoAction.tag = ((ShapeItem) handlingSticker).tag;
+                shapeUndoAction.startRect.set(this.startBounds);
+                shapeUndoAction.bounds.set(((ShapeItem) handlingSticker).bounds);
+                shapeUndoAction.initialAngle = ((ShapeItem) handlingSticker).angle;
+                shapeUndoAction.angle = ((ShapeItem) handlingSticker).angle;
                 undoHistory3.push(shapeUndoAction);
                 mainActivity.updateUndoRedoButtons();
             }

@@ -66,7 +66,7 @@ public final class StickerSliderListener implements Slider.OnChangeListener {
                     Intrinsics.throwUninitializedPropertyAccessException("bindingEffects");
                     throw null;
                 }
-                final GraphicsAdjustAdapter adapter = (GraphicsAdjustAdapter) ((RecyclerView) effectsBinding.recyclerEffects).getAdapter();
+                final GraphicsAdjustAdapter adapter = (GraphicsAdjustAdapter) ((RecyclerView) effectsBinding.secondView).getAdapter();
                 // If no adapter is attached to the effects list yet, the slider change is dropped.
                 if (adapter == null) {
                     return;

@@ -38,8 +38,8 @@ class StickerTextClickListener(
                     if (current != null) {
                         // The previous sticker is deselected and unfocused before it is replaced.
                         // Whether it was a text sticker is passed on to the listener.
-                        current.setSelected(false)
-                        drawView.handlingSticker.setFocused(false)
+                        current.setLocked(false)
+                        drawView.handlingSticker.setVisible(false)
                         previousWasText = drawView.handlingSticker is CurvedTextSticker
                     } else {
                         previousWasText = false
@@ -50,9 +50,9 @@ class StickerTextClickListener(
                     val scaledSize = 0.9f * size
                     val newSticker = CurvedTextSticker(
                         applicationContext, System.currentTimeMillis(), stickerText, true, true, 0.0,
-                        drawView.width / 2.0f, drawView.height / 2.0f, scaledSize, scaledSize, size, font
+                        drawView.width / 2.0f, drawView.height / 2.0f, scaledSize.toDouble(), scaledSize, size, font
                     )
-                    newSticker.stickerType = 7
+                    newSticker.zIndex = 7
                     drawView.stickers.add(newSticker)
                     drawView.handlingSticker = newSticker
                     val listener = drawView.stickerChangeListener
@@ -67,12 +67,12 @@ class StickerTextClickListener(
                     if (current != null && current is CurvedTextSticker) {
                         val oldText = current.text
                         current.text = newText
-                        current.rawText = newText
+                        current.originalText = newText
                         // Relayout runs after both texts are set, keeping the current width.
-                        current.relayout(current.layoutWidth)
+                        current.layoutText(current.getX(), current.getY())
                         // oldText is read before the assignment, so the listener receives both
                         // values.
-                        drawView.stickerChangeListener.onTextChanged(drawView.handlingSticker.stickerId(), oldText, newText)
+                        drawView.stickerChangeListener.onTextChanged(drawView.handlingSticker.getTimestamp(), oldText, newText)
                     }
                     drawView.invalidate()
                 }

@@ -26,7 +26,7 @@ public final class StyleItemClickListener implements ToolSelectListener {
             throw null;
         }
         // The tools list gets the position before the tool is selected.
-        editorBinding.toolsRecyclerView.smoothScrollToPosition(position);
+        editorBinding.recyclerTools.smoothScrollToPosition(position);
         MainActivity.selectTool(activity, position, view, false, 4);
     }
 }

@@ -47,7 +47,7 @@ public final class TabSelectListener implements GraphicsAdjustAdapter.OnAdjustCl
          if (sticker instanceof ImageLayer) {
             ImageLayer layer = (ImageLayer) sticker;
             layer.unusedIndex = position;
-            layer.styleOverride = activity.currentStyle;
+            layer.styleType = activity.currentStyle;
          }
       }
    }

@@ -13,8 +13,8 @@ import com.privevel.artlab.R;
 import com.lanrator.lib.constant.views.SquareWidthImageView;
 
 import app.background.ui.ClickAction;
-import app.binding.ItemImageBinding;
-import app.checks.NullChecks;
+import app.binding.ShapeItemBinding;
+import kotlin.jvm.internal.Intrinsics;
 import app.graphics.GraphicsPackageData;
 import app.graphics.GraphicsPackageItemsData;
 import app.image.ImageLoaderKt;
@@ -38,7 +38,7 @@ public final class GraphicsAdapter extends RecyclerView.Adapter {
     }
 
     public final void setItems(List<GraphicsPackageItemsData> data) {
-        NullChecks.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // This replaces the whole list with no diff. Both notify calls force a full rebind. The
         // data is copied in, so later changes to the caller's list do not reach the adapter.
         this.items.clear();
@@ -55,11 +55,11 @@ public final class GraphicsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         GraphicsViewHolder holder = (GraphicsViewHolder) viewHolder;
-        NullChecks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // 8 is View.GONE, so this grid always hides the pro badge.
         holder.binding.imageViewPro.setVisibility(8);
         SquareWidthImageView imageView = holder.binding.imageView;
-        NullChecks.checkNotNullExpressionValue(imageView, "holder.binding.imageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "holder.binding.imageView");
         ImageLoaderKt.loadUrl(imageView, items.get(position).getThumbImage(), 0.0F, 2);
         // The click captures the position at bind time. setItems rebinds every row, which keeps
         // the position current.
@@ -68,7 +68,7 @@ public final class GraphicsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NullChecks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.graphics_item_child, parent, false);
         // The inflated root must be a MaterialCardView, or this cast throws ClassCastException.
         MaterialCardView card = (MaterialCardView) view;
@@ -82,7 +82,7 @@ public final class GraphicsAdapter extends RecyclerView.Adapter {
             AppCompatImageView imageViewPro = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (imageViewPro != null) {
                 // The card is passed twice because it is both the binding root and the card view.
-                ItemImageBinding binding = new ItemImageBinding(card, card, imageView, imageViewPro, 0);
+                ShapeItemBinding binding = new ShapeItemBinding(card, card, imageView, imageViewPro, 0);
                 return new GraphicsViewHolder(binding);
             }
         }
@@ -94,8 +94,8 @@ public final class GraphicsAdapter extends RecyclerView.Adapter {
 
     public static final class GraphicsViewHolder extends RecyclerView.ViewHolder {
 
-        public final ItemImageBinding binding;
-        public GraphicsViewHolder(ItemImageBinding binding) {
+        public final ShapeItemBinding binding;
+        public GraphicsViewHolder(ShapeItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

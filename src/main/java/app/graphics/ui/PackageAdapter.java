@@ -2,6 +2,7 @@ package app.graphics.ui;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,18 +12,18 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.card.MaterialCardView;
 import com.privevel.artlab.R;
 import com.lanrator.lib.constant.views.SquareWidthImageView;
 
 import app.background.ui.ClickAction;
 import app.cards.BackgroundColorBinding;
-import app.checks.NullChecks;
-import app.glide.ImageRequests;
-import app.glide.request.Request;
 import app.graphics.GraphicsPackageData;
 import app.image.ImageLoadListener;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.share.LoadingDrawables;
 import app.util.DensityUtils;
 import androidx.core.content.ContextCompat;
@@ -53,7 +54,7 @@ public final class PackageAdapter extends RecyclerView.Adapter {
     }
 
     public final void submitList(List<GraphicsPackageData> list) {
-        NullChecks.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // The diff must run before items is replaced. The callback holds this same list, so after
         // clear() it would compare the new list with itself. The diff runs on the calling thread.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new PackageDiffCallback(items, list));
@@ -97,30 +98,30 @@ public final class PackageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PackageViewHolder holder = (PackageViewHolder) viewHolder;
-        NullChecks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ((TextView) holder.binding.titleView).setTypeface(typeface);
         ((TextView) holder.binding.titleView).setText(this.items.get(position).getTitle());
         ((SquareWidthImageView) holder.binding.imageView).setBackgroundColor(DensityUtils.getPlaceholderColor(position));
         // The position color set above shows while the thumb loads. PackageImageCallback then
         // replaces it.
         SquareWidthImageView imageView = (SquareWidthImageView) holder.binding.imageView;
-        NullChecks.checkNotNullExpressionValue(imageView, "holder.binding.imageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "holder.binding.imageView");
         String thumb = this.items.get(position).getThumb();
         final PackageImageCallback callback = new PackageImageCallback(holder, this);
 
-        NullChecks.checkNotNullParameter(imageView, "<this>");
-        final Request pendingRequest = (com.bumptech.glide.b_2) ImageRequests.forView(imageView).j().B(thumb).e(R.drawable.link_boken);
+        Intrinsics.checkNotNullParameter(imageView, "<this>");
+        final RequestBuilder<Drawable> pendingRequest = Glide.with(imageView).asDrawable().load(thumb).error(R.drawable.link_boken);
         Context context = imageView.getContext();
-        NullChecks.checkNotNullExpressionValue(context, "this.context");
-        com.bumptech.glide.b_2 request = ((com.bumptech.glide.b_2) pendingRequest.placeholder(LoadingDrawables.create(context))).D(1.0F);
-        request.A(new ImageLoadListener(callback, imageView)).z(imageView);
+        Intrinsics.checkNotNullExpressionValue(context, "this.context");
+        RequestBuilder<Drawable> request = pendingRequest.placeholder(LoadingDrawables.create(context)).sizeMultiplier(1.0F);
+        request.listener(new ImageLoadListener(callback, imageView)).into(imageView);
 
         ((MaterialCardView) holder.binding.root).setOnClickListener(new ClickAction(holder, this, position));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NullChecks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The inflated root must be a MaterialCardView, or this cast throws ClassCastException.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.graphics_package_card, parent, false);
         MaterialCardView card = (MaterialCardView) view;

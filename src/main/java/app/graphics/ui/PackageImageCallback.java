@@ -2,13 +2,13 @@ package app.graphics.ui;
 
 import com.lanrator.lib.constant.views.SquareWidthImageView;
 
-import app.callbacks.ImageLoadCallback;
+import app.callback.ImageCallback;
 
 /**
  * Success and failure both set the same highlight background, covering the position color from
  * bind.
  */
-public final class PackageImageCallback implements ImageLoadCallback {
+public final class PackageImageCallback implements ImageCallback {
 
     public final PackageAdapter.PackageViewHolder holder;
     public final PackageAdapter adapter;
@@ -18,12 +18,12 @@ public final class PackageImageCallback implements ImageLoadCallback {
         this.adapter = adapter;
     }
     @Override
-    public void onLoadFailed() {
+    public void onFailed() {
         ((SquareWidthImageView)holder.binding.imageView).setBackgroundColor(adapter.highlightColor);
     }
 
     @Override
-    public void onLoadCompleted() {
+    public void onLoaded() {
         ((SquareWidthImageView)holder.binding.imageView).setBackgroundColor(adapter.highlightColor);
 
     }

@@ -15,8 +15,19 @@ import android.view.View;
 
 import com.privevel.artlab.styles.StyleType;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Locale;
+
+import app.edit.EditLayer;
+import app.edit.MyTemplate;
+import app.util.TypefaceLoader;
+import blend.BlendMode2;
 
 import app.imageedit.CurvedTextSticker;
 import app.imageedit.ImageLayer;
@@ -179,7 +190,7 @@ public class ADrawView extends View implements DrawCommandSink {
      */
     public void applyColor(int colorType, int colorIndex, int shapeType) {
         float side = Math.min(getWidth(), getHeight()) / 3.0F;
-        ShapeItem shape = new ShapeItem(System.currentTimeMillis(), shapeType, side, side, getWidth(), getHeight(), false);
+        ShapeItem shape = new ShapeItem(System.currentTimeMillis(), shapeType, side, side, getWidth() / 2.0F, getHeight() / 2.0F, false);
         addSticker(shape, true);
     }
 
@@ -671,6 +682,177 @@ public class ADrawView extends View implements DrawCommandSink {
         protected void onPostExecute(ImageLayer result) {
             invalidate();
         }
+    }
+
+    /**
+     * Writes the design into folder: logo.json (the template with the stickers' JSON as item_json,
+     * the background and canvas size of this view) and the erase mask of every erased sticker.
+     */
+    public void saveDesign(MyTemplate template, File folder) throws IOException {
+        StringBuilder items = new StringBuilder();
+        for (StickerItem sticker : stickers) {
+            if (items.length() > 0) {
+                items.append(",");
+            }
+            items.append(sticker.getFontName());
+            Bitmap mask = sticker.getBitmap();
+            if (sticker.isSelected() && mask != null) {
+                try (FileOutputStream out = new FileOutputStream(new File(folder, "erase_image_" + sticker.getTimestamp() + ".png"))) {
+                    mask.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+            }
+        }
+        template.setBackgroundType(backgroundType1);
+        template.setBackgroundParent(backgroundImageParent1);
+        template.setBackgroundImage(backgroundImage1);
+        template.setLayoutPosition(layoutPosition);
+        template.setPreviewWidth((float) getWidth());
+        template.setPreviewHeight((float) getHeight());
+        template.setDataModified(System.currentTimeMillis());
+        template.setItemJson(items.toString());
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(new File(folder, "logo.json")), StandardCharsets.UTF_8)) {
+            writer.write(template.toJson());
+        }
+    }
+
+    /**
+     * Rebuilds the design of a loaded logo.json: background, size and one sticker per layer, in
+     * order. basePath must point at the design's folder.
+     */
+    public void loadDesign(MyTemplate template, TypefaceLoader loader) {
+        stickers.clear();
+        handlingSticker = null;
+        backgroundType1 = template.getBackgroundType() == null ? 1 : template.getBackgroundType();
+        backgroundImageParent1 = template.getBackgroundParent();
+        backgroundImage1 = template.getBackgroundImage();
+        if (template.getLayoutPosition() != null) {
+            layoutPosition = template.getLayoutPosition();
+        }
+        if (template.getOriginalWidth() != null && template.getOriginalHeight() != null) {
+            viewWidth = Math.round(template.getOriginalWidth());
+            viewHeight = Math.round(template.getOriginalHeight());
+            canvasSize = Math.max(viewWidth, viewHeight);
+        }
+        for (EditLayer layer : template.getItemList()) {
+            StickerItem sticker = toSticker(layer, loader);
+            if (sticker != null) {
+                stickers.add(sticker);
+            }
+        }
+        refreshBackground();
+    }
+
+    private static float[] parseFloats(String values, int count) {
+        float[] result = new float[count];
+        if (values != null) {
+            String[] parts = values.split(",");
+            for (int i = 0; i < count && i < parts.length; i++) {
+                result[i] = Float.parseFloat(parts[i].trim());
+            }
+        }
+        return result;
+    }
+
+    private static BlendMode2 blendMode(String name) {
+        return name == null || "null".equals(name) ? null : BlendMode2.valueOf(name);
+    }
+
+    private Bitmap eraseMask(EditLayer layer) {
+        if (layer.getErased() == null || !layer.getErased() || layer.getEraseBitmap() == null) {
+            return null;
+        }
+        return BitmapFactory.decodeFile(basePath + layer.getEraseBitmap());
+    }
+
+    /** One sticker from its saved layer: type 7 text, 4 image, 8 graphic, 6 shape. */
+    public StickerItem toSticker(EditLayer layer, TypefaceLoader loader) {
+        int type = layer.getLayerType();
+        long tag = layer.getTag();
+        int width = viewWidth > 0 ? viewWidth : getWidth();
+        int height = viewHeight > 0 ? viewHeight : getHeight();
+        StickerItem sticker;
+        if (type == 7) {
+            CurvedTextSticker text = new CurvedTextSticker(getContext(), tag, layer.getText(), true, false,
+                    layer.getCurveValues() == null ? 0 : layer.getCurveValues(), layer.getTextCenterX(), layer.getTextCenterY(),
+                    layer.getCurrentWidth() == null ? 0 : layer.getCurrentWidth(), layer.getMaxLineWidth(), layer.getTextSize(), loader);
+            text.setFont(layer.getFontTitle(), layer.getFont(), layer.getFontPath(), layer.getCustomFont() != null && layer.getCustomFont(),
+                    layer.getFontPosition(), layer.getFontParentPosition(), loader);
+            text.setFontSize(layer.getTextSize());
+            text.setFontStyle(layer.getTextColor(), layer.getTextColorPosition());
+            String palette = layer.getTextColorPallet();
+            if (palette != null && !"null".equals(palette)) {
+                text.setDrawBorder(layer.getTextColorWordToWord());
+                text.setText(palette);
+            }
+            text.setLetterSpacing(layer.getLetterSpacing());
+            text.setLineSpacing(layer.getLineSpacing());
+            text.setTextAlign(layer.getTextAlign());
+            text.setTextCaps(layer.getTextCaps());
+            text.moveBy(layer.getTextCenterX() - text.getX(), layer.getTextCenterY() - text.getY());
+            text.setRotation(layer.getAngle());
+            text.setColor2(layer.getAlpha());
+            Bitmap mask = eraseMask(layer);
+            if (mask != null) {
+                text.loadEraseBitmap(mask);
+            }
+            sticker = text;
+        } else if (type == 4 || type == 8) {
+            Bitmap bitmap = BitmapFactory.decodeFile(basePath + layer.getImagePath());
+            if (bitmap == null) {
+                return null;
+            }
+            ImageLayer image = new ImageLayer(getContext(), basePath + layer.getImagePath(), layer.getImagePath(), bitmap).setMode2(type);
+            image.tag = tag;
+            image.visible = true;
+            image.transform.setValues(parseFloats(layer.getImageMatrix(), 9));
+            image.graphicsPackage = layer.getGraphicsPackage();
+            image.filterPosition = layer.getFilterPosition() == null ? 0 : layer.getFilterPosition();
+            image.setFontStyle(layer.getColor(), layer.getColorPosition());
+            image.setAlpha(layer.getBrightness());
+            image.setTextSize(layer.getContrast());
+            image.setCornerRadius(layer.getSaturation());
+            image.setSpacing(layer.getExposure());
+            image.setStrokeSize(layer.getTemperature());
+            image.setBorderWidth(layer.getXProcess());
+            image.setPadding(layer.getHue());
+            image.setColorize(layer.getColorize(), layer.getColorizeProgress());
+            image.setAlign(layer.getColorizeIntensity());
+            if (layer.getBlurProgress() != null && layer.getBlurProgress() > 0) {
+                image.applyBlur(layer.getBlurProgress());
+            }
+            if (layer.getImageOverlayPosition() != null && layer.getImageOverlayPosition() > 0) {
+                Matrix matrix = new Matrix();
+                matrix.setValues(parseFloats(layer.getImageOverlayMatrix(), 9));
+                image.applyOverlay(layer.getImageOverlayPosition(), layer.getImageOverlayPath(), matrix);
+            }
+            image.setColor2(layer.getAlpha());
+            sticker = image;
+        } else if (type == 6) {
+            float[] rect = parseFloats(layer.getShapeRect(), 4);
+            ShapeItem shape = new ShapeItem(tag, layer.getShapeType(), rect[2] - rect[0], rect[3] - rect[1], (rect[0] + rect[2]) / 2.0F, (rect[1] + rect[3]) / 2.0F, false);
+            shape.bounds.set(rect[0], rect[1], rect[2], rect[3]);
+            shape.updateHandleRects();
+            shape.updatePath();
+            shape.setFontStyle(layer.getTextColor(), layer.getTextColorPosition());
+            shape.setShapeBorderColor(layer.getShapeBorderColor(), layer.getShapeBorderColorPosition());
+            shape.setShapeBorderAlpha(layer.getShapeBorderAlpha());
+            shape.setShapeBorderType(layer.getShapeBorderType());
+            shape.setShapeBorderWidth(layer.getShapeBorderWidth());
+            shape.setMirrored(layer.getShapeBorderVisible());
+            shape.setRotation(layer.getAngle());
+            shape.setColor2(layer.getAlpha());
+            Bitmap mask = eraseMask(layer);
+            if (mask != null) {
+                shape.setEraseBitmap(mask);
+            }
+            sticker = shape;
+        } else {
+            return null;
+        }
+        sticker.setSticky(layer.getLocked() != null && layer.getLocked());
+        sticker.applyPattern(0, blendMode(layer.getBlendMode()), width, height);
+        return sticker;
+    }
 
     // DrawCommandSink: UndoHistory replays a command on the sticker whose tag it names.
 

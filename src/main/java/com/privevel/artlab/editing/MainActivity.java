@@ -131,6 +131,7 @@ import app.layers.LayerTouchCallback;
 import app.playback.UndoHistory;
 import app.shape.BorderAdapter;
 import app.shape.ShapeTabAdapter;
+import app.licence.ShareActivity;
 import app.share.AppFileUtils;
 import app.template.TemplateItem;
 import app.text.TextStyleAdapter;
@@ -143,7 +144,6 @@ import app.util.DensityUtils;
 import app.util.TypefaceLoader;
 import feedback.FeedbackBinding;
 import thumbs.ThumbItemBinding;
-import ui.Context2;
 import ui.blend.BlendModeAdapter;
 import util.ads.AdsUtils;
 
@@ -152,7 +152,7 @@ import util.ads.AdsUtils;
  * list, the option panels and the export sheet. The listeners of app.editing.listeners do the
  * work of each control; this class creates and registers them and holds the state they share.
  */
-public class MainActivity extends Context2 implements StickerChangeListener {
+public class MainActivity extends ShareActivity implements StickerChangeListener {
 
     public static int REQUEST_CODE = 0;
 
@@ -222,7 +222,7 @@ public class MainActivity extends Context2 implements StickerChangeListener {
         screenWidth = DensityUtils.getScreenSize()[0];
         ADrawView drawView = binding.drawView;
         drawView.stickerChangeListener = this;
-        undoRedoManager = new UndoHistory(drawView);
+        undoRedoManager = drawView.editHistory;
 
         currentTemplateItem = getIntent().getParcelableExtra("template_ITEM");
         templateColor = getIntent().getIntExtra("col", 0);
@@ -361,7 +361,6 @@ public class MainActivity extends Context2 implements StickerChangeListener {
         blur.addOnSliderTouchListener(new OpacitySliderListener(this));
         bindingGraphicsColor.recyclerViewGraphicsColor.setAdapter(new TemplateColorAdapter(templateColors(), new GraphicsColorListener(this)));
         bindingGraphicsColor.recyclerViewGraphicsStyle.setAdapter(new app.graphics.ui.ColorFilterAdapter(new GraphicsStyleListener(this)));
-        bindingRotation.dial.setScrollListener(new RotationTouchListener(this));
 
         // top bar
         binding.button(R.id.buttonBack).setOnClickListener(new ActionClickListener2(this, 8));
@@ -454,6 +453,10 @@ public class MainActivity extends Context2 implements StickerChangeListener {
     public void openPanel(StyleType style, boolean animate) {
         hidePanels();
         View panel = panelFor(style);
+        if (panel == bindingRotation.root) {
+            boolean rotation = style == StyleType.T_ROTATION || style == StyleType.I_ROTATION || style == StyleType.G_ROTATION || style == StyleType.S_ROTATION;
+            bindingRotation.dial.setScrollListener(rotation ? new RotationTouchListener(this) : new StickerGestureListener(this));
+        }
         if (panel != null) {
             panel.setVisibility(View.VISIBLE);
             panelOpen = true;
@@ -685,15 +688,9 @@ public class MainActivity extends Context2 implements StickerChangeListener {
         binding.drawView.requestLayout();
     }
 
-    public void showAds() {
-    }
-
     /** Shows the share row once an export is written. */
     public void showExportSection() {
         EditorBinding.required(binding.getRoot(), R.id.layoutShare).setVisibility(View.VISIBLE);
-    }
-
-    public void hideProgressDialog() {
     }
 
     /** The export sheet: format, quality, then ExportTask. */

@@ -140,7 +140,7 @@ class BackgroundDetailsActivity : ShareActivity(), WebImagesAdapter.ItemClickLis
     private fun createUriForUCrop(imagePath: String?) {
         // Paths starting with file: or content: are parsed as URIs, and anything else is treated
         // as a filesystem path. A null path does nothing.
-        if (imagePath != null && imagePath.toLowerCase(Locale.ROOT).endsWith(".png")) {
+        if (imagePath != null && imagePath.lowercase(Locale.ROOT).endsWith(".png")) {
             try {
                 val inputUri: Uri
                 val isPngOrGif: Boolean
@@ -170,10 +170,10 @@ class BackgroundDetailsActivity : ShareActivity(), WebImagesAdapter.ItemClickLis
             when {
                 // Handle non-PNG image paths
                 imagePath.startsWith("file:") || imagePath.startsWith("content:") -> {
-                    this.startUCrop(Uri.parse(imagePath), true)
+                    this.startUCrop(Uri.parse(imagePath), false)
                 }
                 else -> {
-                    this.startUCrop(Uri.fromFile(File(imagePath)), true)
+                    this.startUCrop(Uri.fromFile(File(imagePath)), false)
                 }
             }
         }

@@ -55,7 +55,7 @@ import java.net.MalformedURLException
  * Two-level picker: a grid of packages, then the items of one package. The chosen image path goes
  * back to the caller with the row, package id, change flag and item-list scroll state.
  */
-class GraphicsActivity : ShareActivity(), PackageAdapter.PackageListener, GraphicsAdapter.GraphicsListener2 {
+class GraphicsActivity : ShareActivity(), PackageAdapter.PackageListener, GraphicsAdapter.GraphicsListener {
 
     private var spanCount: Int = 0
     private lateinit var typeface: Typeface
@@ -64,9 +64,9 @@ class GraphicsActivity : ShareActivity(), PackageAdapter.PackageListener, Graphi
     private var graphicItemsCall: Call<GraphicsItemsResponse>? = null
     private var selectedPackage: GraphicsPackageData? = null
 
-    private lateinit var binding: RotationBinding
-    private lateinit var graphicsPackageAdapter: PackageAdapter
-    private lateinit var graphicsItemAdapter: GraphicsAdapter
+    lateinit var binding: RotationBinding
+    lateinit var graphicsPackageAdapter: PackageAdapter
+    lateinit var graphicsItemAdapter: GraphicsAdapter
 
     /**
      * The caller's item-list scroll state is applied once, on the first non-empty cached item
@@ -77,7 +77,7 @@ class GraphicsActivity : ShareActivity(), PackageAdapter.PackageListener, Graphi
     /**
      * -1 means the package grid is shown. Otherwise it is an index into the package adapter.
      */
-    private var selectedRow: Int = -1
+    @JvmField var selectedRow: Int = -1
     /**
      * Read from the intent. It is used to find the row only when the intent gives no row.
      */
@@ -95,7 +95,7 @@ class GraphicsActivity : ShareActivity(), PackageAdapter.PackageListener, Graphi
     lateinit var templateDatabase: TemplateDatabase
     private var storageDirectory: String? = null
 
-    private val activityResultLauncher = registerForActivityResult(
+    @JvmField val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), ResultCallback(this)
     )
 
@@ -407,7 +407,7 @@ class GraphicsActivity : ShareActivity(), PackageAdapter.PackageListener, Graphi
                     graphicsPackageAdapter.run {
                         items.forEachIndexed { index, graphicsPackageData ->
                             if (graphicsPackageData.id == selectedId) {
-                                graphicsPackageData.isFavorite = false
+                                graphicsPackageData.isFavorite = !graphicsPackageData.isFavorite
                                 notifyItemChanged(index)
                                 // return@forEachIndexed ends only this iteration, so the remaining
                                 // items are still checked.

@@ -106,6 +106,8 @@ class TemplateActivity : ShareActivity(),
     companion object {
         @JvmField
         val DEFAULT_TAB = 0
+        @JvmField
+        val DEFAULT_TYPE = DEFAULT_TAB
     }
 
     lateinit var menuItem: MenuItem
@@ -711,6 +713,8 @@ class TemplateActivity : ShareActivity(),
                             val list = response.data
                             if (list != null) {
                                 for (templatePackageData in list) {
+                                    // The main list is cached as category 0, as loadTemplatePackages reads it.
+                                    templatePackageData.categoryId = 0
                                     if (templatePackageData.premium == 1) {
                                         templatePackageData.locked = locked
                                     }

@@ -22,20 +22,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import util.ads.AdsUtils
-import app.base.Context2
-import app.billing.AcknowledgeParams
-import app.billing.BillingFlowParams
-import app.billing.BillingResult
-import app.billing.BillingResults
-import app.billing.BuyIntentTask
-import app.billing.PurchaseListenerHolder
-import app.billing.PurchasesUpdateListener
-import app.billing.SkuParams
-import app.billing.TimeoutTask
+import ui.Context2
 import app.binding.ExportBinding
 import app.callback.DeferredUiTask
-import app.converters.AcknowledgeListener
-import app.logging.BillingLogger
 import app.scroll.ScrollRunnable
 import app.settings.BillingConnectionListener
 import app.settings.EmptyAcknowledgeListener
@@ -44,24 +33,25 @@ import app.settings.SkuDetailsHandler
 import app.settings.UpgradeClickListener
 import app.settings.UpgradeNavClickListener
 import app.share.ToastHelper
-import app.util.BaseLoadTask
+import android.os.AsyncTask as BaseLoadTask
 import app.util.DensityUtils
-import app.util.LoadState
-import app.views.ViewFinder
+import android.os.AsyncTask.Status as LoadState
+import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.activity.result.contract.ActivityResultContracts
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClientImpl
-import com.android.billingclient.api.ProxyBillingActivity
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.d_2
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.SkuDetailsParams
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.privevel.artlab.R
 import com.privevel.artlab.editing.room.TemplateDatabase
 import org.json.JSONException
 import org.json.JSONObject
-import permission.contract.StartActivityForResultContract
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.concurrent.CancellationException
@@ -69,7 +59,7 @@ import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
-class UpgradeActivity : Context2(), PurchasesUpdateListener {
+class UpgradeActivity : Context2(), PurchasesUpdatedListener {
     lateinit var binding: ExportBinding
 
     var billingClient: BillingClient? = null
@@ -78,6 +68,7 @@ class UpgradeActivity : Context2(), PurchasesUpdateListener {
     var purchased = false
     var row = -1
     var eventPurchase = "event_purchase"
+    var isQueryDone = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +91,7 @@ class UpgradeActivity : Context2(), PurchasesUpdateListener {
                     ?: return@bind null
             missingId = R.id.appCompatTextView
             val appCompatTextView =
-                ViewFinder.findChildViewById<AppCompatImageView>(viewRoot, R.id.appCompatTextView)
+                ViewFinder.findChildViewById<AppCompatTextView>(viewRoot, R.id.appCompatTextView)
                     ?: return@bind null
             missingId = R.id.appCompatTextView2
             val appCompatTextView2 =
@@ -247,7 +238,7 @@ class UpgradeActivity : Context2(), PurchasesUpdateListener {
         mainHandler.postDelayed(DeferredUiTask(this), 120)
 
         // Create the billing client with this activity as its purchases listener
-        val billingClientImpl = BillingClientImpl(null, this, this)
+        val billingClientImpl = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build()
         billingClient = billingClientImpl
 
         // Start a connection with the Google Play Billing Library API
@@ -264,21 +255,21 @@ class UpgradeActivity : Context2(), PurchasesUpdateListener {
         override fun doInBackground(vararg params: Void?): String {
             val result = billingClient!!.queryPurchases(BillingClient.SkuType.SUBS)
 
-            if (result.b.a == BillingClient.BillingResponseCode.OK) {
-                val purchases = result.a
+            if (result.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                val purchases = result.purchasesList
 
                 if (purchases != null) {
                     for (purchase in purchases) {
                         if (purchase.sku == "sku_unlock_yearly") {
                             if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                                 purchasePending = false
-                                isUnlocked = purchase.c.optBoolean("autoRenewing")
+                                isUnlocked = purchase.isAutoRenewing
                                 if (!purchase.isAcknowledged) {
                                     val client = billingClient!!
                                     val purchaseToken = purchase.purchaseToken
                                         ?: throw IllegalArgumentException("Purchase token must be set")
-                                    val acknowledgePurchaseParams = AcknowledgeParams()
-                                    acknowledgePurchaseParams.purchaseToken = purchaseToken
+                                    val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                                        .setPurchaseToken(purchaseToken).build()
 
                                     client.acknowledgePurchase(
                                         acknowledgePurchaseParams,
@@ -333,7 +324,7 @@ class UpgradeActivity : Context2(), PurchasesUpdateListener {
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
-        if (billingResult.a == BillingClient.BillingResponseCode.OK && purchases != null && purchases.size > 0) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null && purchases.size > 0) {
             for (purchase in purchases) {
                 if (purchase.sku == "sku_unlock_yearly") {
                     if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
@@ -341,11 +332,11 @@ class UpgradeActivity : Context2(), PurchasesUpdateListener {
                             val client = billingClient!!
                             val purchaseToken = purchase.purchaseToken
                                 ?: throw IllegalArgumentException("Purchase token must be set")
-                            val acknowledgePurchaseParams = AcknowledgeParams()
-                            acknowledgePurchaseParams.purchaseToken = purchaseToken
+                            val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(purchaseToken).build()
                             client.acknowledgePurchase(
                                 acknowledgePurchaseParams,
-                                AcknowledgeListener.INSTANCE
+                                EmptyAcknowledgeListener.INSTANCE
                             )
                         }
 
@@ -356,14 +347,7 @@ class UpgradeActivity : Context2(), PurchasesUpdateListener {
                             val bundle = Bundle()
                             bundle.putString(eventName, eventName)
                             val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
-                            mFirebaseAnalytics.a.f(
-                                null,
-                                "purchase",
-                                bundle,
-                                false,
-                                true,
-                                null
-                            )
+                            mFirebaseAnalytics.logEvent("purchase", bundle)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -398,29 +382,11 @@ class UpgradeActivity : Context2(), PurchasesUpdateListener {
 
         val client = billingClient!!
         val listener = SkuDetailsHandler(this, purchaseAfterLoad)
-        val billingClientImpl = client as BillingClientImpl
-        if (!billingClientImpl.isReady) {
-            listener.onSkuDetailsResponse(BillingResults.SERVICE_DISCONNECTED, null)
-        } else if (TextUtils.isEmpty(BillingClient.SkuType.SUBS)) {
-            BillingLogger.warn("BillingClient", "Please fix the input params. SKU type can't be empty.")
-            listener.onSkuDetailsResponse(BillingResults.EMPTY_SKU_TYPE, null)
-        } else {
-            val skuParams = ArrayList<SkuParams>()
-            for (sku in skus) {
-                if (TextUtils.isEmpty(sku)) {
-                    throw IllegalArgumentException("SKU must be set.")
-                }
-                skuParams.add(SkuParams(sku))
-            }
-            if (billingClientImpl.h(
-                    d_2(billingClientImpl, BillingClient.SkuType.SUBS, skuParams, listener),
-                    30000L,
-                    TimeoutTask(listener)
-                ) == null
-            ) {
-                listener.onSkuDetailsResponse(billingClientImpl.e(), null)
-            }
-        }
+        isQueryDone = true
+        client.querySkuDetailsAsync(
+            SkuDetailsParams.newBuilder().setSkusList(skus).setType(BillingClient.SkuType.SUBS).build(),
+            listener
+        )
     }
 
     /**
@@ -429,276 +395,8 @@ class UpgradeActivity : Context2(), PurchasesUpdateListener {
     fun launchBillingFlow() {
         if (billingClient != null && billingClient!!.isReady) {
             if (skuDetails != null) {
-                val client = billingClient!!
-                val details = skuDetails!!
-                val skuDetailsList = ArrayList<SkuDetails>()
-                skuDetailsList.add(details)
-                if (skuDetailsList.isEmpty()) {
-                    throw IllegalArgumentException("SkuDetails must be provided.")
-                }
-                for (i in 0 until skuDetailsList.size) {
-                    if (skuDetailsList[i] == null) {
-                        throw IllegalArgumentException("SKU cannot be null.")
-                    }
-                }
-                if (skuDetailsList.size > 1) {
-                    val first = skuDetailsList[0]
-                    val firstType = first.type
-                    for (i in 0 until skuDetailsList.size) {
-                        val other = skuDetailsList[i]
-                        if (firstType != "play_pass_subs" && other.type != "play_pass_subs"
-                            && firstType != other.type
-                        ) {
-                            throw IllegalArgumentException("SKUs should have the same type.")
-                        }
-                    }
-                    val firstPackage = first.c()
-                    for (i in 0 until skuDetailsList.size) {
-                        val other = skuDetailsList[i]
-                        if (firstType != "play_pass_subs" && other.type != "play_pass_subs"
-                            && firstPackage != other.c()
-                        ) {
-                            throw IllegalArgumentException("All SKUs must have the same package name.")
-                        }
-                    }
-                }
-
-                val flowParams = BillingFlowParams()
-                flowParams.a = !skuDetailsList[0].c().isEmpty()
-                flowParams.b = null
-                flowParams.e = null
-                flowParams.c = null
-                flowParams.d = null
-                flowParams.f = 0
-                flowParams.g = skuDetailsList
-                flowParams.h = false
-
-                val billingClientImpl = client as BillingClientImpl
-                if (!billingClientImpl.isReady) {
-                    (billingClientImpl.d.r as PurchaseListenerHolder).listener
-                        .onPurchasesUpdated(BillingResults.SERVICE_DISCONNECTED, null)
-                    return
-                }
-
-                val flowSkuDetails = ArrayList<SkuDetails>()
-                flowSkuDetails.addAll(flowParams.g)
-                val firstDetails = flowSkuDetails[0]
-                val skuType = firstDetails.type
-                val skuToReplace = flowParams.c
-                if (skuType == "subs" && !billingClientImpl.h) {
-                    BillingLogger.warn("BillingClient", "Current client doesn't support subscriptions.")
-                    (billingClientImpl.d.r as PurchaseListenerHolder).listener
-                        .onPurchasesUpdated(BillingResults.SUBSCRIPTIONS_NOT_SUPPORTED, null)
-                } else if (skuToReplace != null && !billingClientImpl.i) {
-                    BillingLogger.warn("BillingClient", "Current client doesn't support subscriptions update.")
-                    (billingClientImpl.d.r as PurchaseListenerHolder).listener
-                        .onPurchasesUpdated(BillingResults.SUBSCRIPTIONS_UPDATE_NOT_SUPPORTED, null)
-                } else if ((flowParams.h || flowParams.b != null || flowParams.e != null || flowParams.f != 0 || flowParams.a)
-                    && !billingClientImpl.k
-                ) {
-                    BillingLogger.warn("BillingClient", "Current client doesn't support extra params for buy intent.")
-                    (billingClientImpl.d.r as PurchaseListenerHolder).listener
-                        .onPurchasesUpdated(BillingResults.EXTRA_PARAMS_NOT_SUPPORTED, null)
-                } else if (flowSkuDetails.size > 1 && !billingClientImpl.p) {
-                    BillingLogger.warn("BillingClient", "Current client doesn't support multi-item purchases.")
-                    (billingClientImpl.d.r as PurchaseListenerHolder).listener
-                        .onPurchasesUpdated(BillingResults.MULTI_ITEM_NOT_SUPPORTED, null)
-                } else {
-                    var skuNames = ""
-                    for (i in 0 until flowSkuDetails.size) {
-                        skuNames = skuNames + flowSkuDetails[i].toString()
-                        if (i < flowSkuDetails.size - 1) {
-                            skuNames = "$skuNames, "
-                        }
-                    }
-                    BillingLogger.debug(
-                        "BillingClient",
-                        "Constructing buy intent for $skuNames, item type: $skuType"
-                    )
-
-                    val future: Future<*>?
-                    if (billingClientImpl.k) {
-                        val pendingPurchasesSupported = billingClientImpl.l
-                        val pendingPurchasesEnabled = billingClientImpl.q
-                        val libraryVersion = billingClientImpl.b
-                        val bundle = Bundle()
-                        bundle.putString("playBillingLibraryVersion", libraryVersion)
-                        val prorationMode = flowParams.f
-                        if (prorationMode != 0) {
-                            bundle.putInt("prorationMode", prorationMode)
-                        }
-                        if (!TextUtils.isEmpty(flowParams.b)) {
-                            bundle.putString("accountId", flowParams.b)
-                        }
-                        if (!TextUtils.isEmpty(flowParams.e)) {
-                            bundle.putString("obfuscatedProfileId", flowParams.e)
-                        }
-                        if (flowParams.h) {
-                            bundle.putBoolean("vr", true)
-                        }
-                        if (!TextUtils.isEmpty(flowParams.c)) {
-                            bundle.putStringArrayList(
-                                "skusToReplace",
-                                ArrayList(Arrays.asList(*arrayOf(flowParams.c)))
-                            )
-                        }
-                        if (!TextUtils.isEmpty(flowParams.d)) {
-                            bundle.putString("oldSkuPurchaseToken", flowParams.d)
-                        }
-                        if (!TextUtils.isEmpty(null)) {
-                            bundle.putString("oldSkuPurchaseId", null)
-                        }
-                        if (!TextUtils.isEmpty(null)) {
-                            bundle.putString("paymentsPurchaseParams", null)
-                        }
-                        if (pendingPurchasesSupported && pendingPurchasesEnabled) {
-                            bundle.putBoolean("enablePendingPurchases", true)
-                        }
-
-                        val skuDetailsTokens = ArrayList<String>()
-                        val offerIdTokens = ArrayList<String>()
-                        val offerIds = ArrayList<String>()
-                        val offerTypes = ArrayList<Int>()
-                        var hasOfferIdToken = false
-                        var hasOfferId = false
-                        var hasOfferType = false
-                        for (i in 0 until flowSkuDetails.size) {
-                            val item = flowSkuDetails[i]
-                            if (!item.b.optString("skuDetailsToken").isEmpty()) {
-                                skuDetailsTokens.add(item.b.optString("skuDetailsToken"))
-                            }
-                            val originalJson = item.a
-                            var offerIdToken = ""
-                            try {
-                                offerIdToken = JSONObject(originalJson).optString("offer_id_token")
-                            } catch (e: JSONException) {
-                            }
-                            val offerId = item.b.optString("offer_id")
-                            val offerType = item.b.optInt("offer_type")
-                            offerIdTokens.add(offerIdToken)
-                            hasOfferIdToken = hasOfferIdToken or !TextUtils.isEmpty(offerIdToken)
-                            offerIds.add(offerId)
-                            hasOfferId = hasOfferId or !TextUtils.isEmpty(offerId)
-                            offerTypes.add(offerType)
-                            hasOfferType = hasOfferType or (offerType != 0)
-                        }
-                        if (!skuDetailsTokens.isEmpty()) {
-                            bundle.putStringArrayList("skuDetailsTokens", skuDetailsTokens)
-                        }
-                        if (hasOfferIdToken) {
-                            if (!billingClientImpl.n) {
-                                (billingClientImpl.d.r as PurchaseListenerHolder).listener
-                                    .onPurchasesUpdated(BillingResults.OFFER_ID_TOKEN_NOT_SUPPORTED, null)
-                                return
-                            }
-                            bundle.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens)
-                        }
-                        if (hasOfferId) {
-                            bundle.putStringArrayList("SKU_OFFER_ID_LIST", offerIds)
-                        }
-                        if (hasOfferType) {
-                            bundle.putIntegerArrayList("SKU_OFFER_TYPE_LIST", offerTypes)
-                        }
-                        val hasSkuPackageName: Boolean
-                        if (!TextUtils.isEmpty(firstDetails.c())) {
-                            bundle.putString("skuPackageName", firstDetails.c())
-                            hasSkuPackageName = true
-                        } else {
-                            hasSkuPackageName = false
-                        }
-                        if (!TextUtils.isEmpty(null)) {
-                            bundle.putString("accountName", null)
-                        }
-                        if (flowSkuDetails.size > 1) {
-                            val additionalSkus = ArrayList<String>(flowSkuDetails.size - 1)
-                            val additionalSkuTypes = ArrayList<String>(flowSkuDetails.size - 1)
-                            for (i in 1 until flowSkuDetails.size) {
-                                additionalSkus.add(flowSkuDetails[i].sku)
-                                additionalSkuTypes.add(flowSkuDetails[i].type)
-                            }
-                            bundle.putStringArrayList("additionalSkus", additionalSkus)
-                            bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes)
-                        }
-                        if (!TextUtils.isEmpty(intent.getStringExtra("PROXY_PACKAGE"))) {
-                            val proxyPackage = intent.getStringExtra("PROXY_PACKAGE")
-                            bundle.putString("proxyPackage", proxyPackage)
-                            try {
-                                bundle.putString(
-                                    "proxyPackageVersion",
-                                    billingClientImpl.e.packageManager.getPackageInfo(proxyPackage!!, 0).versionName
-                                )
-                            } catch (e: PackageManager.NameNotFoundException) {
-                                bundle.putString("proxyPackageVersion", "package not found")
-                            }
-                        }
-                        val apiVersion = if (billingClientImpl.o && hasSkuPackageName) {
-                            15
-                        } else if (billingClientImpl.l) {
-                            9
-                        } else if (flowParams.h) {
-                            7
-                        } else {
-                            6
-                        }
-                        future = billingClientImpl.h(
-                            f_2(billingClientImpl, apiVersion, firstDetails, skuType, flowParams, bundle),
-                            5000L,
-                            null
-                        )
-                    } else {
-                        future = if (skuToReplace != null) {
-                            billingClientImpl.h(BuyIntentTask(billingClientImpl, flowParams, firstDetails), 5000L, null)
-                        } else {
-                            billingClientImpl.h(BuyIntentTask(billingClientImpl, firstDetails, skuType), 5000L, null)
-                        }
-                    }
-
-                    try {
-                        val buyIntentBundle = future!!.get(5000L, TimeUnit.MILLISECONDS) as Bundle?
-                        val responseCode = BillingLogger.responseCodeFromBundle(buyIntentBundle, "BillingClient")
-                        BillingLogger.debugMessageFromBundle(buyIntentBundle, "BillingClient")
-                        if (responseCode != 0) {
-                            BillingLogger.warn(
-                                "BillingClient",
-                                "Unable to buy item, Error response code: $responseCode"
-                            )
-                            val errorResult = BillingResult()
-                            errorResult.a = responseCode
-                            billingClientImpl.g(errorResult)
-                            return
-                        }
-                        val buyIntent = Intent(this, ProxyBillingActivity::class.java)
-                        buyIntent.putExtra(
-                            "BUY_INTENT",
-                            buyIntentBundle!!.getParcelable<PendingIntent>("BUY_INTENT")
-                        )
-                        startActivity(buyIntent)
-                    } catch (e: TimeoutException) {
-                        BillingLogger.warn(
-                            "BillingClient",
-                            "Time out while launching billing flow: ; for sku: $skuNames; try to reconnect"
-                        )
-                        (billingClientImpl.d.r as PurchaseListenerHolder).listener
-                            .onPurchasesUpdated(BillingResults.SERVICE_TIMEOUT, null)
-                        return
-                    } catch (e: CancellationException) {
-                        BillingLogger.warn(
-                            "BillingClient",
-                            "Time out while launching billing flow: ; for sku: $skuNames; try to reconnect"
-                        )
-                        (billingClientImpl.d.r as PurchaseListenerHolder).listener
-                            .onPurchasesUpdated(BillingResults.SERVICE_TIMEOUT, null)
-                        return
-                    } catch (e: Exception) {
-                        BillingLogger.warn(
-                            "BillingClient",
-                            "Exception while launching billing flow: ; for sku: $skuNames; try to reconnect"
-                        )
-                        (billingClientImpl.d.r as PurchaseListenerHolder).listener
-                            .onPurchasesUpdated(BillingResults.SERVICE_DISCONNECTED, null)
-                        return
-                    }
-                }
+                val flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails!!).build()
+                billingClient!!.launchBillingFlow(this, flowParams)
             } else {
                 querySkuDetails(true)
             }
@@ -743,33 +441,8 @@ class UpgradeActivity : Context2(), PurchasesUpdateListener {
 
     override fun onDestroy() {
         if (billingClient != null && billingClient!!.isReady) {
-            val billingClientImpl = billingClient!! as BillingClientImpl
             // End the connection to the billing service
-            try {
-                billingClientImpl.d.f()
-                val connection = billingClientImpl.g
-                if (connection != null) {
-                    synchronized(connection.lock) {
-                        connection.listener = null
-                        connection.disconnected = true
-                    }
-                }
-                if (billingClientImpl.g != null && billingClientImpl.f != null) {
-                    BillingLogger.debug("BillingClient", "Unbinding from service.")
-                    billingClientImpl.e.unbindService(billingClientImpl.g)
-                    billingClientImpl.g = null
-                }
-                billingClientImpl.f = null
-                val executor = billingClientImpl.r
-                if (executor != null) {
-                    executor.shutdownNow()
-                    billingClientImpl.r = null
-                }
-            } catch (e: Exception) {
-                BillingLogger.warn("BillingClient", "There was an exception while ending connection: $e")
-            } finally {
-                billingClientImpl.a = 3
-            }
+            billingClient!!.endConnection()
         }
 
         binding.rootLayout.removeAllViews()
@@ -778,11 +451,11 @@ class UpgradeActivity : Context2(), PurchasesUpdateListener {
     }
 
     companion object {
-        val ZERO = 0
+        const val DEFAULT_FLAG = 0
     }
 
     lateinit var restoreTask: RestorePurchasesTask
 
     val resultLauncher =
-        registerForActivityResult(StartActivityForResultContract(), PurchaseResultListener.INSTANCE)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PurchaseResultListener.INSTANCE)
 }

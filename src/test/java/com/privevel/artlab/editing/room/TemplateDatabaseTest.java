@@ -22,6 +22,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.fonts.db.FontEntry;
+import app.graphics.GraphicsPackageData;
 import app.template2.TemplateCategoryData;
 import util.ads.AdsUtils;
 
@@ -121,5 +122,25 @@ public class TemplateDatabaseTest {
         assertFalse(tables.contains("BackgroundPackage "));
         assertFalse(tables.contains("BackgroundItem "));
         assertEquals(2, db.getOpenHelper().getReadableDatabase().getVersion());
+    }
+
+    @Test
+    public void graphicsCacheMarksFavouritePackages() throws Exception {
+        TemplateDatabase db = TemplateDatabase.getDatabase(app);
+        List<GraphicsPackageData> packages = onIo(() -> {
+            db.getGraphicsPackageDataDao().insertAll(new GraphicsPackageData(1, "Stars", 0, "a.png", 1, false),
+                    new GraphicsPackageData(2, "Frames", 1, "b.png", 0, false));
+            db.getGraphicsPackageFavoriteData().insertFavorite(1, 5L);
+            return db.getGraphicsPackageDataDao().getAll();
+        });
+        assertEquals(2, packages.size());
+        assertEquals("Frames", packages.get(0).getTitle());
+        assertFalse(packages.get(0).isFavorite());
+        assertTrue(packages.get(1).isFavorite());
+        List<GraphicsPackageData> unmarked = onIo(() -> {
+            db.getGraphicsPackageFavoriteData().deleteFavorite(1);
+            return db.getGraphicsPackageDataDao().getAll();
+        });
+        assertFalse(unmarked.get(1).isFavorite());
     }
 }

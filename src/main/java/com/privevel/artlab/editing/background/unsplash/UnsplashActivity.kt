@@ -288,7 +288,7 @@ class UnsplashActivity : ShareActivity(), UnsplashAdapter.Listener, SearchResult
         networkManager?.getDownloadVolleyPath(
             applicationContext,
             imageId!!,
-            object : DownloadCallback {
+            object : DownloadCallback() {
 
                 override fun onFetchingData() {
 
@@ -319,7 +319,7 @@ class UnsplashActivity : ShareActivity(), UnsplashAdapter.Listener, SearchResult
                             throw MalformedURLException("The entered URL is not valid")
                         }
                         // Fall back to the external files directory when no cache dir is available
-                        if (baseDir.isEmpty()) {
+                        if (baseDir!!.isEmpty()) {
                             baseDir = activity.getExternalFilesDir(null)?.toString()
                         }
 
