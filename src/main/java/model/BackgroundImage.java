@@ -7,7 +7,8 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One tile of a background section: a colour (value is its hex) or a web image (value is its
- * thumbnail, url the full image). id -1 is the "view more" tile; paid 1 needs the yearly unlock.
+ * thumbnail, thumbUrl in JSON; url the full image, imageUrl). id -1 is the "view more" tile; paid 1
+ * needs the yearly unlock.
  */
 public final class BackgroundImage implements Parcelable {
     @SerializedName("id")
@@ -16,10 +17,10 @@ public final class BackgroundImage implements Parcelable {
     @SerializedName("name")
     private String name;
 
-    @SerializedName("value")
+    @SerializedName("thumbUrl")
     private String value;
 
-    @SerializedName("url")
+    @SerializedName("imageUrl")
     private String url;
 
     @SerializedName("paid")

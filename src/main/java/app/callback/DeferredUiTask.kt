@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.editing.listeners.AnimatorUpdateDispatcher
-import app.tasks.DecorViewPoster
+import app.ui.DecorViewPoster
 import app.util.DensityUtils
 import com.privevel.artlab.R
 import com.privevel.artlab.editing.home.LayoutSizeActivity

@@ -24,6 +24,8 @@ import com.privevel.artlab.editing.network.NetworkCallManager;
 import com.privevel.artlab.editing.network.controller.TemplateListener;
 import com.yalantis.ucrop.UCrop;
 
+import java.util.Iterator;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

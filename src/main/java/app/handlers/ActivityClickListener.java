@@ -28,12 +28,12 @@ import app.photo.PixabayCallback;
 import app.photo.PixabayVideoAdapter;
 import app.share.ToastHelper;
 import app.template2.TemplatePackageData;
-import app.template3.TemplateClickListener;
-import app.template3.TemplateDialog;
+import app.template3.TemplatePackageClickListener;
+import app.template3.TemplatePreviewDialog;
 
 import java.util.List;
 
-import kd.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * One listener shared by twelve target types. Each constructor fixes kind, and onClick casts
@@ -75,7 +75,7 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
         this.kind = 7;
         this.target = layoutSizeActivity;
     }
-    public ActivityClickListener(TemplateDialog templateDialog) {
+    public ActivityClickListener(TemplatePreviewDialog templateDialog) {
         this.kind = 8;
         this.target = templateDialog;
     }
@@ -103,50 +103,50 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
                 BackgroundActivity.onToolbarClick((BackgroundActivity) target, view);
                 break;
             case 2:
-                BackgroundDetailsActivity.onToolbarClick((BackgroundDetailsActivity) target, view);
+                ((BackgroundDetailsActivity) target).onBackPressed();
                 break;
             case 3:
-                int constantZero = Pixabay2Activity.constantZero;
+                int constantZero = Pixabay2Activity.DEFAULT_VALUE;
                 Pixabay2Activity pixabay2Activity = (Pixabay2Activity) target;
                 ActivityUnsplashBinding activityUnsplashBinding = pixabay2Activity.binding;
-                activityUnsplashBinding.buttonGroup.b(view.getId());
-                // The loading flags keep requests from overlapping. A click during a load in
-                // either mode only reaches the button group and starts nothing.
-                if (!pixabay2Activity.isVideoMode) {
-                    if (!pixabay2Activity.isLoadingImages) {
+                activityUnsplashBinding.buttonGroup.check(view.getId());
+                // A click while PNG is already chosen only reaches the button group and starts
+                // nothing.
+                if (!pixabay2Activity.isSearchMode) {
+                    if (!pixabay2Activity.isVector) {
                         // The flag is set before the reset, so a second click during this reset is
                         // ignored.
-                        pixabay2Activity.isLoadingImages = true;
-                        pixabay2Activity.isImagesLastPage = false;
-                        pixabay2Activity.imageCount = 0;
-                        pixabay2Activity.imageList.clear();
-                        RecyclerView.Adapter imageListAdapter = pixabay2Activity.imageAdapter;
+                        pixabay2Activity.isVector = true;
+                        pixabay2Activity.canLoadMore = false;
+                        pixabay2Activity.dataLoaded = false;
+                        pixabay2Activity.recentItems.clear();
+                        RecyclerView.Adapter imageListAdapter = pixabay2Activity.photoAdapter;
                         if (imageListAdapter != null) {
                             // Notify after clearing, or the adapter still reports the old item
                             // count.
                             imageListAdapter.notifyDataSetChanged();
                         }
-                        // Paging restarts at page 1 with a zero count and an empty list.
-                        pixabay2Activity.imagePage = 1;
-                        pixabay2Activity.loadImages();
+                        // Paging restarts at page 1 with an empty list.
+                        pixabay2Activity.recentPage = 1;
+                        pixabay2Activity.loadRecentPhotos();
                         break;
                     }
-                } else if (!pixabay2Activity.isLoadingVideos) {
-                    // Video mode clears through the adapter, resets both page counters to 1 and
+                } else if (!pixabay2Activity.isVectorQuery) {
+                    // Search mode clears through the adapter, resets both page counters to 1 and
                     // reloads with the current searchQuery.
-                    pixabay2Activity.isLoadingVideos = true;
-                    pixabay2Activity.isVideosLastPage = false;
+                    pixabay2Activity.isVectorQuery = true;
+                    pixabay2Activity.canLoadMore = false;
                     PixabayVideoAdapter pixabayVideoAdapter = pixabay2Activity.videoAdapter;
                     if (pixabayVideoAdapter != null) {
                         pixabayVideoAdapter.clearItems();
                     }
-                    pixabay2Activity.videoPage = 1;
-                    pixabay2Activity.videoLoadPage = 1;
+                    pixabay2Activity.searchPage = 1;
+                    pixabay2Activity.searchHits = 1;
                     RecyclerView.Adapter videoListAdapter = pixabay2Activity.videoAdapter;
                     if (videoListAdapter != null) {
                         videoListAdapter.notifyDataSetChanged();
                     }
-                    pixabay2Activity.loadVideos(pixabay2Activity.searchQuery);
+                    pixabay2Activity.searchPhotos(pixabay2Activity.searchQuery);
                     break;
                 }
                 break;
@@ -165,7 +165,7 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
                 // Opens UpgradeActivity with event_purchase set to purchase_graphics. The result
                 // comes back through activityResultLauncher.
                 Intent upgradeIntent = new Intent(graphicsActivity, UpgradeActivity.class).putExtra("event_purchase", "purchase_graphics");
-                graphicsActivity.activityResultLauncher.a(upgradeIntent, null);
+                graphicsActivity.activityResultLauncher.launch(upgradeIntent);
                 break;
             case 6:
                 int initialValue = LayoutSelectSizeActivity.INITIAL_VALUE;
@@ -176,7 +176,7 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
                 // elsewhere, such as while reading the fields.
                 try {
                     FontListBinding fontListBinding = layoutSelectSizeActivity.binding;
-                    String width = String.valueOf(((TextInputEditText) fontListBinding.widthInput).getText());
+                    String width = String.valueOf(((TextInputEditText) fontListBinding.editTextWidthInPx).getText());
                     try {
                         Integer.parseInt(width);
                     } catch (Exception e) {
@@ -184,7 +184,7 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
                     }
                     if (isValid != 0) {
                         FontListBinding fontListBinding2 = layoutSelectSizeActivity.binding;
-                        String height = String.valueOf(((TextInputEditText) fontListBinding2.heightInput).getText());
+                        String height = String.valueOf(((TextInputEditText) fontListBinding2.editTextHeightInPx).getText());
                         try {
                             Integer.parseInt(height);
                         } catch (Exception e) {
@@ -195,10 +195,10 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
                             FontListBinding fontListBinding3 = layoutSelectSizeActivity.binding;
                             // The fields are read again, so the extras carry the text as typed
                             // (for example "1080"), not the parsed int.
-                            Intent resultIntent = intent.putExtra("param_width", String.valueOf(((TextInputEditText) fontListBinding3.widthInput).getText()));
+                            Intent resultIntent = intent.putExtra("param_width", String.valueOf(((TextInputEditText) fontListBinding3.editTextWidthInPx).getText()));
                             FontListBinding fontListBinding4 = layoutSelectSizeActivity.binding;
                             // -1 is Activity.RESULT_OK.
-                            layoutSelectSizeActivity.setResult(-1, resultIntent.putExtra("param_height", String.valueOf(((TextInputEditText) fontListBinding4.heightInput).getText())));
+                            layoutSelectSizeActivity.setResult(-1, resultIntent.putExtra("param_height", String.valueOf(((TextInputEditText) fontListBinding4.editTextHeightInPx).getText())));
                             layoutSelectSizeActivity.finish();
                             break;
                         }
@@ -216,29 +216,28 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
                 CharSequence text = layoutSizeBinding.buttonSize.getText();
                 // sizeParts needs at least two entries. Index 0 is sent as width and index 1 as
                 // height, and with fewer entries get(1) throws.
-                List sizeParts = l_2.M(text, new String[]{" x "}, false, 0, 6);
+                List sizeParts = StringsKt.split(text, new String[]{" x "}, false, 0);
                 Intent selectSizeIntent = new Intent(layoutSizeActivity, LayoutSelectSizeActivity.class).putExtra("param_width", (String) sizeParts.get(0)).putExtra("param_height", (String) sizeParts.get(1));
-                layoutSizeActivity.selectSizeLauncher.a(selectSizeIntent, null);
+                layoutSizeActivity.selectSizeLauncher.launch(selectSizeIntent);
                 break;
             case 8:
-                int dialogDefault = TemplateDialog.DEFAULT_VALUE;
-                TemplateDialog templateDialog = (TemplateDialog) target;
-                Bundle bundle = templateDialog.v;
-                // A missing bundle, template or listener skips the callback. n0() is called in
+                int dialogDefault = TemplatePreviewDialog.DEFAULT_VALUE;
+                TemplatePreviewDialog templateDialog = (TemplatePreviewDialog) target;
+                Bundle bundle = templateDialog.getArguments();
+                // A missing bundle, template or listener skips the callback. dismiss() is called in
                 // every case.
                 if (bundle != null) {
                     TemplatePackageData templatePackageData = (TemplatePackageData) bundle.getParcelable("KEY_TEMPLATE");
                     if (templatePackageData != null) {
-                        TemplateClickListener templateClickListener = templateDialog.listener;
+                        TemplatePackageClickListener templateClickListener = templateDialog.listener;
                         if (templateClickListener != null) {
-                            templateClickListener.onTemplateClick(templatePackageData);
+                            templateClickListener.onDownloadClick(templatePackageData);
                         }
                     }
                 }
-                templateDialog.n0();
+                templateDialog.dismiss();
                 break;
             case 9:
-                int buttonType = GalleryAdapter.ButtonViewHolder.TYPE_BUTTON;
                 GalleryAdapter galleryAdapter = (GalleryAdapter) target;
                 ItemAdapter.ItemListener itemListener = galleryAdapter.listener;
                 if (itemListener != null) {
@@ -247,7 +246,6 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
                 }
                 break;
             case 10:
-                int startViewType = TemplateAdapter.StartViewHolder.VIEW_TYPE;
                 TemplateAdapter templateAdapter = (TemplateAdapter) target;
                 // listener must be set here. Unlike cases 4 and 9, it is dereferenced without a
                 // null check.

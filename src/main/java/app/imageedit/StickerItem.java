@@ -10,8 +10,9 @@ import com.privevel.artlab.styles.StyleType;
 import blend.BlendMode2;
 
 /**
- * Base type for items drawn on the sticker canvas. Text, shadow, stroke and curve members get zero
- * or no-op defaults in StickerItemBase.
+ * Base type for items drawn on the sticker canvas (text, image and shape layers). Members that only
+ * one kind has (the image adjustments, the text palette, the shape border flag) get zero or no-op
+ * defaults in StickerItemBase.
  */
 public abstract class StickerItem {
 

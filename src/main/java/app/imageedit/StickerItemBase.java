@@ -1,8 +1,8 @@
 package app.imageedit;
 
 /**
- * Setters here ignore their input and getters return 0, false or null, so image-only subclasses
- * need only implement the rest.
+ * Setters here ignore their input and getters return 0, false or null, so each subclass
+ * implements only the members of its kind.
  */
 public abstract class StickerItemBase extends StickerItem {
 

@@ -25,7 +25,7 @@ class PhotoGridAdapter(
     val context: Context,
     val columnCount: Int,
     val photoList: List<PixabayItem>,
-    val listener: PixabayCallback
+    @JvmField val listener: PixabayCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemViewType(i: Int): Int {

@@ -68,7 +68,12 @@ public class UndoHistory {
         this.canRedo = !this.redoItems.isEmpty();
     }
 
-    /** Records a font change of a text sticker (old values first). */
+    /**
+     * Records a font change of a text sticker (old values first) as a MediaInfo, type 15: title,
+     * file, parent position, position, custom flag and path go into name, artistName, year,
+     * trackNumber, flagged, albumName (old) and genre, coverUrl, discNumber, duration, explicit,
+     * previewUrl (new).
+     */
     public void addFontEdit(long oldTag, String oldTitle, String oldFile, int oldParentPosition, int oldPosition, boolean oldCustom, String oldPath,
                             long tag, String title, String file, int parentPosition, int position, boolean custom, String path) {
         MediaInfo edit = new MediaInfo();
@@ -88,7 +93,10 @@ public class UndoHistory {
         push(edit);
     }
 
-    /** Records a filter preset change of an image layer (old position and preset first). */
+    /**
+     * Records a filter preset change of an image layer as a TextConfig(0), type 26: old position
+     * and preset in textColor and fontFamily, new ones in textSize and label.
+     */
     public void addFilterEdit(long tag, int oldPosition, String oldFilter, int position, String filter) {
         TextConfig edit = new TextConfig(0);
         edit.timestamp = tag;

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.firebase_auth_api.x5_2;
 import com.google.android.gms.internal.firebase_auth_api.zzpz;
 import com.privevel.artlab.R;
 
-import errors.Exceptions;
+import kotlin.ExceptionsKt;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -69,7 +69,7 @@ public class ShareHelper {
                     try {
                         closeable.close();
                     } catch (Throwable suppressed) {
-                        Exceptions.addSuppressed(cause, suppressed);
+                        ExceptionsKt.addSuppressed(cause, suppressed);
                     }
                 }
             }

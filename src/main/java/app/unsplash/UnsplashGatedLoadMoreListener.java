@@ -31,10 +31,10 @@ public final class UnsplashGatedLoadMoreListener extends RecyclerView.OnScrollLi
             // Lists of one item or fewer never trigger a request.
             if (list.size() > 1) {
                 activity = this.activity;
-                activity.lastSearchCount =  (layoutManager.z());
+                activity.lastSearchCount =  (layoutManager.getChildCount());
                 activity = this.activity;
-                activity.savedItemCount =  (layoutManager.K());
-                int[] positions = layoutManager.U0(null);
+                activity.totalItemCount =  (layoutManager.getItemCount());
+                int[] positions = layoutManager.findFirstVisibleItemPositions(null);
                 // An empty array keeps the previous scrollPosition.
                 if (!(positions.length == 0)) {
                     this.activity.scrollPosition = positions[0];
@@ -43,7 +43,7 @@ public final class UnsplashGatedLoadMoreListener extends RecyclerView.OnScrollLi
                 // pagingLocked is true while a request may be sent; the search callback sets it
                 // true again only after a non-empty page.
                 if (activity.pagingLocked) {
-                    if ((activity.lastSearchCount + activity.scrollPosition) >= activity.savedItemCount) {
+                    if ((activity.lastSearchCount + activity.scrollPosition) >= activity.totalItemCount) {
                         // Cleared even when no page remains, so paging stays off after the last
                         // page.
                         activity.pagingLocked = false;

@@ -29,16 +29,16 @@ public final class UnsplashLoadMoreListener extends RecyclerView.OnScrollListene
         Intrinsics.checkNotNull(list2);
         // Lists of one item or fewer never trigger a load.
         if (list2.size() > 1) {
-            this.activity.lastRecentCount = layoutManager.z();
-            this.activity.savedPageCount = layoutManager.K();
-            int[] downloadPositions = layoutManager.U0(null);
+            this.activity.lastRecentCount = layoutManager.getChildCount();
+            this.activity.totalItemCount = layoutManager.getItemCount();
+            int[] downloadPositions = layoutManager.findFirstVisibleItemPositions(null);
             // An empty array keeps the previous downloadCount.
             if (!(downloadPositions.length == 0)) {
                 this.activity.downloadCount = downloadPositions[0];
             }
             // Loads the next page once the end of the list comes into view.
             UnsplashActivity activity = this.activity;
-            if (activity.recentLoaded && (activity.lastRecentCount + activity.downloadCount) >= activity.savedPageCount) {
+            if (activity.recentLoaded && (activity.lastRecentCount + activity.downloadCount) >= activity.totalItemCount) {
                 // Cleared before loading so later scroll events make no further request while it
                 // stays false.
                 activity.recentLoaded = false;

@@ -66,8 +66,8 @@ public final class UnsplashNotifyItemRunnable implements Runnable {
                 Intrinsics.checkNotNull(adapter);
                 List<PhotoItem> list = this.activity.recentPhotos;
                 Intrinsics.checkNotNull(list);
-                // With 5 photos this notifies position 5.
-                adapter.notifyItemInserted(list.size());
+                // With 5 photos this notifies position 4, the appended row.
+                adapter.notifyItemInserted(list.size() - 1);
                 break;
             }
             case 1: {
@@ -82,7 +82,7 @@ public final class UnsplashNotifyItemRunnable implements Runnable {
             case 0: {
                 RecyclerView.Adapter adapter = this.activity.recentAdapter;
                 Intrinsics.checkNotNull(adapter);
-                adapter.notifyItemChanged(this.activity.selectedPosition);
+                adapter.notifyItemChanged(this.activity.loadingIndex);
                 break;
             }
         }

@@ -45,7 +45,7 @@ public final class UnsplashNotifyRunnable implements Runnable {
             case 1: {
                 RecyclerView.Adapter adapter = this.activity.recentAdapter;
                 Intrinsics.checkNotNull(adapter);
-                adapter.notifyItemChanged(this.activity.selectedPosition);
+                adapter.notifyItemChanged(this.activity.loadingIndex);
                 break;
             }
             case 0: {
@@ -53,8 +53,8 @@ public final class UnsplashNotifyRunnable implements Runnable {
                 Intrinsics.checkNotNull(adapter);
                 List<PhotoItem> list = this.activity.recentPhotos;
                 Intrinsics.checkNotNull(list);
-                // Position equals the current size; with 5 photos this notifies position 5.
-                adapter.notifyItemInserted(list.size());
+                // The appended row is the last index; with 5 photos this notifies position 4.
+                adapter.notifyItemInserted(list.size() - 1);
                 break;
             }
         }

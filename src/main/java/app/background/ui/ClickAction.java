@@ -535,7 +535,7 @@ public final class ClickAction implements View.OnClickListener {
                 FilterListener filterListener = _a.listener;
                 int n5 = _a.getItemCount();
                 MaterialButton materialButton = _vh.binding.getRoot();
-                FilterOption filterOption = (FilterOption) _a.list.get(_p);
+                FilterOption filterOption = (FilterOption) _a.options.get(_p);
                 Intrinsics.checkNotNullExpressionValue(filterOption, "list[position]");
                 filterListener.onOptionClick(n5, _p, materialButton, filterOption);
                 break;
@@ -579,7 +579,7 @@ public final class ClickAction implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(_a, "this$0");
                 if (_vh.getAdapterPosition() != -1) {
                     // Only the position is reported. The listener must resolve the setting itself.
-                    _a.listener.onItemSelected(_p);
+                    _a.getListener().onItemSelected(_p);
                 }
                 break;
             }
@@ -618,7 +618,7 @@ public final class ClickAction implements View.OnClickListener {
                 _a.selectedPosition = _p;
                 _a.notifyItemChanged(_p);
                 ShapeItemListener itemListener = _a.listener;
-                ShapeTab shapeTab = (ShapeTab) _a.list.get(_p);
+                ShapeTab shapeTab = (ShapeTab) _a.infos.get(_p);
                 Intrinsics.checkNotNullExpressionValue(shapeTab, "list[position]");
                 itemListener.onItemClick(_p, shapeTab, _vh.binding.getRoot());
                 break;

@@ -44,7 +44,7 @@ public final class ItemGridAdapter extends RecyclerView.Adapter {
       ((SquareHeightImageView) viewHolder.binding.imageView).setBackgroundColor(DensityUtils.getPlaceholderColor(adapterPosition));
     }
 
-    ImageLoaderKt.loadUrl$default((SquareHeightImageView) viewHolder.binding.imageView, item.getUrl(), 0.0F, 2);
+    ImageLoaderKt.loadUrl((SquareHeightImageView) viewHolder.binding.imageView, item.getUrl(), 0.0F, 2);
     // A null pro flag is not equal to 1, so it hides the badge. Both branches run because reused
     // holders keep their last visibility.
     if (Intrinsics.areEqual(item.getPaid(), 1)) {

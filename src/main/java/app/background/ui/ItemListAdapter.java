@@ -44,7 +44,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
       ((SquareHeightImageView) viewHolder.binding.imageView).setBackgroundColor(DensityUtils.getPlaceholderColor(adapterPosition));
     }
 
-    ImageLoaderKt.loadUrl$default((SquareHeightImageView) viewHolder.binding.imageView, item.getUrl(), 0.0F, 2);
+    ImageLoaderKt.loadUrl((SquareHeightImageView) viewHolder.binding.imageView, item.getUrl(), 0.0F, 2);
     // areEqual treats a null pro flag as not pro. Both branches run because recycled holders keep
     // their old visibility.
     if (Intrinsics.areEqual(item.getPaid(), 1)) {

@@ -91,7 +91,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         if (adapterPosition != RecyclerView.NO_POSITION) {
                             // The listener gets the item while its position is still valid, and
                             // only then is the removal announced.
-                            adapter.listener.onLayerDelete(adapterPosition, adapter.items.get(adapterPosition));
+                            adapter.listener.onLayerRemoved(adapterPosition, adapter.items.get(adapterPosition));
                             adapter.notifyItemRemoved(adapterPosition);
                         }
                     } else {

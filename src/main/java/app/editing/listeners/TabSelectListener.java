@@ -46,7 +46,6 @@ public final class TabSelectListener implements GraphicsAdjustAdapter.OnAdjustCl
          MainActivity activity = this.activity;
          if (sticker instanceof ImageLayer) {
             ImageLayer layer = (ImageLayer) sticker;
-            layer.unusedIndex = position;
             layer.styleType = activity.currentStyle;
          }
       }

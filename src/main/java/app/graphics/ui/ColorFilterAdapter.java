@@ -9,7 +9,7 @@ import com.privevel.artlab.R;
 
 import app.background.ui.ClickAction;
 import app.binding.BlendItemBinding;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -40,22 +40,22 @@ public final class ColorFilterAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FilterViewHolder holder = (FilterViewHolder) viewHolder;
-        NullChecks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         FilterOption option = this.options.get(position);
-        holder.binding.textView.setText(option.labelRes);
+        holder.binding.button.setText(option.labelRes);
         // Selection lives only in the view's selected state. After selectedIndex changes, both the
         // old row and the new row must be rebound to update.
-        holder.binding.textView.setSelected(selectedIndex == position);
+        holder.binding.button.setSelected(selectedIndex == position);
 
 
         // The click captures this position at bind time, so the row must be rebound if options
         // move.
-        holder.binding.textView.setOnClickListener(new ClickAction(this, position, holder));
+        holder.binding.button.setOnClickListener(new ClickAction(this, position, holder));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NullChecks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         BlendItemBinding binding = BlendItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new FilterViewHolder(binding);
     }

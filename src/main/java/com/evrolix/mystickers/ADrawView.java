@@ -47,6 +47,7 @@ public class ADrawView extends View implements DrawCommandSink {
     public static final int MODE_NONE = 0;
     public static final int MODE_DRAG = 1;
     public static final int MODE_ROTATE_SCALE = 2;
+    public static final int MODE_EDGE = 3;
 
     public ArrayList<StickerItem> stickers = new ArrayList<>();
     public StickerItem handlingSticker;
@@ -56,7 +57,8 @@ public class ADrawView extends View implements DrawCommandSink {
 
     public String basePath = "";
     public float canvasSize;
-    public float exportSize = 1.0F;
+    /** The design's long side in pixels: exports and thumbnails are fitted to it. */
+    public float exportSize;
     public int exportBackground = 0;
     public float adjustValue;
     public RectF adjustBounds = new RectF();
@@ -72,9 +74,13 @@ public class ADrawView extends View implements DrawCommandSink {
     public boolean backgroundChanged, sizeChanged;
     public Bitmap backgroundBitmap;
 
+    /** While true, a touch paints the handled sticker's erase mask instead of moving it. */
+    public boolean eraseMode;
     public int touchMode = MODE_NONE;
     public float downX, downY, lastX, lastY;
-    public float downAngle, downDistance, downRotation, downFontSize;
+    public float downAngle, downDistance, downRotation, downFontSize, downWidth;
+    /** The edge handle being dragged: 0 left, 1 right, 2 top, 3 bottom. */
+    public int edge;
     public final RectF downBounds = new RectF();
 
     public ADrawView(Context context) {
@@ -89,9 +95,7 @@ public class ADrawView extends View implements DrawCommandSink {
         return handlingSticker;
     }
 
-    /**
-     * Selects the sticker (handles shown) and tells the listener; null clears the selection.
-     */
+    /** Selects the sticker (handles shown); null clears the selection. */
     public void setHandlingSticker(StickerItem sticker) {
         StickerItem previous = handlingSticker;
         if (previous != null && previous != sticker) {
@@ -102,19 +106,25 @@ public class ADrawView extends View implements DrawCommandSink {
         if (sticker != null) {
             sticker.setLocked(true);
             sticker.setVisible(true);
-            boolean changed = previous != sticker;
-            boolean sameKind = previous != null && previous.getClass() == sticker.getClass();
-            if (stickerChangeListener != null) {
-                if (sticker instanceof CurvedTextSticker) {
-                    stickerChangeListener.onTextSelected((CurvedTextSticker) sticker, changed, sameKind);
-                } else if (sticker instanceof ShapeItem) {
-                    stickerChangeListener.onShapeSelected((ShapeItem) sticker, changed, sameKind);
-                } else if (sticker instanceof ImageLayer) {
-                    stickerChangeListener.onImageSelected((ImageLayer) sticker, changed, sameKind);
-                }
-            }
         }
         invalidate();
+    }
+
+    /** Selects a touched sticker and tells the listener, as the layer list and popup do. */
+    public void selectSticker(StickerItem sticker) {
+        StickerItem previous = handlingSticker;
+        boolean changed = previous != sticker;
+        boolean sameKind = previous != null && previous.getClass() == sticker.getClass();
+        setHandlingSticker(sticker);
+        if (stickerChangeListener != null) {
+            if (sticker instanceof CurvedTextSticker) {
+                stickerChangeListener.onTextSelected((CurvedTextSticker) sticker, changed, sameKind);
+            } else if (sticker instanceof ShapeItem) {
+                stickerChangeListener.onShapeSelected((ShapeItem) sticker, changed, sameKind);
+            } else if (sticker instanceof ImageLayer) {
+                stickerChangeListener.onImageSelected((ImageLayer) sticker, changed, sameKind);
+            }
+        }
     }
 
     public StickerItem findSticker(long tag) {
@@ -197,7 +207,9 @@ public class ADrawView extends View implements DrawCommandSink {
     /** Ends any erase (mask) mode before a tool or colour action. */
     public void prepareEdit() {
         touchMode = MODE_NONE;
-        if (handlingSticker != null) {
+        if (eraseMode) {
+            setEraseMode(false, 0);
+        } else if (handlingSticker != null) {
             handlingSticker.clearSelection();
         }
         invalidate();
@@ -454,6 +466,7 @@ public class ADrawView extends View implements DrawCommandSink {
         viewWidth = width;
         viewHeight = height;
         canvasSize = Math.max(width, height);
+        exportSize = canvasSize;
         setTag(width + ":" + height);
         setTransitionName(width + ":" + height);
         sizeChanged = true;
@@ -511,12 +524,14 @@ public class ADrawView extends View implements DrawCommandSink {
     }
 
     /**
-     * Renders background and stickers, without the selection handles, at exportSize times the
-     * view size. exportBackground 1 keeps the checkerboard of a transparent background.
+     * Renders background and stickers, without the selection handles, with the long side at
+     * exportSize pixels (the view's size when unset). exportBackground 1 keeps the checkerboard of
+     * a transparent background.
      */
     public Bitmap exportBitmap() {
-        int width = Math.max(1, Math.round(getWidth() * exportSize));
-        int height = Math.max(1, Math.round(getHeight() * exportSize));
+        float scale = exportSize > 0 ? exportSize / Math.max(getWidth(), getHeight()) : 1.0F;
+        int width = Math.max(1, Math.round(getWidth() * scale));
+        int height = Math.max(1, Math.round(getHeight() * scale));
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         StickerItem selected = handlingSticker;
@@ -524,7 +539,7 @@ public class ADrawView extends View implements DrawCommandSink {
             selected.setLocked(false);
         }
         drawBackground(canvas, width, height, exportBackground == 1);
-        canvas.scale(exportSize, exportSize);
+        canvas.scale(scale, scale);
         drawStickers(canvas);
         if (selected != null) {
             selected.setLocked(true);
@@ -564,10 +579,39 @@ public class ADrawView extends View implements DrawCommandSink {
         }
     }
 
+    /**
+     * Starts (brush 1 paint mask, 2 restore, 3 soft paint, 4 soft restore) or ends the erase mode of
+     * the handled sticker; the mask is the canvas size.
+     */
+    public void setEraseMode(boolean on, int brush) {
+        StickerItem sticker = handlingSticker;
+        eraseMode = on && sticker != null;
+        if (sticker != null) {
+            if (on) {
+                sticker.setCrop(getWidth(), getHeight());
+                sticker.setLayer(brush);
+            } else {
+                sticker.clearSelection();
+                sticker.recycle();
+            }
+        }
+        invalidate();
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         float x = event.getX();
         float y = event.getY();
+        if (eraseMode && handlingSticker != null) {
+            int action = event.getActionMasked();
+            if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
+                handlingSticker.setTransform(x, y, getScaleX());
+            } else {
+                handlingSticker.clearSelection();
+            }
+            invalidate();
+            return true;
+        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
                 downX = lastX = x;
@@ -576,11 +620,13 @@ public class ADrawView extends View implements DrawCommandSink {
                 updateHandlePoint(current);
                 if (current != null && !current.isFlipped() && current.containsPoint(x, y)) {
                     touchMode = MODE_ROTATE_SCALE;
+                } else if (current != null && !current.isFlipped() && (edge = findEdgeHandle(current, x, y)) >= 0) {
+                    touchMode = MODE_EDGE;
                 } else {
                     StickerItem hit = findStickerAt(x, y);
                     if (hit != null) {
                         if (hit != current) {
-                            setHandlingSticker(hit);
+                            selectSticker(hit);
                         }
                         touchMode = MODE_DRAG;
                     } else {
@@ -606,6 +652,8 @@ public class ADrawView extends View implements DrawCommandSink {
                     moveSticker(sticker, x - lastX, y - lastY);
                 } else if (touchMode == MODE_ROTATE_SCALE) {
                     rotateAndScale(sticker, x, y);
+                } else if (touchMode == MODE_EDGE) {
+                    dragEdge(sticker, x, y);
                 }
                 lastX = x;
                 lastY = y;
@@ -633,11 +681,74 @@ public class ADrawView extends View implements DrawCommandSink {
         downRotation = sticker.getWidth();
         if (sticker instanceof CurvedTextSticker) {
             downFontSize = ((CurvedTextSticker) sticker).fontSize;
+            downWidth = ((CurvedTextSticker) sticker).currentWidth;
         } else if (sticker instanceof ShapeItem) {
             downBounds.set(((ShapeItem) sticker).bounds);
         } else if (sticker instanceof ImageLayer) {
             downMatrix.set(((ImageLayer) sticker).transform);
             savedMatrix.set(downMatrix);
+        }
+    }
+
+    /** The point turned back by the sticker's angle about its centre, so edges are axis-aligned. */
+    private float[] toStickerFrame(StickerItem sticker, float x, float y) {
+        float[] point = {x, y};
+        Matrix matrix = new Matrix();
+        matrix.setRotate(-sticker.getWidth(), sticker.getX(), sticker.getY());
+        matrix.mapPoints(point);
+        return point;
+    }
+
+    /**
+     * Which side handle is under the point: the left/right handles of straight text, the four edge
+     * handles of a shape; -1 for none.
+     */
+    public int findEdgeHandle(StickerItem sticker, float x, float y) {
+        float[] p = toStickerFrame(sticker, x, y);
+        if (sticker instanceof CurvedTextSticker) {
+            CurvedTextSticker text = (CurvedTextSticker) sticker;
+            if (text.curve != 0 || !text.isLocked()) {
+                return -1;
+            }
+            RectF b = text.bounds;
+            float r = text.handleRadius;
+            if (Math.hypot(p[0] - b.left, p[1] - b.centerY()) <= r) {
+                return 0;
+            }
+            if (Math.hypot(p[0] - b.right, p[1] - b.centerY()) <= r) {
+                return 1;
+            }
+        } else if (sticker instanceof ShapeItem) {
+            ShapeItem shape = (ShapeItem) sticker;
+            if (!shape.isLocked()) {
+                return -1;
+            }
+            RectF[] handles = {shape.leftHandle, shape.rightHandle, shape.topHandle, shape.bottomHandle};
+            for (int i = 0; i < handles.length; i++) {
+                if (Math.hypot(p[0] - handles[i].centerX(), p[1] - handles[i].centerY()) <= shape.handleRadius) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** Drags a side handle: the text's wrap width or the shape's width/height, about the centre. */
+    private void dragEdge(StickerItem sticker, float x, float y) {
+        float[] now = toStickerFrame(sticker, x, y);
+        float[] down = toStickerFrame(sticker, downX, downY);
+        float dx = (now[0] - down[0]) * 2;
+        float dy = (now[1] - down[1]) * 2;
+        if (sticker instanceof CurvedTextSticker) {
+            CurvedTextSticker text = (CurvedTextSticker) sticker;
+            text.currentWidth = Math.max(1, downWidth + (edge == 0 ? -dx : dx));
+            text.dirty = true;
+            text.layoutText(text.getX(), text.getY());
+        } else if (sticker instanceof ShapeItem) {
+            ShapeItem shape = (ShapeItem) sticker;
+            float width = downBounds.width() + (edge == 0 ? -dx : edge == 1 ? dx : 0);
+            float height = downBounds.height() + (edge == 2 ? -dy : edge == 3 ? dy : 0);
+            shape.resizeBy(width, height);
         }
     }
 
@@ -732,6 +843,7 @@ public class ADrawView extends View implements DrawCommandSink {
             viewWidth = Math.round(template.getOriginalWidth());
             viewHeight = Math.round(template.getOriginalHeight());
             canvasSize = Math.max(viewWidth, viewHeight);
+            exportSize = canvasSize;
         }
         for (EditLayer layer : template.getItemList()) {
             StickerItem sticker = toSticker(layer, loader);
@@ -803,7 +915,6 @@ public class ADrawView extends View implements DrawCommandSink {
             }
             ImageLayer image = new ImageLayer(getContext(), basePath + layer.getImagePath(), layer.getImagePath(), bitmap).setMode2(type);
             image.tag = tag;
-            image.visible = true;
             image.transform.setValues(parseFloats(layer.getImageMatrix(), 9));
             image.graphicsPackage = layer.getGraphicsPackage();
             image.filterPosition = layer.getFilterPosition() == null ? 0 : layer.getFilterPosition();
@@ -826,6 +937,13 @@ public class ADrawView extends View implements DrawCommandSink {
                 image.applyOverlay(layer.getImageOverlayPosition(), layer.getImageOverlayPath(), matrix);
             }
             image.setColor2(layer.getAlpha());
+            Bitmap mask = eraseMask(layer);
+            if (mask != null) {
+                image.setCrop(mask.getWidth(), mask.getHeight());
+                image.editCanvas.drawBitmap(mask, 0, 0, null);
+                image.erased = true;
+                image.recycle();
+            }
             sticker = image;
         } else if (type == 6) {
             float[] rect = parseFloats(layer.getShapeRect(), 4);
@@ -1032,6 +1150,7 @@ public class ADrawView extends View implements DrawCommandSink {
         viewHeight = height;
         layoutPosition = position;
         canvasSize = Math.max(width, height);
+        exportSize = canvasSize;
         setTag(width + ":" + height);
         setTransitionName(width + ":" + height);
         backgroundType1 = type;

@@ -114,6 +114,13 @@ public class ADrawViewTest {
         touch(MotionEvent.ACTION_UP, shape.getX(), shape.getY() + 60);
         assertEquals(x + 50, shape.getX(), 0.01);
 
+        float width = shape.bounds.width();
+        float handleX = shape.rightHandle.centerX();
+        touch(MotionEvent.ACTION_DOWN, handleX, shape.getY());
+        touch(MotionEvent.ACTION_MOVE, handleX + 20, shape.getY());
+        touch(MotionEvent.ACTION_UP, handleX + 20, shape.getY());
+        assertEquals(width + 40, shape.bounds.width(), 0.01);
+
         touch(MotionEvent.ACTION_DOWN, 20, 980);
         assertNull(view.handlingSticker);
         assertFalse(shape.isLocked());
@@ -287,9 +294,18 @@ public class ADrawViewTest {
         shape.setMirrored(true);
         shape.setShapeBorderWidth(4);
         shape.applyPattern(0, BlendMode2.MULTIPLY, 1000, 1000);
-        view.addSticker(shape, false);
+        view.addSticker(shape, true);
+        // a dab of the erase brush "drawable://2131165367"
+        view.setEraseMode(true, 1);
+        touch(MotionEvent.ACTION_DOWN, 600, 700);
+        touch(MotionEvent.ACTION_UP, 600, 700);
+        view.setEraseMode(false, 0);
+        view.setHandlingSticker(null);
         ImageLayer image = image();
         image.tag = 22L;
+        view.setEraseMode(true, 1);
+        touch(MotionEvent.ACTION_DOWN, 500, 500);
+        view.setEraseMode(false, 0);
         image.setBorderWidth(0.25F);
         image.setAlign(40);
         image.transform.postRotate(20);
@@ -317,6 +333,11 @@ public class ADrawViewTest {
         assertEquals("#abcdef", reopened.getBackgroundImage1());
         assertEquals("Say \"hi\" C:\\art", ((CurvedTextSticker) reopened.stickers.get(0)).originalText);
         assertEquals(0.25F, loaded.getItemList().get(2).getXProcess(), 0.0001F);
+        Bitmap mask = reopened.stickers.get(1).getBitmap();
+        assertTrue(new File(folder, "erase_image_21.png").isFile());
+        assertEquals(255, Color.alpha(mask.getPixel(600, 700)));
+        assertEquals(0, Color.alpha(mask.getPixel(100, 100)));
+        assertEquals(255, Color.alpha(reopened.stickers.get(2).getBitmap().getPixel(500, 500)));
     }
 
     private static List<String> withoutWrapWidths(List<String> states) {

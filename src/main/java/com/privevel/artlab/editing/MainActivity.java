@@ -1,5 +1,6 @@
 package com.privevel.artlab.editing;
 
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -73,6 +74,7 @@ import app.editing.listeners.ActionClickListener;
 import app.editing.listeners.ActionClickListener2;
 import app.editing.listeners.ActivityResultHandler;
 import app.editing.listeners.ActivityResultListener;
+import app.editing.listeners.AnimatorUpdateDispatcher;
 import app.editing.listeners.BlendSelectionListener;
 import app.editing.listeners.BorderStyleListener;
 import app.editing.listeners.ColorPickerLayoutListener;
@@ -82,6 +84,7 @@ import app.editing.listeners.DialogConfirmListener;
 import app.editing.listeners.DialogDismissClickListener;
 import app.editing.listeners.EffectClickListener;
 import app.editing.listeners.EffectSeekBarListener;
+import app.editing.listeners.EmptyClickListener;
 import app.editing.listeners.ExportToggleListener;
 import app.editing.listeners.FilterSelectListener;
 import app.editing.listeners.FontSearchListener;
@@ -96,11 +99,14 @@ import app.editing.listeners.MainClickListener;
 import app.editing.listeners.MenuActionClickListener;
 import app.editing.listeners.MultiActionClickListener;
 import app.editing.listeners.OpacitySliderListener;
+import app.editing.listeners.PopupCenterListener;
+import app.editing.listeners.PopupCenterRunnable;
 import app.editing.listeners.PopupPositionRunnable;
 import app.editing.listeners.PresetClickListener;
 import app.editing.listeners.QualityToggleListener;
 import app.editing.listeners.RotationTouchListener;
 import app.editing.listeners.SaveBitmapTask;
+import app.editing.listeners.ScaleAnimationListener;
 import app.editing.listeners.ShadowSliderListener;
 import app.editing.listeners.ShapeStyleListener;
 import app.editing.listeners.ShapeStyleSelectListener;
@@ -229,7 +235,7 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
         templateFolderPath = AppFileUtils.getCreationDir(this) + currentTemplateItem.getZipUrl();
         currentTemplate = readTemplate(new File(templateFolderPath, "logo.json"));
         drawView.basePath = templateFolderPath;
-        drawView.loadTemplate(currentTemplate, templateFolderPath);
+        drawView.loadDesign(currentTemplate, typefaceLoader);
 
         bindPanels();
         bindTools();
@@ -279,7 +285,8 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
         panelImage = EditorBinding.required(root, R.id.panelImage);
 
         // sticker popup
-        ((FrameLayout) bindingPop.panel).setVisibility(View.GONE);
+        ((FrameLayout) bindingPop.panel).getViewTreeObserver().addOnGlobalLayoutListener(new PopupCenterListener(this));
+        binding.panels.setOnClickListener(EmptyClickListener.INSTANCE);
         binding.button(R.id.popupClose).setOnClickListener(new ActionClickListener2(this, 13));
 
         // text panel
@@ -359,6 +366,16 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
         Slider blur = (Slider) EditorBinding.required(panelImage, R.id.sliderBlur);
         blur.addOnChangeListener(new StickerSliderListener(this, 2));
         blur.addOnSliderTouchListener(new OpacitySliderListener(this));
+        Slider opacity = (Slider) EditorBinding.required(panelImage, R.id.sliderImageOpacity);
+        opacity.addOnChangeListener(new StickerSliderListener(this, 3));
+        opacity.addOnSliderTouchListener(new StickerSliderListener2(this));
+        ((ColorPickerViewKt) bindingColorPicker.colorPicker).colorPickerListener = (color, hex) -> {
+            if (currentStyle == StyleType.S_BORDER) {
+                binding.drawView.setBorderColor(currentStyle, hex, 2, true);
+            } else {
+                binding.drawView.setStyleColor(currentStyle, hex, 2, true);
+            }
+        };
         bindingGraphicsColor.recyclerViewGraphicsColor.setAdapter(new TemplateColorAdapter(templateColors(), new GraphicsColorListener(this)));
         bindingGraphicsColor.recyclerViewGraphicsStyle.setAdapter(new app.graphics.ui.ColorFilterAdapter(new GraphicsStyleListener(this)));
 
@@ -427,6 +444,7 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
             currentStyle = StyleType.NONE;
             ((ConstraintLayout) bindingBackgroundColor.layoutBackgroundColor).setVisibility(View.VISIBLE);
             panelOpen = true;
+            binding.getRoot().post(new MainActivityTask(this, 1));
         }
     }
 
@@ -460,6 +478,12 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
         if (panel != null) {
             panel.setVisibility(View.VISIBLE);
             panelOpen = true;
+            ValueAnimator zoom = ValueAnimator.ofFloat(binding.drawView.getScaleX(), 0.9f);
+            zoom.addUpdateListener(new ScaleAnimationListener(this));
+            zoom.start();
+        }
+        if (panel == bindingBlend.root) {
+            bindingBlend.recyclerView.post(new MainActivityTask(this, 0));
         }
         if (style == StyleType.I_ADJUST || style == StyleType.G_ADJUST) {
             showAdjustPanel(0, null);
@@ -529,6 +553,12 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
     /** Hides the open option panel. */
     public void closePanel(boolean animate) {
         hidePanels();
+        binding.getRoot().post(new SaveBitmapTask(this, 0));
+        if (panelOpen) {
+            ValueAnimator zoom = ValueAnimator.ofFloat(binding.drawView.getScaleX(), 1.0f);
+            zoom.addUpdateListener(new AnimatorUpdateDispatcher(this));
+            zoom.start();
+        }
         panelOpen = false;
     }
 
@@ -623,7 +653,6 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
             updateTextStyleControls((CurvedTextSticker) sticker);
         } else if (sticker instanceof ImageLayer) {
             adapter = ((ImageLayer) sticker).styleCode == 8 ? new GraphicToolAdapter(new PresetClickListener(this)) : new ImageToolAdapter(new EffectClickListener(this));
-            bindingFilter.recyclerView.getAdapter();
             ((FilterAdapter) bindingFilter.recyclerView.getAdapter()).refresh((ImageLayer) sticker);
         } else if (sticker instanceof ShapeItem) {
             adapter = new ShapeToolAdapter(new LayerItemClickListener(this));
@@ -681,10 +710,9 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
         binding.button(R.id.buttonRedo).setEnabled(undoRedoManager.canRedo);
     }
 
-    /** Animates the footer to the canvas size w x h. */
+    /** Slides the footer back in once the canvas is at its w x h (the size the view's tag holds). */
     public void animateFooter(ConstraintLayout footer, int width, int height, boolean discard) {
-        footer.setTransitionName(width + ":" + height);
-        footer.setTag(width + ":" + height);
+        footer.animate().translationY(0f).setDuration(200L).start();
         binding.drawView.requestLayout();
     }
 
@@ -710,7 +738,11 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
     public void saveTemplate() {
         isSaving = true;
         binding.drawView.handlingSticker = null;
-        binding.drawView.saveTemplate(currentTemplate, templateFolderPath);
+        try {
+            binding.drawView.saveDesign(currentTemplate, new File(templateFolderPath));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         List<String> keep = new ArrayList<>();
         keep.add("logo.json");
         keep.add(currentTemplate.getThumb());
@@ -787,11 +819,22 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
         binding.button(R.id.popupSelect).setOnClickListener(new StickerClickListener(this, sticker, 0));
         binding.button(R.id.popupEdit).setOnClickListener(new StickerClickListener(this, sticker, 1));
         binding.button(R.id.popupDuplicate).setOnClickListener(new MenuActionClickListener(this, sticker));
-        binding.button(R.id.popupDelete).setOnClickListener(new ActionClickListener(this, sticker));
+        binding.button(R.id.popupDelete).setOnClickListener(v -> {
+            hidePopup();
+            binding.drawView.removeSticker(sticker, true);
+            onStickerSelected();
+        });
         FrameLayout popup = (FrameLayout) bindingPop.panel;
         popup.setVisibility(View.VISIBLE);
         PointF center = binding.drawView.getStickerCenter();
-        popup.post(new PopupPositionRunnable(center.x, this, center.y));
+        if (center.x - popup.getWidth() / 2f < 0 || center.x + popup.getWidth() / 2f > screenWidth) {
+            popup.post(new PopupCenterRunnable(this, center.y));
+        } else {
+            popup.post(new PopupPositionRunnable(center.x, this, center.y));
+        }
+        ValueAnimator handles = ValueAnimator.ofFloat(0f, 1f);
+        handles.addUpdateListener(new AnimatorUpdateDispatcher(binding.drawView));
+        handles.start();
     }
 
     /** Reads the font table off the main thread into the font list. */

@@ -142,6 +142,11 @@ public class ColorView extends View {
         }
     }
 
+    /** The colour adapters' bind call; the float and boolean arguments are defaults (mask 24) and unused. */
+    public static void bindColor(ColorView view, String color, ColorType type, boolean selected, float f, boolean b, int mask, Object unused) {
+        view.setColor(color, type, selected);
+    }
+
     public enum ColorType {
         TRANSPARENT,
         COLOR_SELECTION,

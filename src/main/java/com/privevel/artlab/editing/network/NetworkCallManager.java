@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.privevel.artlab.editing.network.controller.BackgroundsListener;
 import com.privevel.artlab.editing.network.controller.GraphicsItemListener;
 import com.privevel.artlab.editing.network.controller.GraphicsListener;
 import com.privevel.artlab.editing.network.controller.TemplateCategoryListener;
@@ -24,6 +25,7 @@ import app.photo.PixabayListener;
 import app.photo.PixabayPhoto;
 import app.template2.CategoryListResponse;
 import app.template2.PackageListResponse;
+import devicebackgrounds.BackgroundsByDeviceResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.HttpException;
@@ -125,6 +127,15 @@ public final class NetworkCallManager {
         listener.onStart();
         return enqueue(api(ApiSettings.backend(baseUrl)).getGraphicItems("android", packageId), new Delivery<GraphicsItemsResponse>() {
             public void onData(GraphicsItemsResponse body) { listener.onDateReceived(body, ""); }
+            public void onError(Throwable error) { listener.onError(error); }
+            public void onCancelled(Throwable error) { listener.onCancelled(error); }
+        });
+    }
+
+    public Call<BackgroundsByDeviceResponse> getBackgrounds(String baseUrl, final BackgroundsListener listener) {
+        listener.onStart();
+        return enqueue(api(ApiSettings.backend(baseUrl)).getBackgrounds2("android"), new Delivery<BackgroundsByDeviceResponse>() {
+            public void onData(BackgroundsByDeviceResponse body) { listener.onDateReceived(body, ""); }
             public void onError(Throwable error) { listener.onError(error); }
             public void onCancelled(Throwable error) { listener.onCancelled(error); }
         });

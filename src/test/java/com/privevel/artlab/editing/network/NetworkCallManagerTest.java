@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.privevel.artlab.editing.network.controller.BackgroundsListener;
 import com.privevel.artlab.editing.network.controller.GraphicsItemListener;
 import com.privevel.artlab.editing.network.controller.GraphicsListener;
 import com.privevel.artlab.editing.network.controller.TemplateCategoryListener;
@@ -36,6 +37,7 @@ import app.photo.PixabayListener;
 import app.photo.PixabayPhoto;
 import app.template2.CategoryListResponse;
 import app.template2.PackageListResponse;
+import devicebackgrounds.BackgroundsByDeviceResponse;
 import search.SearchCallback;
 import search.SearchResponse;
 import server.StubServer;
@@ -151,6 +153,20 @@ public class NetworkCallManagerTest {
         assertEquals(2, items.getData().size());
         assertEquals(2, items.getData().get(0).getParentId());
         assertEquals("Frames", items.getData().get(0).getCategory());
+    }
+
+    @Test
+    public void backgroundSectionsArrive() throws Exception {
+        new NetworkCallManager().getBackgrounds("unused", new BackgroundsListener() {
+            public void onDateReceived(BackgroundsByDeviceResponse backgroundPackages, String fileName) { received = backgroundPackages; }
+            public void onError(Throwable throwable) { events.add("error"); }
+            public void onCancelled(Throwable throwable) { events.add("cancelled"); }
+            public void onStart() { events.add("start"); }
+        });
+        await();
+        BackgroundsByDeviceResponse response = (BackgroundsByDeviceResponse) received;
+        assertEquals(4, response.getData().size());
+        assertEquals(10, response.getData().get(0).getAsJsonObject().getAsJsonArray("images").size());
     }
 
     @Test

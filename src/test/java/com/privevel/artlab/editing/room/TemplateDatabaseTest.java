@@ -143,4 +143,17 @@ public class TemplateDatabaseTest {
         });
         assertFalse(unmarked.get(1).isFavorite());
     }
+
+    @Test
+    public void backgroundsJsonKeepsOnlyTheLastAnswer() throws Exception {
+        TemplateDatabase db = TemplateDatabase.getDatabase(app);
+        String data = onIo(() -> {
+            db.getBackgroundsJsonDao().replace("{\"page\":0}", "[1]");
+            db.getBackgroundsJsonDao().replace("{\"page\":1}", "[2]");
+            return db.getBackgroundsJsonDao().getData();
+        });
+        assertEquals("[2]", data);
+        long rows = onIo(() -> db.getOpenHelper().getReadableDatabase().compileStatement("SELECT COUNT(*) FROM BackgroundsJson").simpleQueryForLong());
+        assertEquals(1, rows);
+    }
 }

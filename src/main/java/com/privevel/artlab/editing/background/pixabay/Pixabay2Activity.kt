@@ -21,6 +21,7 @@ import com.android.volley.RequestQueue
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.privevel.artlab.R
+import com.privevel.artlab.editing.network.ApiSettings
 import com.lanrator.lib.constant.views.MyLayoutManager
 import app.licence.ShareActivity
 import app.photo.PixabayCallback
@@ -66,44 +67,45 @@ class Pixabay2Activity : ShareActivity(), PixabayCallback  {
     private var searchVisibleCount = 0
     private var searchTotalCount = 0
     private var searchFirstVisible = 0
-    private var canLoadMore: Boolean = false
-    private var isSearchMode: Boolean = false
+    @JvmField var canLoadMore: Boolean = false
+    @JvmField var isSearchMode: Boolean = false
     private var isFinishingView: Boolean = false
-    private var dataLoaded: Boolean = false
-    private var photoAdapter: PhotoGridAdapter? = null
-    private var videoAdapter: PixabayVideoAdapter? = null
-    private var searchView: SearchView? = null
-    private var searchMenuItem: MenuItem? = null
+    @JvmField var dataLoaded: Boolean = false
+    @JvmField var photoAdapter: PhotoGridAdapter? = null
+    @JvmField var videoAdapter: PixabayVideoAdapter? = null
+    var searchView: SearchView? = null
+    var searchMenuItem: MenuItem? = null
+    @JvmField var isResultSet = false
     lateinit var binding: ActivityUnsplashBinding
 
     /**
      * isVector drives the recent list and the filter check in collapseSearch. isVectorQuery drives
      * search requests.
      */
-    var isVector= false
-    var isVectorQuery= false
+    @JvmField var isVector= false
+    @JvmField var isVectorQuery= false
     private var imageType: Int = DEFAULT_VALUE
     private var pendingRequest: Request<String>? = null
     private var requestQueue: RequestQueue? = null
     
     
-    private var searchPage = 1
-    private var recentPage = 1
+    @JvmField var searchPage = 1
+    @JvmField var recentPage = 1
     /**
      * Starts at 1, not 0, so the hits-versus-page gate in onQueryTextSubmit lets the first search
      * through.
      */
-    private var searchHits = 1
-    private var searchQuery: String = ""
-    private var recentItems: MutableList<PixabayItem> = ArrayList()
-    private var searchItems: MutableList<PixabayItem> = ArrayList()
+    @JvmField var searchHits = 1
+    @JvmField var searchQuery: String = ""
+    @JvmField var recentItems: MutableList<PixabayItem> = ArrayList()
+    @JvmField var searchItems: MutableList<PixabayItem> = ArrayList()
     /**
      * -1 means no active download. Back and onDestroy cancel downloadTask only when this differs
      * from -1.
      */
-    private var activeDownloadId = -1
-    private var downloadTask: DownloadTask? = null
-    private var footerIndex = 0
+    @JvmField var activeDownloadId = -1
+    @JvmField var downloadTask: DownloadTask? = null
+    @JvmField var footerIndex = 0
     
     private val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(
         this
@@ -121,6 +123,7 @@ class Pixabay2Activity : ShareActivity(), PixabayCallback  {
         searchItems = ArrayList<PixabayItem>()
         imageType = intent.getIntExtra("param_image_type", DEFAULT_VALUE)
         requestQueue = Volley.newRequestQueue(applicationContext)
+        ApiSettings.init(applicationContext)
 
         // Item width: screen width minus 8dp gaps (one more gap than columns), divided by the column count
         val totalWidth = resources.displayMetrics.widthPixels
@@ -171,7 +174,7 @@ class Pixabay2Activity : ShareActivity(), PixabayCallback  {
         (searchPlate?.layoutParams as LinearLayout.LayoutParams?)?.leftMargin = DEFAULT_VALUE
         (searchPlate?.layoutParams as LinearLayout.LayoutParams?)?.marginStart =
             DEFAULT_VALUE
-        searchView?.isIconifiedByDefault = true
+        searchView?.setIconifiedByDefault(true)
 
         searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String): Boolean {
@@ -359,7 +362,7 @@ class Pixabay2Activity : ShareActivity(), PixabayCallback  {
         DensityUtils.showError(this, Exception(getString(R.string.warn_no_internet)))
     }
 
-    private fun loadRecentPhotos() {
+    fun loadRecentPhotos() {
         fetchPhotos(isVector, null, recentPage, object : PixabayListener() {
             override fun getRecentPhotoList(pixabayPhoto: PixabayPhoto?) {
                 // A trailing footer (viewType 1) is dropped before the new page is appended, so it
@@ -388,9 +391,10 @@ class Pixabay2Activity : ShareActivity(), PixabayCallback  {
                     if (recentItems.size > 0) {
                         footerIndex = 0
                         var hasLoading = false
-                        recentItems.forEach { item ->
+                        for (item in recentItems) {
                             if (item.viewType == 1) {
                                 hasLoading = true
+                                break
                             }
                             footerIndex = footerIndex + 1
 
@@ -492,10 +496,10 @@ class Pixabay2Activity : ShareActivity(), PixabayCallback  {
             cancelPendingRequest()
             callback.onFetchingData()
 
-            val apiKey = "YOUR_PIXABAY_API_KEY"
+            val apiKey = ApiSettings.pixabayKey
             // Pages hold 80 items in popularity order. The image_type is "vector" when the flag is
             // set, else "photo". pageNumber is 1-based.
-            var url = String.format("https://pixabay.com/api/?image_type=%s&page=%s&per_page=80&order=popular&key=%s", if (vector) "vector" else "photo", pageNumber, apiKey)
+            var url = String.format(ApiSettings.pixabay + "?image_type=%s&page=%s&per_page=80&order=popular&key=%s", if (vector) "vector" else "photo", pageNumber, apiKey)
             if (str != null) {
                 // The query is URL-encoded as UTF-8, so spaces, '&' or '=' in it cannot split or
                 // add parameters.

@@ -60,43 +60,44 @@ class UnsplashActivity : ShareActivity(), UnsplashAdapter.Listener, SearchResult
     // region Fields
 
     lateinit var binding: ActivityUnsplashBinding
-    var networkManager: NetworkCallManager? = null
+    @JvmField var networkManager: NetworkCallManager? = null
 
-    var recentAdapter: UnsplashAdapter? = null
-    var searchAdapter: SearchResultsAdapter? = null
+    @JvmField var recentAdapter: UnsplashAdapter? = null
+    @JvmField var searchAdapter: SearchResultsAdapter? = null
 
-    var recentPhotos: MutableList<PhotoItem>? = null
-    var searchResults: MutableList<Photo>? = null
+    @JvmField var recentPhotos: MutableList<PhotoItem>? = null
+    @JvmField var searchResults: MutableList<Photo>? = null
 
-    var searchView: SearchView? = null
-    var searchMenuItem: MenuItem? = null
+    @JvmField var searchView: SearchView? = null
+    @JvmField var searchMenuItem: MenuItem? = null
 
     /**
      * -1 means no download is being tracked. Back and destroy cancel only when this differs from
      * -1.
      */
-    var downloadId = -1
-    var downloadTask: DownloadTask? = null
+    @JvmField var downloadId = -1
+    @JvmField var downloadTask: DownloadTask? = null
 
-    var searchPage: Int = 1
-    var lastSearchPage: Int = 1
-    var recentPage: Int = 1
-    var loadingIndex: Int = 0
-    var lastRecentCount: Int = 0
-    var lastSearchCount: Int = 0
-    var downloadCount: Int = 0
-    var scrollPosition: Int = 0
-    var visibleItemCount: Int = 0
-    var totalItemCount: Int = 0
+    @JvmField var searchPage: Int = 1
+    @JvmField var lastSearchPage: Int = 1
+    @JvmField var recentPage: Int = 1
+    @JvmField var loadingIndex: Int = 0
+    @JvmField var lastRecentCount: Int = 0
+    @JvmField var lastSearchCount: Int = 0
+    @JvmField var downloadCount: Int = 0
+    @JvmField var scrollPosition: Int = 0
+    @JvmField var visibleItemCount: Int = 0
+    @JvmField var totalItemCount: Int = 0
 
-    var pagingLocked: Boolean = false
-    var recentLoaded: Boolean = false
-    var searchMode: Boolean = false
+    @JvmField var pagingLocked: Boolean = false
+    @JvmField var recentLoaded: Boolean = false
+    @JvmField var searchMode: Boolean = false
     /**
      * Set when back closes the screen. startCrop checks it.
      */
-    var finishing = false
-    var searchQuery: String = ""
+    @JvmField var finishing = false
+    @JvmField var searchQuery: String = ""
+    @JvmField var isResultSet = false
 
     // endregion
 
@@ -510,6 +511,7 @@ class UnsplashActivity : ShareActivity(), UnsplashAdapter.Listener, SearchResult
                         for (item in recentPhotos!!) {
                             if (item.viewType == 1) {
                                 hasNullAd = true
+                                break
                             }
                             loadingIndex++
                         }
