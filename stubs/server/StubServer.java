@@ -200,6 +200,10 @@ public final class StubServer {
         }
         int perPage = intOf(query.get("per_page"), 20);
         int page = intOf(query.get("page"), 1);
+        if (page > 1 && (page - 1) * perPage >= matches.size()) {
+            send(exchange, 400, "[ERROR 400] \"page\" is out of valid range.");
+            return;
+        }
         JsonArray hits = new JsonArray();
         for (int i = (page - 1) * perPage; i >= 0 && i < Math.min(matches.size(), page * perPage); i++) {
             hits.add(matches.get(i));

@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.PointF;
-import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -912,12 +910,7 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
                 File file = uri != null ? null : new File(AppFileUtils.getFilesDirPath(MainActivity.this), name + (type == 0 ? ".jpg" : type == 1 ? ".png" : ".pdf"));
                 try (OutputStream out = uri != null ? getContentResolver().openOutputStream(uri) : new FileOutputStream(file)) {
                     if (type == 2) {
-                        PdfDocument pdf = new PdfDocument();
-                        PdfDocument.Page page = pdf.startPage(new PdfDocument.PageInfo.Builder(bitmap.getWidth(), bitmap.getHeight(), 1).create());
-                        page.getCanvas().drawBitmap(bitmap, 0, 0, new Paint(Paint.FILTER_BITMAP_FLAG));
-                        pdf.finishPage(page);
-                        pdf.writeTo(out);
-                        pdf.close();
+                        writePdf(bitmap, out);
                     } else {
                         bitmap.compress(type == 0 ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, type == 0 ? exportQuality : 100, out);
                     }
@@ -937,6 +930,48 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
                 showExportSection();
             }
         }
+    }
+
+    /**
+     * Writes a one-page PDF of the bitmap's size (in points) that shows the bitmap, embedded as a
+     * JPEG at full quality.
+     */
+    public static void writePdf(Bitmap bitmap, OutputStream out) throws java.io.IOException {
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        String content = "q " + width + " 0 0 " + height + " 0 0 cm /Im0 Do Q";
+        java.io.ByteArrayOutputStream pdf = new java.io.ByteArrayOutputStream();
+        List<Integer> offsets = new ArrayList<>();
+        pdf.write("%PDF-1.4\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 " + width + " " + height + "] /Resources << /XObject << /Im0 4 0 R >> >> /Contents 5 0 R >>",
+                null,
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream"};
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.size());
+            pdf.write(((i + 1) + " 0 obj\n").getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+            if (objects[i] != null) {
+                pdf.write(objects[i].getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+            } else {
+                pdf.write(("<< /Type /XObject /Subtype /Image /Width " + width + " /Height " + height + " /ColorSpace /DeviceRGB /BitsPerComponent 8"
+                        + " /Filter /DCTDecode /Length " + jpeg.size() + " >>\nstream\n").getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+                jpeg.writeTo(pdf);
+                pdf.write("\nendstream".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+            }
+            pdf.write("\nendobj\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        }
+        int xref = pdf.size();
+        StringBuilder tail = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            tail.append(String.format(java.util.Locale.ROOT, "%010d 00000 n \n", offset));
+        }
+        tail.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        pdf.write(tail.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        pdf.writeTo(out);
     }
 
     /** The canvas at export size without selection; JPEG (not transparent) gets a white ground under a see-through background. */

@@ -63,12 +63,13 @@ class UpgradeActivity : Context2(), PurchasesUpdatedListener {
     lateinit var binding: ExportBinding
 
     var billingClient: BillingClient? = null
+    @JvmField
     var skuDetails: SkuDetails? = null
     var isUnlocked = false
     var purchased = false
     var row = -1
     var eventPurchase = "event_purchase"
-    var isQueryDone = false
+    @JvmField var isQueryDone = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -456,6 +457,7 @@ class UpgradeActivity : Context2(), PurchasesUpdatedListener {
 
     lateinit var restoreTask: RestorePurchasesTask
 
+    @JvmField
     val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PurchaseResultListener.INSTANCE)
 }
