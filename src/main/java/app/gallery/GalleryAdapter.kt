@@ -84,7 +84,7 @@ class GalleryAdapter(
     }
 
     fun resetProgress() {
-        // Without the yearly unlock every item gets isPaid = 0, which makes CardViewHolder hide
+        // With the yearly unlock every item gets isPaid = 0, which makes CardViewHolder hide
         // secondView.
         if (AdsUtils.isYearlyUnlocked(context)) {
             items.forEachIndexed { position, data ->

@@ -509,6 +509,15 @@ public class ADrawView extends View implements DrawCommandSink {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // Until a design size is known, exports take the view's own size.
+        if (exportSize <= 0) {
+            exportSize = Math.max(w, h);
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         drawBackground(canvas, getWidth(), getHeight(), true);
@@ -839,9 +848,11 @@ public class ADrawView extends View implements DrawCommandSink {
         if (template.getLayoutPosition() != null) {
             layoutPosition = template.getLayoutPosition();
         }
-        if (template.getOriginalWidth() != null && template.getOriginalHeight() != null) {
-            viewWidth = Math.round(template.getOriginalWidth());
-            viewHeight = Math.round(template.getOriginalHeight());
+        Float width = template.getOriginalWidth() != null ? template.getOriginalWidth() : template.getPreviewWidth();
+        Float height = template.getOriginalHeight() != null ? template.getOriginalHeight() : template.getPreviewHeight();
+        if (width != null && height != null) {
+            viewWidth = Math.round(width);
+            viewHeight = Math.round(height);
             canvasSize = Math.max(viewWidth, viewHeight);
             exportSize = canvasSize;
         }

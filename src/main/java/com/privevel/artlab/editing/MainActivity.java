@@ -230,9 +230,9 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
 
         currentTemplateItem = getIntent().getParcelableExtra("template_ITEM");
         templateColor = getIntent().getIntExtra("col", 0);
-        templateFolderPath = AppFileUtils.getCreationDir(this) + currentTemplateItem.getZipUrl();
+        templateFolderPath = new File(AppFileUtils.getCreationDir(this), currentTemplateItem.getZipUrl()).getPath();
         currentTemplate = readTemplate(new File(templateFolderPath, "logo.json"));
-        drawView.basePath = templateFolderPath;
+        drawView.basePath = templateFolderPath + "/";
         drawView.loadDesign(currentTemplate, typefaceLoader);
 
         bindPanels();
@@ -744,10 +744,11 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
         List<String> keep = new ArrayList<>();
         keep.add("logo.json");
         keep.add(currentTemplate.getThumb());
+        keep.add(binding.drawView.getBackgroundImage1());
         for (StickerItem sticker : binding.drawView.stickers) {
             keep.add("erase_image_" + sticker.getTag() + ".png");
             if (sticker instanceof ImageLayer && ((ImageLayer) sticker).imagePathText != null) {
-                keep.add(new File(((ImageLayer) sticker).imagePathText).getName());
+                keep.add(((ImageLayer) sticker).imagePathText);
             }
         }
         new File(templateFolderPath).list(new KeepNamesFilter(keep));
@@ -848,7 +849,10 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
         }
     }
 
-    /** Loads an image path through the image loader and adds it (or replaces the handled image). */
+    /**
+     * Copies the picked image into the design's folder (layers name their image relative to it),
+     * loads it through the image loader and adds it (or replaces the handled image).
+     */
     public class AddImageTask extends AsyncTask<String, Void, Bitmap> {
         public final int styleCode;
         public final boolean isChanged;
@@ -863,9 +867,12 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            path = params[0];
-            String uri = path.contains("://") ? path : "file://" + path;
-            return ImageLoader.getInstance().loadImageSync(uri);
+            File source = new File(params[0].startsWith("file://") ? params[0].substring(7) : params[0]);
+            String name = source.getName();
+            path = "image_" + System.currentTimeMillis() + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".png");
+            File copy = new File(templateFolderPath, path);
+            DensityUtils.copy(source, copy);
+            return ImageLoader.getInstance().loadImageSync("file://" + copy.getAbsolutePath());
         }
 
         @Override

@@ -1,0 +1,226 @@
+package com.privevel.artlab.editing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.evrolix.mystickers.ADrawView;
+import com.privevel.artlab.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+
+import app.imageedit.CurvedTextSticker;
+import app.imageedit.ImageLayer;
+import app.imageedit.ShapeItem;
+import app.share.AppFileUtils;
+import app.template.TemplateItem;
+
+/** The editor opened on a saved design, driven through its real views and listeners. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainActivityTest {
+
+    private File folder;
+    private MainActivity activity;
+    private ADrawView drawView;
+
+    @Before
+    public void openDesign() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        folder = new File(AppFileUtils.getCreationDir(context), "Template_1");
+        folder.mkdirs();
+        try (FileWriter writer = new FileWriter(new File(folder, "logo.json"))) {
+            writer.write("{\"folder_name\":\"Template_1/\",\"thumb\":\"thumb.png\",\"preview_width\":1080,\"preview_height\":1080,\"item_json\":[]}");
+        }
+        TemplateItem item = new TemplateItem();
+        item.setZipUrl("Template_1/");
+        Intent intent = new Intent(context, MainActivity.class).putExtra("template_ITEM", item).putExtra("col", 3);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
+        drawView = activity.binding.drawView;
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void addText(String text) {
+        activity.binding.button(R.id.buttonText).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AppCompatEditText) dialog.findViewById(R.id.editText)).setText(text);
+        dialog.findViewById(R.id.buttonDone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void addTextShowsStickerWithChosenColour() {
+        addText("Hello");
+        CurvedTextSticker sticker = (CurvedTextSticker) drawView.stickers.get(drawView.stickers.size() - 1);
+        assertEquals("Hello", sticker.text);
+        assertEquals(sticker, drawView.handlingSticker);
+        new app.editing.listeners.FontSelectListener(activity).onFontClick(0, new app.fonts.db.FontTemplate("Poppins", "Poppins-Regular.ttf", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Poppins", sticker.fontTitle);
+        drawView.setStyleColor(activity.currentStyle, "#ff0000", 3, true);
+        assertEquals("#ff0000", sticker.textColor);
+    }
+
+    private ImageLayer addImage() throws Exception {
+        File png = new File(folder, "photo.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.binding.button(R.id.buttonImage).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("param_type", 17).putExtra("image_path", png.getAbsolutePath()));
+        for (int i = 0; i < 100 && (drawView.stickers.isEmpty() || !(drawView.stickers.get(drawView.stickers.size() - 1) instanceof ImageLayer)); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return (ImageLayer) drawView.stickers.get(drawView.stickers.size() - 1);
+    }
+
+    @Test
+    public void addShapeAndImageFromPickerResults() throws Exception {
+        activity.binding.button(R.id.buttonShape).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("col", 4));
+        ShapeItem shape = (ShapeItem) drawView.stickers.get(drawView.stickers.size() - 1);
+        assertEquals(4, shape.shapeType);
+        ImageLayer image = addImage();
+        assertEquals(40, image.sourceBitmap.getWidth());
+        assertTrue(new File(folder, image.imagePathText).exists());
+    }
+
+    @Test
+    public void popupDuplicatesAndDeletes() {
+        addText("One");
+        activity.showPopup(drawView.handlingSticker);
+        activity.binding.button(R.id.popupDuplicate).performClick();
+        assertEquals(2, drawView.stickers.size());
+        activity.showPopup(drawView.handlingSticker);
+        activity.binding.button(R.id.popupDelete).performClick();
+        assertEquals(1, drawView.stickers.size());
+    }
+
+    @Test
+    public void layersPanelReordersLocksAndDeletes() {
+        addText("Bottom");
+        addText("Top");
+        activity.binding.button(R.id.buttonLayers).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        CurvedTextSticker top = (CurvedTextSticker) drawView.stickers.get(1);
+        activity.layerAdapter.onItemMove(1, 0);
+        assertEquals(top, drawView.stickers.get(0));
+        activity.layerAdapter.listener.onLayerVisibilityChanged(top.getTimestamp(), top.isFlipped(), true);
+        assertTrue(activity.undoRedoManager.canUndo);
+        activity.layerAdapter.listener.onLayerRemoved(0, top);
+        assertEquals(1, drawView.stickers.size());
+        assertEquals("Bottom", ((CurvedTextSticker) drawView.stickers.get(0)).text);
+    }
+
+    @Test
+    public void adjustFilterAndBlendChangeTheImage() throws Exception {
+        ImageLayer layer = addImage();
+        drawView.setHandlingSticker(layer);
+        app.imagefilter.GraphicsAdjustAdapter adjust = (app.imagefilter.GraphicsAdjustAdapter) ((RecyclerView) activity.bindingEffects.secondView).getAdapter();
+        adjust.selectedPosition = app.imagefilter.AdjustType.SATURATION.ordinal();
+        float exposure = layer.exposure;
+        new app.editing.listeners.StickerSliderListener(activity, 1).onValueChange((com.google.android.material.slider.Slider) activity.bindingEffects.extraData, 80f, true);
+        assertTrue(layer.saturation != 0f);
+        assertEquals(exposure, layer.exposure, 0f);
+
+        app.imagefilter.FilterAdapter filters = (app.imagefilter.FilterAdapter) activity.bindingFilter.recyclerView.getAdapter();
+        new app.editing.listeners.FilterSelectListener(activity).onFilterClick(0, 3, null, filters.fillters.get(3));
+        assertEquals(3, layer.filterPosition);
+
+        ui.blend.BlendModeAdapter blends = (ui.blend.BlendModeAdapter) activity.bindingBlend.recyclerView.getAdapter();
+        new app.editing.listeners.BlendSelectionListener(activity).onItemClick(0, 2, null, blends.items.get(2));
+        assertEquals(blends.items.get(2).blendMode, layer.blendMode);
+    }
+
+    @Test
+    public void rotationResetStraightensANegativeAngle() throws Exception {
+        ImageLayer layer = addImage();
+        drawView.setHandlingSticker(layer);
+        layer.rotateAround(-30f, drawView.getStickerCenter());
+        assertEquals(-30f, layer.computeRotation(), 0.01f);
+        new app.editing.listeners.RotationTouchListener(activity).onReset();
+        assertEquals(0f, layer.computeRotation(), 0.01f);
+    }
+
+    @Test
+    public void exportWritesDecodableFilesAndSharesContentUri() throws Exception {
+        addText("Export");
+        for (int type = 0; type < 3; type++) {
+            activity.shareUri = null;
+            activity.new ExportTask(true, type, null).execute();
+            for (int i = 0; i < 100 && activity.shareUri == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNotNull(activity.shareUri);
+            assertEquals("content", activity.shareUri.getScheme());
+            if (type < 2) {
+                assertNotNull(BitmapFactory.decodeFile(activity.exportFile.getAbsolutePath()));
+            } else {
+                byte[] pdf = java.nio.file.Files.readAllBytes(activity.exportFile.toPath());
+                String text = new String(pdf, java.nio.charset.StandardCharsets.ISO_8859_1);
+                assertTrue(text.startsWith("%PDF-"));
+                Bitmap page = drawView.exportBitmap();
+                assertTrue(text.contains("/MediaBox [0 0 " + page.getWidth() + " " + page.getHeight() + "]"));
+                int start = text.indexOf("stream\n", text.indexOf("/DCTDecode")) + 7;
+                Bitmap image = BitmapFactory.decodeByteArray(pdf, start, text.indexOf("\nendstream", start) - start);
+                assertEquals(page.getWidth(), image.getWidth());
+            }
+        }
+        activity.binding.button(R.id.buttonShareMore).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(activity.shareUri, share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void printFormatWithoutYearlyUnlockOpensUpgrade() {
+        activity.binding.button(R.id.buttonExport).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        com.google.android.material.button.MaterialButtonToggleGroup formats = sheet.findViewById(R.id.toggleFormat);
+        formats.check(R.id.buttonFormatPrint);
+        assertEquals(R.id.buttonFormatCompressed, formats.getCheckedButtonId());
+        assertEquals(com.privevel.artlab.editing.settings.UpgradeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void saveReturnsTemplateAndColour() {
+        addText("Saved");
+        activity.saveTemplate();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(3, shadowOf(activity).getResultIntent().getIntExtra("col", 0));
+        assertTrue(new File(folder, "logo.json").exists());
+
+        MainActivity reopened = Robolectric.buildActivity(MainActivity.class, activity.getIntent()).setup().get();
+        assertEquals(1, reopened.binding.drawView.stickers.size());
+        assertEquals("Saved", ((CurvedTextSticker) reopened.binding.drawView.stickers.get(0)).text);
+    }
+}

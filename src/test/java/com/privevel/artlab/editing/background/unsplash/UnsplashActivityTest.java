@@ -1,0 +1,148 @@
+package com.privevel.artlab.editing.background.unsplash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.privevel.artlab.editing.network.ApiSettings;
+import com.yalantis.ucrop.UCrop;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import search.Photo;
+import server.StubServer;
+import unsplash.ui.PhotoItem;
+
+/**
+ * The Unsplash picker against the stub server: recent pages, search, pick -> download-location -> download -> crop -> result.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnsplashActivityTest {
+    private StubServer server;
+    private UnsplashActivity activity;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer(new File("stubs/data")).start(0);
+        ApiSettings.unsplash = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        ApiSettings.unsplash = null;
+    }
+
+    private void await(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** ".../photos/p1/download" -> "p1" */
+    private static String idOf(String downloadLocation) {
+        String[] parts = downloadLocation.split("/");
+        return parts[parts.length - 2];
+    }
+
+    private List<String> recentIds() {
+        List<String> ids = new ArrayList<>();
+        for (PhotoItem item : activity.recentPhotos) {
+            if (item.viewType != 1) {
+                ids.add(idOf(item.getItem().getUrl()));
+            }
+        }
+        return ids;
+    }
+
+    private List<String> searchIds() {
+        List<String> ids = new ArrayList<>();
+        for (Photo photo : activity.searchResults) {
+            if (photo.getLinks() != null) {
+                ids.add(idOf(photo.getLinks().getUrl()));
+            }
+        }
+        return ids;
+    }
+
+    private UnsplashActivity start() {
+        activity = Robolectric.buildActivity(UnsplashActivity.class, new Intent().putExtra("param_title", "Unsplash")).setup().get();
+        return activity;
+    }
+
+    @Test
+    public void recentPhotosLoadPageOneAndTheListEndAsksForPageTwo() throws Exception {
+        start();
+        // the whole first page is in view, so the scroll listener asks for page 2 at once; it is empty
+        await("page 2", () -> activity.recentPage == 3);
+        assertEquals(List.of("p1", "p2", "p3", "p4", "p5"), recentIds());
+        assertEquals(5, activity.recentPhotos.size());
+    }
+
+    @Test
+    public void searchShowsTheMatchingPhotos() throws Exception {
+        start();
+        await("page 1", () -> !recentIds().isEmpty());
+        activity.setSearchMode(true);
+        UnsplashActivity.searchUnsplash(activity, "sunset");
+        await("search", () -> !searchIds().isEmpty());
+        assertEquals(List.of("p1", "p4"), searchIds());
+        assertEquals(2, activity.searchPage);
+        assertEquals(1, activity.lastSearchPage);
+    }
+
+    @Test
+    public void aPickedPhotoIsDownloadedCroppedAndReturned() throws Exception {
+        start();
+        await("page 1", () -> !recentIds().isEmpty());
+        ShadowActivity shadow = shadowOf(activity);
+
+        activity.onPhotoClick(activity.recentPhotos.get(1).getItem().getUrl());
+        await("crop screen", () -> shadow.peekNextStartedActivityForResult() != null);
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        Uri source = crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
+        File downloaded = new File(source.getPath());
+        assertTrue(downloaded.getName().startsWith("Unsplash_Downloaded_"));
+        assertTrue(downloaded.getName().endsWith(".jpeg"));
+        assertEquals(Files.size(new File("stubs/data/files/unsplash/p2.png").toPath()), downloaded.length());
+
+        File cropped = new File(activity.getCacheDir(), "unsplash_cropped.jpeg");
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        Intent result = shadow.getResultIntent();
+        assertNotNull(result);
+        assertEquals(cropped.getAbsolutePath(), result.getStringExtra("image_path"));
+        assertEquals(17, result.getIntExtra("param_type", 0));
+    }
+}
