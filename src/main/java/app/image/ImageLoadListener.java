@@ -32,7 +32,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
         if (imageCallback != null) {
             imageCallback.onFailed();
         }
-        glideException.printStackTrace(System.err);
+        if (glideException != null) glideException.printStackTrace(System.err);
         return true;
     }
 

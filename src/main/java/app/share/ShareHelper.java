@@ -8,50 +8,17 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
-import com.google.android.gms.internal.firebase_auth_api.v5_2;
-import com.google.android.gms.internal.firebase_auth_api.w5_2;
-import com.google.android.gms.internal.firebase_auth_api.x5_2;
-import com.google.android.gms.internal.firebase_auth_api.zzpz;
 import com.privevel.artlab.R;
 
 import kotlin.ExceptionsKt;
 
-import java.io.BufferedOutputStream;
-import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.lang.reflect.Type;
-import java.net.HttpURLConnection;
-import java.net.SocketTimeoutException;
-import java.net.URL;
-import java.net.UnknownHostException;
-import java.nio.charset.Charset;
 import java.util.List;
-
-import app.binding.panels.ConnectionConfigurer;
-
-import app.events.ScriptValue;
-import app.events.ScriptObject;
-import app.events.FunctionCall;
-import app.events.ScriptFunction;
-
-import binding.BackgroundColorBinding;
-
-import bytes.SegmentedBytes;
-
-import callbacks.ResponseCallback;
-
-import checks.ArgumentChecks;
 
 import ui.Context2;
 
 import kotlin.text.StringsKt;
-
-import org.json.JSONException;
 
 public class ShareHelper {
 
@@ -205,113 +172,5 @@ public class ShareHelper {
         return retStr.toString();
     }
 
-    /**
-     * The search looks for pos + 1 in offsets. It returns the index of an equal entry, or else the
-     * first index whose entry is larger. With offsets {3, 7, 10}, pos 2 gives 0 and pos 5 gives 1.
-     */
-    public static final int segmentIndex(SegmentedBytes bytes, int pos) {
-        int[] offsets = bytes.offsets;
-        int key = pos + 1;
-        int low = 0;
-        int high = bytes.segments.length - 1;
-        // Binary search over the segment offsets
-        while (low <= high) {
-            // The unsigned shift keeps the midpoint correct even if low + high overflows an int.
-            int mid = (low + high) >>> 1;
-            int value = offsets[mid];
-            if (value < key) {
-                low = mid + 1;
-            } else if (value > key) {
-                high = mid - 1;
-            } else {
-                return mid;
-            }
-        }
-        // Not found: the insertion point
-        return low;
-    }
 
-    public static ScriptValue callFunction(ScriptObject interp, ScriptValue functionCall, BackgroundColorBinding parentScope, List<ScriptValue> parameters) {
-        FunctionCall callWrapper = (FunctionCall) functionCall;
-        // A property of that name on the object takes precedence, even over the built-in
-        // hasOwnProperty. If it exists but is not a ScriptFunction, the call fails.
-        if(interp.has(callWrapper.name)) {
-
-            ScriptValue function = interp.get(callWrapper.name);
-
-            if (function instanceof ScriptFunction) {
-                return  ((ScriptFunction)function).call(parentScope, parameters);
-            } else{
-               throw  new IllegalArgumentException(String.format("%s is not a function", callWrapper.name));
-            }
-        } else if("hasOwnProperty".equals(callWrapper.name)){
-            ArgumentChecks.requireCount("hasOwnProperty", 1, parameters);
-            // The single argument is evaluated in the caller's scope, and the object is tested for
-            // a property with that string name.
-            if(interp.has(parentScope.evaluate(parameters.get(0)).asString())){
-                return  ScriptValue.TRUE;
-            } else {
-                return  ScriptValue.FALSE;
-            }
-        } else {
-           throw  new IllegalArgumentException(String.format("Object has no function %s", callWrapper.name));
-        }
-    }
-
-    public static void postJson(final String url, final w5_2 request, final ResponseCallback callback, Type outputType, ConnectionConfigurer mxInterceptor) {
-        try {
-            URL urlObj = new URL(url);
-            HttpURLConnection conn=(HttpURLConnection)urlObj.openConnection();
-            conn.setDoOutput(true);
-            // Send post request
-            byte[] postData = request.zza( ).getBytes(Charset.defaultCharset() );
-            int    postDataLength = postData.length;
-            conn.setFixedLengthStreamingMode(postDataLength);
-            conn.setRequestProperty( "Content-Type", "application/json" );
-            conn.setConnectTimeout(60*1000);
-
-            // The configurer runs after the defaults, so it can override the headers and timeouts.
-            // It must run before the output stream is opened, because request properties cannot
-            // change once the connection is made.
-            mxInterceptor.configure(conn);
-
-            try(OutputStream os = new BufferedOutputStream(conn.getOutputStream(),  postDataLength)) {
-                os.write(postData,0, postDataLength);
-            }
-
-            String result;
-
-            int resCode = conn.getResponseCode();
-            InputStream inputS = (( resCode >=200 && resCode< 300)?(conn.getInputStream()):(conn.getErrorStream()));
-
-            StringBuilder builder = new StringBuilder();
-            try(BufferedReader br = new BufferedReader(new InputStreamReader(inputS, "UTF-8"))) {
-                String newLine;
-                // readLine strips line breaks, so a multi-line response is joined into one string
-                // with no separators.
-                while((newLine=br.readLine()) != null){
-                    builder.append(newLine);
-                }
-            }
-
-            result =builder.toString();
-
-            if(resCode >=200 && resCode< 300) {
-                callback.onSuccess(
-                        (x5_2) v5_2.a(result, outputType)
-                );
-            }else {
-                callback.onError((String)v5_2.a(result, String.class));
-            }
-        } catch (SocketTimeoutException timeout) {
-            // Timeouts and unknown hosts map to fixed error strings. Other I/O, JSON and zzpz
-            // failures pass their own message, which may be null. Other runtime exceptions
-            // propagate to the caller.
-            callback.onError("TIMEOUT");
-        } catch (UnknownHostException network_error) {
-            callback.onError("<<Network Error>>");
-        } catch (IOException | JSONException | zzpz er ) {
-            callback.onError(er.getMessage());
-        }
-    }
 }

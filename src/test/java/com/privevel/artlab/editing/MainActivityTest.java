@@ -64,6 +64,18 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The font table's database is a process-wide singleton; each test gets a fresh data dir. */
+    @org.junit.After
+    public void closeDatabase() throws Exception {
+        java.lang.reflect.Field field = com.privevel.artlab.editing.room.TemplateDatabase.class.getDeclaredField("INSTANCE");
+        field.setAccessible(true);
+        com.privevel.artlab.editing.room.TemplateDatabase db = (com.privevel.artlab.editing.room.TemplateDatabase) field.get(null);
+        if (db != null) {
+            db.close();
+        }
+        field.set(null, null);
+    }
+
     private void addText(String text) {
         activity.binding.button(R.id.buttonText).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.privevel.artlab.R;
 import com.privevel.artlab.editing.home.TemplateActivity;
+import com.privevel.artlab.editing.network.ApiSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +22,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.Executors;
+
+import app.template2.TemplatePackageData;
+import server.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LicenceActivityTest {
     @Test
-    public void refusedLicenceShowsTheDialogAndTryAppOpensHome() {
+    public void refusedLicenceShowsTheDialogAndTryAppOpensHome() throws Exception {
+        StubServer server = new StubServer(new File("stubs/data")).start(0);
+        ApiSettings.backend = server.getBaseUrl() + "api/";
+        try {
+            tryApp();
+        } finally {
+            server.stop();
+            ApiSettings.backend = null;
+        }
+    }
+
+    private void tryApp() throws Exception {
         LicenceActivity activity = Robolectric.buildActivity(LicenceActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -48,5 +67,17 @@ public class LicenceActivityTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(TemplateActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        TemplateActivity templates = Robolectric.buildActivity(TemplateActivity.class, home).setup().get();
+        boolean shown = false;
+        for (int i = 0; i < 100 && !shown; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(20);
+            for (TemplatePackageData item : templates.templatePackageAdapter.items) {
+                shown |= item != null && "Party Invite".equals(item.getTitle());
+            }
+        }
+        assertTrue(shown);
+        Executors.newSingleThreadExecutor().submit(() -> templates.templateDatabase.clearAllTables()).get();
     }
 }

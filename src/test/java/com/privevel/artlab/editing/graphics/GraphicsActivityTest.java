@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.privevel.artlab.R;
 import com.privevel.artlab.editing.network.ApiSettings;
 import com.privevel.artlab.editing.room.TemplateDatabase;
 import com.privevel.artlab.editing.settings.UpgradeActivity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -154,6 +156,30 @@ public class GraphicsActivityTest {
             ids.add(item.getId());
         }
         assertEquals(List.of(101, 102, 103), ids);
+    }
+
+    @Test
+    public void theCachedPackagesShowWhenTheServerIsGone() throws Exception {
+        openPackage(0);
+        TemplateDatabase db = activity.templateDatabase;
+        await("cached packages", () -> onIo(() -> db.getGraphicsPackageDataDao().getAll().size()) == 2);
+        server.stop();
+
+        activity = Robolectric.buildActivity(GraphicsActivity.class).setup().get();
+        await("packages from Room", () -> activity.graphicsPackageAdapter.items.size() == 2);
+        assertEquals(List.of("Stars", "Frames"), packageTitles());
+    }
+
+    @Test
+    public void theFavouriteToggleFlipsTheOpenPackage() throws Exception {
+        openPackage(0);
+        GraphicsPackageData stars = activity.graphicsPackageAdapter.items.get(0);
+        assertFalse(stars.isFavorite());
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_single_item));
+        await("favourite", stars::isFavorite);
+        // a second toggle takes it back (the row used to be set to "not favourite" every time)
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_single_item));
+        await("not favourite", () -> !stars.isFavorite());
     }
 
     @Test

@@ -96,6 +96,17 @@ public class Pixabay2ActivityTest {
     }
 
     @Test
+    public void theFormatToggleReloadsThePopularListFromPageOne() throws Exception {
+        start();
+        await("photos", () -> names(activity.recentItems).equals(List.of("1.png", "2.png", "4.png", "6.png")));
+        activity.binding.pngButton.performClick();
+        await("vectors", () -> names(activity.recentItems).equals(List.of("3.png", "5.png")));
+        // JPEG goes back to photos from page 1 (it reset the page to 0, which asked for nothing)
+        activity.binding.searchButton.performClick();
+        await("photos again", () -> names(activity.recentItems).equals(List.of("1.png", "2.png", "4.png", "6.png")));
+    }
+
+    @Test
     public void searchAndThePngFilterAskForTheMatchingType() throws Exception {
         start();
         await("page 1", () -> !names(activity.recentItems).isEmpty());
