@@ -16,9 +16,16 @@ import java.io.Closeable;
 import java.io.File;
 import java.util.List;
 
+
+
+
+
+
+
 import ui.Context2;
 
 import kotlin.text.StringsKt;
+
 
 public class ShareHelper {
 

@@ -35,8 +35,8 @@ import server.StubServer;
  * The start command (README): under Robolectric, starts the stub server, points the API settings
  * at it, lets the real Application start, launches the launcher activity from its launcher intent,
  * runs the main looper, and prints the screen reached. An activity that the app starts is launched
- * in turn, as the host would. A PNG of the window is written to startapp.png (default
- * target/start-screen.png).
+ * in turn, as the host would. A PNG of the window is written to -Dstartapp.png (default
+ * start-screen.png in the build folder, e.g. target/).
  *
  * mvn -B -ntp test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -101,7 +101,9 @@ public class StartApp {
             System.out.println("[start] dialog texts: " + texts(dialogWindow, false));
             window = dialogWindow;
         }
-        File png = new File(System.getProperty("startapp.png", "target/start-screen.png"));
+        File buildDir = new File(StartApp.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
+        String path = System.getProperty("startapp.png");
+        File png = path != null ? new File(path) : new File(buildDir, "start-screen.png");
         png.getAbsoluteFile().getParentFile().mkdirs();
         int width = Math.max(window.getWidth(), 1);
         int height = Math.max(window.getHeight(), 1);

@@ -171,6 +171,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void dialsScaleRotateAndNudgeTheHandledText() {
+        addText("Dial");
+        CurvedTextSticker sticker = (CurvedTextSticker) drawView.handlingSticker;
+        float size = sticker.fontSize;
+        new app.editing.listeners.StickerGestureListener(activity).onAdjust(-1, 0, false);
+        assertEquals(size + 10f, sticker.fontSize, 0.01f);
+        new app.editing.listeners.RotationTouchListener(activity).onAdjust(-1, 0, false);
+        assertEquals(1f, sticker.angle, 0.01f);
+        float x = sticker.getX();
+        activity.binding.button(R.id.buttonAlignLeft).performClick();
+        assertTrue(sticker.getX() != x);
+    }
+
+    @Test
     public void rotationResetStraightensANegativeAngle() throws Exception {
         ImageLayer layer = addImage();
         drawView.setHandlingSticker(layer);

@@ -17,6 +17,8 @@ import com.privevel.artlab.editing.network.controller.TemplateListener;
 
 import java.util.List;
 
+import app.callback.DispatchingCallback;
+import app.callback.ResultCallback;
 import app.download.DownloadCallback;
 import app.download.DownloadResult;
 import app.graphics.GraphicsItemsResponse;
@@ -168,8 +170,7 @@ public final class NetworkCallManager {
         String url = imageId.startsWith("http") ? imageId : ApiSettings.unsplash + "photos/" + imageId + "/download";
         url = url + (url.contains("?") ? "&" : "?") + "client_id=" + ApiSettings.unsplashClientId;
         Volley.newRequestQueue(context).add(new StringRequest(Request.Method.GET, url,
-                response -> deliverDownloadResponse(callback, response),
-                error -> deliverDownloadError(callback, error)));
+                new ResultCallback(callback), new DispatchingCallback(callback)));
     }
 
     public static void deliverDownloadResponse(DownloadCallback callback, String response) {

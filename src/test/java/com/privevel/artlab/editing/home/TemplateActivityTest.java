@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.ImageButton;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.privevel.artlab.R;
 import com.privevel.artlab.editing.MainActivity;
 import com.privevel.artlab.editing.background.Background2Activity;
 import com.privevel.artlab.editing.network.ApiSettings;
+import com.privevel.artlab.editing.settings.FeedbackActivity;
 import com.privevel.artlab.editing.settings.UpgradeActivity;
 
 import org.junit.After;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -37,6 +41,7 @@ import java.util.concurrent.Callable;
 import app.core.PopupBinding;
 import app.gallery.GalleryAdapter;
 import app.gallery.ItemAdapter;
+import app.settings.SettingsAdapter;
 import app.template.TemplateItem;
 import app.template2.TemplatePackageData;
 import app.template3.OptionsFragment;
@@ -278,5 +283,72 @@ public class TemplateActivityTest {
         assertEquals(UpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
         assertEquals("purchase_template", upgrade.getStringExtra("event_purchase"));
         assertFalse(new File(activity.serverTemplateParent, "cake_card").exists());
+    }
+
+    @Test
+    public void aSharedImageBecomesADraftInTheEditor() throws Exception {
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shared.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateActivity.class).putExtra("image_path", image.getAbsolutePath());
+        activity = Robolectric.buildActivity(TemplateActivity.class, intent).setup().get();
+        ShadowActivity shadow = shadowOf((Activity) activity);
+        await("editor", () -> shadow.peekNextStartedActivityForResult() != null);
+        Intent editor = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(MainActivity.class.getName(), editor.getComponent().getClassName());
+        TemplateItem item = editor.getParcelableExtra("template_ITEM");
+        File folder = new File(activity.templateParent, item.getZipUrl());
+        assertTrue(new File(folder, "logo.json").exists());
+        assertEquals(1, folder.listFiles((dir, name) -> name.startsWith("B_") && name.endsWith(".png")).length);
+    }
+
+    @Test
+    public void backLeavesACategoryBeforeTheScreen() throws Exception {
+        start();
+        await("category strip", () -> activity.categoryAdapter.getItemCount() == 3);
+        childOf(activity.binding.recyclerViewTabCategory, 1).performClick();
+        assertTrue(activity.binding.recyclerViewTemplate.getAdapter() instanceof GalleryAdapter);
+        activity.onBackPressed();
+        assertTrue(activity.binding.recyclerViewTemplate.getAdapter() instanceof ItemAdapter);
+        assertEquals("ArtLab", activity.binding.toolbar.getTitle().toString());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theCrownOpensTheUpgrade() throws Exception {
+        start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf((Activity) activity).clickMenuItem(R.id.action_single_item));
+        Intent upgrade = shadowOf((Activity) activity).getNextStartedActivityForResult().intent;
+        assertEquals(UpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
+    }
+
+    @Test
+    public void theSettingsListOpensTheFeedbackScreen() throws Exception {
+        start();
+        for (int i = 0; i < activity.binding.toolbar.getChildCount(); i++) {
+            if (activity.binding.toolbar.getChildAt(i) instanceof ImageButton) {
+                activity.binding.toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(activity.binding.recyclerViewTemplate.getAdapter() instanceof SettingsAdapter);
+        childOf(activity.binding.recyclerViewTemplate, 6).performClick();
+        Intent feedback = shadowOf((Activity) activity).getNextStartedActivityForResult().intent;
+        assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+    }
+
+    @Test
+    public void startSeedsTheDefaultFonts() throws Exception {
+        start();
+        await("fonts", () -> offMain(() -> {
+            android.database.Cursor c = activity.templateDatabase.query("SELECT COUNT(*) FROM Fonts", null);
+            c.moveToFirst();
+            int count = c.getInt(0);
+            c.close();
+            return count > 0;
+        }));
     }
 }
