@@ -101,7 +101,11 @@ public class StartApp {
             System.out.println("[start] dialog texts: " + texts(dialogWindow, false));
             window = dialogWindow;
         }
-        File buildDir = new File(StartApp.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
+        // test-classes/com/android/tools/test_config.properties, written by android-res.sh, lies in the build folder
+        java.net.URL config = StartApp.class.getClassLoader().getResource("com/android/tools/test_config.properties");
+        File buildDir = config != null && "file".equals(config.getProtocol())
+                ? new File(config.toURI()).getParentFile().getParentFile().getParentFile().getParentFile().getParentFile()
+                : new File("target");
         String path = System.getProperty("startapp.png");
         File png = path != null ? new File(path) : new File(buildDir, "start-screen.png");
         png.getAbsoluteFile().getParentFile().mkdirs();

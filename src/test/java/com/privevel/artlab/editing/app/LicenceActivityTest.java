@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,6 +18,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.privevel.artlab.R;
 import com.privevel.artlab.editing.home.TemplateActivity;
 import com.privevel.artlab.editing.network.ApiSettings;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UcropSizeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Executors;
 
@@ -79,5 +85,36 @@ public class LicenceActivityTest {
         }
         assertTrue(shown);
         Executors.newSingleThreadExecutor().submit(() -> templates.templateDatabase.clearAllTables()).get();
+    }
+
+    @Test
+    public void aSharedImageIsSavedCroppedAndOpenedOnHome() throws Exception {
+        File shared = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "shared.png");
+        try (FileOutputStream out = new FileOutputStream(shared)) {
+            Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared));
+        LicenceActivity activity = Robolectric.buildActivity(LicenceActivity.class, send).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+
+        Intent crop = null;
+        for (int i = 0; i < 100 && crop == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            crop = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(UcropSizeActivity.class.getName(), crop.getComponent().getClassName());
+        File saved = new File(((Uri) crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI)).getPath());
+        assertTrue(saved.getName().startsWith("File_") && saved.exists());
+
+        File cropped = new File(activity.getCacheDir(), "cropped.jpg");
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TemplateActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(cropped.getPath(), home.getStringExtra("image_path"));
+        assertTrue(activity.isFinishing());
     }
 }

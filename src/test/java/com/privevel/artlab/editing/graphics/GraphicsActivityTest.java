@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -44,6 +45,7 @@ import server.StubServer;
  * The graphics picker against the stub server and Room: packages, a package's items, a pick, a paid package.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GraphicsActivityTest {
     private StubServer server;
     private GraphicsActivity activity;
@@ -196,5 +198,26 @@ public class GraphicsActivityTest {
         Intent upgrade = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(UpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
         assertEquals("purchase_graphics", upgrade.getStringExtra("event_purchase"));
+    }
+
+    @Test
+    public void anUnlockFromTheUpgradeScreenFreesThePaidPackage() throws Exception {
+        openPackage(1);
+        activity.binding.buttonPurchase.performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent upgrade = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(upgrade, Activity.RESULT_OK, new Intent().putExtra("is_unlocked", true).putExtra("row", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.binding.buttonPurchase.getVisibility());
+        for (GraphicsPackageData item : activity.graphicsPackageAdapter.items) {
+            assertEquals(0, item.isPaid());
+        }
+
+        row(0).performClick();
+        await("result", () -> activity.isFinishing());
+        Intent result = shadow.getResultIntent();
+        assertEquals("201.png", new File(result.getStringExtra("image_path")).getName());
+        assertEquals(1, result.getIntExtra("row", -1));
+        assertEquals(2, result.getIntExtra("graphics_package_id", -1));
     }
 }

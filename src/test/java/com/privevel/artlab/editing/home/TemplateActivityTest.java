@@ -49,6 +49,7 @@ import app.template3.TemplatePreviewDialog;
 import homeui.TemplateScrollListener;
 import net.lingala.zip4j.ZipFile;
 import server.StubServer;
+import util.ads.AdsUtils;
 
 /**
  * The home screen's jobs against the stub server (stubs/data) and Room.
@@ -350,5 +351,25 @@ public class TemplateActivityTest {
             c.close();
             return count > 0;
         }));
+    }
+
+    @Test
+    public void anUnlockBoughtFromACategoryClearsItsProBadges() throws Exception {
+        start();
+        await("category strip", () -> activity.categoryAdapter.getItemCount() == 3);
+        childOf(activity.binding.recyclerViewTabCategory, 0).performClick();
+        GalleryAdapter gallery = activity.templateCategoryWiseAdapter;
+        await("category 1", () -> titles(gallery.items).size() == 2);
+        assertEquals(Integer.valueOf(1), gallery.items.get(1).getIsPaid());
+        childOf(activity.binding.recyclerViewTemplate, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TemplatePreviewDialog preview = (TemplatePreviewDialog) activity.getSupportFragmentManager().findFragmentByTag("FRAGMENT_PREVIEW_TAG");
+        preview.requireView().findViewById(R.id.buttonUse).performClick();
+        ShadowActivity shadow = shadowOf((Activity) activity);
+        Intent upgrade = shadow.getNextStartedActivityForResult().intent;
+        AdsUtils.setYearlyUnlock(activity, true, "test purchase");
+        shadow.receiveResult(upgrade, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(0), gallery.items.get(1).getIsPaid());
     }
 }

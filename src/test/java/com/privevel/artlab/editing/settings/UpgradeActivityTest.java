@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -56,5 +59,23 @@ public class UpgradeActivityTest {
         assertTrue(PlayStore.owned.get(0).isAcknowledged());
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
         assertEquals("purchase", analytics.events.get(analytics.events.size() - 1).name);
+    }
+
+    @Test
+    public void restoreFindsNothingAndCloseReturnsTheRow() throws Exception {
+        UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class,
+                new Intent().putExtra("row", 3)).setup().get();
+        settle();
+        activity.binding.restorePurchaseButton.performClick();
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("No purchase found.", ShadowToast.getTextOfLatestToast());
+
+        activity.binding.closeButton.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertFalse(shadowOf(activity).getResultIntent().getBooleanExtra("is_unlocked", true));
+        assertEquals(3, shadowOf(activity).getResultIntent().getIntExtra("row", -1));
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -36,6 +37,7 @@ import server.StubServer;
  * The Pixabay picker against the stub server: popular pages, search, PNG filter, pick -> download -> crop -> result.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Pixabay2ActivityTest {
     private StubServer server;
     private Pixabay2Activity activity;

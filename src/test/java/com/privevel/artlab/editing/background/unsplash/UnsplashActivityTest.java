@@ -1,6 +1,7 @@
 package com.privevel.artlab.editing.background.unsplash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import com.privevel.artlab.editing.network.ApiSettings;
 import com.yalantis.ucrop.UCrop;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -36,6 +39,7 @@ import unsplash.ui.PhotoItem;
  * The Unsplash picker against the stub server: recent pages, search, pick -> download-location -> download -> crop -> result.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UnsplashActivityTest {
     private StubServer server;
     private UnsplashActivity activity;
@@ -108,12 +112,20 @@ public class UnsplashActivityTest {
     public void searchShowsTheMatchingPhotos() throws Exception {
         start();
         await("page 1", () -> !recentIds().isEmpty());
-        activity.setSearchMode(true);
-        UnsplashActivity.searchUnsplash(activity, "sunset");
+        // the toolbar's search icon, then a submitted query
+        activity.searchView.findViewById(androidx.appcompat.R.id.search_button).performClick();
+        activity.searchView.setQuery("sunset", true);
+        assertTrue(activity.searchMode);
         await("search", () -> !searchIds().isEmpty());
         assertEquals(List.of("p1", "p4"), searchIds());
         assertEquals(2, activity.searchPage);
         assertEquals(1, activity.lastSearchPage);
+
+        // back leaves search mode before it leaves the screen
+        activity.onBackPressed();
+        assertFalse(activity.searchMode);
+        assertFalse(activity.isFinishing());
+        assertEquals(View.VISIBLE, activity.binding.recyclerRecent.getVisibility());
     }
 
     @Test
