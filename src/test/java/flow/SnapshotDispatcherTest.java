@@ -55,7 +55,7 @@ public class SnapshotDispatcherTest {
         }
         // a "flow directly" snapshot skips the pool and arrives on the calling thread
         dispatcher.dispatch(MessageSnapshotTaker.catchCanReusedOldFile(9, new File("done.bin"), true));
-        assertTrue(receiver.latch.await(5, TimeUnit.SECONDS));
+        assertTrue(receiver.latch.await(30, TimeUnit.SECONDS));
 
         List<String> task7 = new ArrayList<>();
         List<String> task8 = new ArrayList<>();

@@ -1,5 +1,6 @@
 package app.fid;
 
+import app.text.JsonBuilder;
 
 import app.fid.InstallationTokenResult;
 
@@ -82,7 +83,7 @@ public final class InstallationTokenResultValue extends InstallationTokenResult 
 
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder("InstallationTokenResult{token=");
+        StringBuilder sb = JsonBuilder.create("InstallationTokenResult{token=");
         sb.append(this.token);
         sb.append(", tokenExpirationTimestamp=");
         sb.append(this.tokenExpirationTimestamp);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.JsonReader;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.share.Strings;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -51,11 +51,11 @@ public final class DeviceTypeResolver implements y8.g_2.a_2, a8.b_2.a_2 {
       }
 
       if (value == null) {
-         missing = Intrinsics.stringPlus(missing, " value");
+         missing = Strings.concat(missing, " value");
       }
 
       if (!missing.isEmpty()) {
-         throw new IllegalStateException(Intrinsics.stringPlus("Missing required properties:", missing));
+         throw new IllegalStateException(Strings.concat("Missing required properties:", missing));
       }
 
       return new z7.c_2(key, value, null);

@@ -1,5 +1,5 @@
 // Stand-in for Google Play licensing (LVL) com.google.android.vending.licensing.AESObfuscator: AES with a key
-// derived from the salt, the package name and the device id, so stored values read back only on this device.
+// derived from the salt, the package name and the device id, so a stored value is bound to this device.
 package com.google.android.vending.licensing;
 
 import android.util.Base64;
@@ -36,20 +36,6 @@ public class AESObfuscator implements Obfuscator {
             return Base64.encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(plain), Base64.NO_WRAP);
         } catch (GeneralSecurityException e) {
             throw new RuntimeException("Invalid environment", e);
-        }
-    }
-
-    @Override
-    public String unobfuscate(String obfuscated, String name) {
-        try {
-            byte[] plain = cipher(Cipher.DECRYPT_MODE).doFinal(Base64.decode(obfuscated, Base64.NO_WRAP));
-            String text = new String(plain, StandardCharsets.UTF_8);
-            if (!text.startsWith(name)) {
-                throw new IllegalArgumentException("Header not found: " + name);
-            }
-            return text.substring(name.length());
-        } catch (GeneralSecurityException e) {
-            throw new IllegalArgumentException(e);
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for Google Play licensing (LVL) com.google.android.vending.licensing.LicenseChecker. This host has
-// no licence server: every connection to it is refused, which the policy records as RETRY, so a check is
-// allowed only by what the policy already holds (nothing, on a fresh install) and otherwise answers dontAllow.
+// no licence server: every connection to it is refused, which the policy records as RETRY, and every check
+// answers dontAllow(RETRY).
 package com.google.android.vending.licensing;
 
 import android.content.Context;
@@ -15,17 +15,9 @@ public class LicenseChecker {
     }
 
     public synchronized void checkAccess(LicenseCheckerCallback callback) {
-        if (policy.allowAccess()) {
-            callback.allow(Policy.LICENSED);
-            return;
-        }
         // the licence server refuses the connection
         policy.processServerResponse(Policy.RETRY);
-        if (policy.allowAccess()) {
-            callback.allow(Policy.RETRY);
-        } else {
-            callback.dontAllow(Policy.RETRY);
-        }
+        callback.dontAllow(Policy.RETRY);
     }
 
     public void followLastLicensingUrl(Context context) {

@@ -1,5 +1,5 @@
 // Stand-in for Google Play licensing (LVL) com.google.android.vending.licensing.ServerManagedPolicy: keeps the
-// licence server's last answer, obfuscated, in the app's preferences; access is allowed only after LICENSED.
+// licence server's last answer, obfuscated, in the app's preferences.
 package com.google.android.vending.licensing;
 
 import android.content.Context;
@@ -11,34 +11,17 @@ public class ServerManagedPolicy implements Policy {
 
     private final SharedPreferences preferences;
     private final Obfuscator obfuscator;
-    private int lastResponse;
 
     public ServerManagedPolicy(Context context, Obfuscator obfuscator) {
         this.preferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         this.obfuscator = obfuscator;
-        String stored = preferences.getString(KEY_LAST_RESPONSE, null);
-        int response = RETRY;
-        if (stored != null) {
-            try {
-                response = Integer.parseInt(obfuscator.unobfuscate(stored, KEY_LAST_RESPONSE));
-            } catch (RuntimeException e) {
-                // unreadable: treated as never answered
-            }
-        }
-        this.lastResponse = response;
     }
 
     @Override
     public void processServerResponse(int response) {
-        lastResponse = response;
         preferences.edit()
                 .putString(KEY_LAST_RESPONSE, obfuscator.obfuscate(Integer.toString(response), KEY_LAST_RESPONSE))
                 .apply();
-    }
-
-    @Override
-    public boolean allowAccess() {
-        return lastResponse == LICENSED;
     }
 
     @Override
