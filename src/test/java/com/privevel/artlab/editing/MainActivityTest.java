@@ -97,6 +97,20 @@ public class MainActivityTest {
         assertEquals("#ff0000", sticker.textColor);
     }
 
+    @Test
+    public void fontListShowsTheSeededFontTable() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(() ->
+                com.privevel.artlab.editing.room.TemplateDatabase.getDatabase(context).insertDefaultAppData(context)).get();
+        activity.new FontLoadTask().execute();
+        RecyclerView list = (RecyclerView) activity.bindingFontList.recyclerView;
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
     private ImageLayer addImage() throws Exception {
         File png = new File(folder, "photo.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
