@@ -54,7 +54,6 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 }
 
-                binding.drawView.setSizeChanged(false);
                 self.sizeChanged = false;
                 binding = self.binding;
                 if (binding == null) {

@@ -22,6 +22,7 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 
 import app.edit.EditLayer;
@@ -33,8 +34,11 @@ import app.imageedit.CurvedTextSticker;
 import app.imageedit.ImageLayer;
 import app.imageedit.ShapeItem;
 import app.imageedit.StickerItem;
+import app.layout.config.RectConfig;
 import app.playback.DrawCommandSink;
+import app.playback.DrawNode;
 import app.playback.UndoHistory;
+import app.undo.shape.ShapeUndoAction;
 import app.util.DensityUtils;
 
 /**
@@ -68,7 +72,7 @@ public class ADrawView extends View implements DrawCommandSink {
 
     public int layoutPositionOld, layoutPosition;
     public int widthOld, viewWidth, heightOld, viewHeight;
-    public int backgroundType0, backgroundType1 = 1;
+    public int backgroundType0, backgroundType1 = 3;
     public String backgroundParent0, backgroundImageParent1 = "-";
     public String backgroundImage0, backgroundImage1 = "#ffffff";
     public boolean backgroundChanged, sizeChanged;
@@ -82,6 +86,7 @@ public class ADrawView extends View implements DrawCommandSink {
     /** The edge handle being dragged: 0 left, 1 right, 2 top, 3 bottom. */
     public int edge;
     public final RectF downBounds = new RectF();
+    public final PointF downCenter = new PointF();
 
     public ADrawView(Context context) {
         super(context);
@@ -302,6 +307,8 @@ public class ADrawView extends View implements DrawCommandSink {
             } else if (color != null) {
                 sticker.setFontStyle(color, position);
             }
+        } else if (color != null) {
+            setCanvasBackground(3, backgroundImageParent1, color);
         }
         if (redraw) {
             invalidate();
@@ -442,14 +449,12 @@ public class ADrawView extends View implements DrawCommandSink {
     }
 
     /**
-     * Sets the background: type 1 a colour ("#rrggbb" in image; "#00000000" shows the
-     * checkerboard), 3 an image path, 13 an image file in the design folder. The former values
-     * are kept as the "0" set for undo.
+     * Sets the background: type 3 a colour ("#rrggbb" in image), 1 transparent (the
+     * checkerboard), 13 an image file in the design folder. The values before the first change
+     * since the last commit are kept as the "0"/"Old" set for undo.
      */
     public void setCanvasBackground(int type, String parent, String image) {
-        backgroundType0 = backgroundType1;
-        backgroundParent0 = backgroundImageParent1;
-        backgroundImage0 = backgroundImage1;
+        keepOldValues();
         backgroundType1 = type;
         backgroundImageParent1 = parent;
         backgroundImage1 = image;
@@ -459,9 +464,7 @@ public class ADrawView extends View implements DrawCommandSink {
 
     /** Sets the canvas (design) size in pixels and its size-list position; old values kept. */
     public void setCanvasSize(int position, int width, int height) {
-        layoutPositionOld = layoutPosition;
-        widthOld = viewWidth;
-        heightOld = viewHeight;
+        keepOldValues();
         layoutPosition = position;
         viewWidth = width;
         viewHeight = height;
@@ -473,19 +476,29 @@ public class ADrawView extends View implements DrawCommandSink {
         invalidate();
     }
 
+    /** Snapshots size and background as the undo record's old values when no change is pending. */
+    private void keepOldValues() {
+        if (!backgroundChanged && !sizeChanged) {
+            layoutPositionOld = layoutPosition;
+            widthOld = viewWidth;
+            heightOld = viewHeight;
+            backgroundType0 = backgroundType1;
+            backgroundParent0 = backgroundImageParent1;
+            backgroundImage0 = backgroundImage1;
+        }
+    }
+
     /** Reloads the background bitmap from the current background values. */
     public void refreshBackground() {
         backgroundBitmap = null;
-        if (backgroundType1 == 3 && backgroundImage1 != null) {
-            backgroundBitmap = BitmapFactory.decodeFile(backgroundImage1.replace("file://", ""));
-        } else if (backgroundType1 == 13 && backgroundImage1 != null) {
+        if (backgroundType1 == 13 && backgroundImage1 != null) {
             backgroundBitmap = BitmapFactory.decodeFile(basePath + backgroundImage1);
         }
         invalidate();
     }
 
     public boolean isTransparentBackground() {
-        return backgroundType1 == 1 && backgroundImage1 != null && Color.alpha(parseColor(backgroundImage1)) == 0;
+        return backgroundType1 == 1;
     }
 
     private static int parseColor(String color) {
@@ -503,7 +516,7 @@ public class ADrawView extends View implements DrawCommandSink {
             if (checkerboard) {
                 canvas.drawBitmap(DensityUtils.createTransparentBitmap(getContext(), width, height, false, true), 0, 0, null);
             }
-        } else if (backgroundType1 == 1 && backgroundImage1 != null) {
+        } else if (backgroundType1 == 3 && backgroundImage1 != null) {
             canvas.drawColor(parseColor(backgroundImage1));
         }
     }
@@ -533,14 +546,17 @@ public class ADrawView extends View implements DrawCommandSink {
     }
 
     /**
-     * Renders background and stickers, without the selection handles, with the long side at
-     * exportSize pixels (the view's size when unset). exportBackground 1 keeps the checkerboard of
-     * a transparent background.
+     * Renders background and stickers, without the selection handles, at the design's size with
+     * the long side at exportSize pixels (the view's size while the design's is unknown); the
+     * view's width spans the design's. exportBackground 1 keeps the checkerboard of a transparent
+     * background.
      */
     public Bitmap exportBitmap() {
-        float scale = exportSize > 0 ? exportSize / Math.max(getWidth(), getHeight()) : 1.0F;
-        int width = Math.max(1, Math.round(getWidth() * scale));
-        int height = Math.max(1, Math.round(getHeight() * scale));
+        boolean sized = viewWidth > 0 && viewHeight > 0;
+        float fit = exportSize > 0 ? exportSize / (sized ? canvasSize : Math.max(getWidth(), getHeight())) : 1.0F;
+        int width = Math.max(1, Math.round((sized ? viewWidth : getWidth()) * fit));
+        int height = Math.max(1, Math.round((sized ? viewHeight : getHeight()) * fit));
+        float scale = (float) width / Math.max(1, getWidth());
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         StickerItem selected = handlingSticker;
@@ -671,6 +687,9 @@ public class ADrawView extends View implements DrawCommandSink {
             }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                if (touchMode != MODE_NONE && handlingSticker != null) {
+                    recordGesture(handlingSticker);
+                }
                 touchMode = MODE_NONE;
                 invalidate();
                 return true;
@@ -688,6 +707,7 @@ public class ADrawView extends View implements DrawCommandSink {
         downAngle = (float) Math.toDegrees(Math.atan2(y - center.y, x - center.x));
         downDistance = (float) Math.hypot(x - center.x, y - center.y);
         downRotation = sticker.getWidth();
+        downCenter.set(sticker.getX(), sticker.getY());
         if (sticker instanceof CurvedTextSticker) {
             downFontSize = ((CurvedTextSticker) sticker).fontSize;
             downWidth = ((CurvedTextSticker) sticker).currentWidth;
@@ -696,6 +716,42 @@ public class ADrawView extends View implements DrawCommandSink {
         } else if (sticker instanceof ImageLayer) {
             downMatrix.set(((ImageLayer) sticker).transform);
             savedMatrix.set(downMatrix);
+        }
+    }
+
+    /**
+     * Pushes the undo record of a finished drag, rotate/scale or edge gesture that changed the
+     * sticker: type 25 with the image's matrices or the text's centre, angle, size and width, 37
+     * with the shape's bounds and angle.
+     */
+    private void recordGesture(StickerItem sticker) {
+        DrawNode record = null;
+        if (sticker instanceof ShapeItem) {
+            ShapeUndoAction shape = new ShapeUndoAction();
+            shape.tag = sticker.getTimestamp();
+            shape.startRect.set(downBounds);
+            shape.bounds.set(((ShapeItem) sticker).bounds);
+            shape.initialAngle = downRotation;
+            shape.angle = sticker.getWidth();
+            record = shape.startRect.equals(shape.bounds) && shape.initialAngle == shape.angle ? null : shape;
+        } else if (sticker instanceof ImageLayer || sticker instanceof CurvedTextSticker) {
+            RectConfig move = new RectConfig(0);
+            move.timestamp = sticker.getTimestamp();
+            if (sticker instanceof ImageLayer) {
+                downMatrix.getValues((float[]) move.bounds);
+                ((ImageLayer) sticker).transform.getValues((float[]) move.matrix);
+            } else {
+                CurvedTextSticker text = (CurvedTextSticker) sticker;
+                move.bounds = new float[]{downCenter.x, downCenter.y, downRotation, downFontSize, downWidth, 0, 0, 0, 0};
+                move.matrix = new float[]{text.getX(), text.getY(), text.angle, text.fontSize, text.currentWidth, 0, 0, 0, 0};
+            }
+            record = Arrays.equals((float[]) move.bounds, (float[]) move.matrix) ? null : move;
+        }
+        if (record != null) {
+            editHistory.push(record);
+            if (stickerChangeListener != null) {
+                stickerChangeListener.onStickerTransformed(sticker);
+            }
         }
     }
 
@@ -826,8 +882,13 @@ public class ADrawView extends View implements DrawCommandSink {
         template.setBackgroundParent(backgroundImageParent1);
         template.setBackgroundImage(backgroundImage1);
         template.setLayoutPosition(layoutPosition);
-        template.setPreviewWidth((float) getWidth());
-        template.setPreviewHeight((float) getHeight());
+        boolean sized = viewWidth > 0 && viewHeight > 0;
+        template.setPreviewWidth((float) (sized ? viewWidth : getWidth()));
+        template.setPreviewHeight((float) (sized ? viewHeight : getHeight()));
+        if (sized) {
+            template.setOriginalWidth((float) viewWidth);
+            template.setOriginalHeight((float) viewHeight);
+        }
         template.setDataModified(System.currentTimeMillis());
         template.setItemJson(items.toString());
         try (Writer writer = new OutputStreamWriter(new FileOutputStream(new File(folder, "logo.json")), StandardCharsets.UTF_8)) {
@@ -842,7 +903,7 @@ public class ADrawView extends View implements DrawCommandSink {
     public void loadDesign(MyTemplate template, TypefaceLoader loader) {
         stickers.clear();
         handlingSticker = null;
-        backgroundType1 = template.getBackgroundType() == null ? 1 : template.getBackgroundType();
+        backgroundType1 = template.getBackgroundType() == null ? 3 : template.getBackgroundType();
         backgroundImageParent1 = template.getBackgroundParent();
         backgroundImage1 = template.getBackgroundImage();
         if (template.getLayoutPosition() != null) {
@@ -856,6 +917,8 @@ public class ADrawView extends View implements DrawCommandSink {
             canvasSize = Math.max(viewWidth, viewHeight);
             exportSize = canvasSize;
         }
+        setTag(viewWidth + ":" + viewHeight);
+        setTransitionName(viewWidth + ":" + viewHeight);
         for (EditLayer layer : template.getItemList()) {
             StickerItem sticker = toSticker(layer, loader);
             if (sticker != null) {
@@ -1093,6 +1156,16 @@ public class ADrawView extends View implements DrawCommandSink {
         StickerItem sticker = findSticker(tag);
         if (sticker instanceof ImageLayer) {
             ((ImageLayer) sticker).transform.setValues(values);
+        } else if (sticker instanceof CurvedTextSticker) {
+            CurvedTextSticker text = (CurvedTextSticker) sticker;
+            text.setRotation(values[2]);
+            text.moveBy(values[0] - text.getX(), values[1] - text.getY());
+            text.setFontSize(values[3]);
+            if (text.currentWidth != values[4]) {
+                text.currentWidth = values[4];
+                text.dirty = true;
+                text.layoutText(text.getX(), text.getY());
+            }
         }
         invalidate();
     }

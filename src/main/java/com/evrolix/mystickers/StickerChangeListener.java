@@ -30,4 +30,6 @@ public interface StickerChangeListener {
     void onBorderTypeChanged(long tag, int oldValue, int newValue);
 
     void onTextChanged(long tag, String oldText, String newText);
+    /** A touch gesture moved, turned or resized the sticker (its undo record is pushed). */
+    void onStickerTransformed(StickerItem sticker);
 }

@@ -63,6 +63,7 @@ public class ADrawViewTest {
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1000, 1000);
         view.setCanvasSize(0, 1000, 1000);
+        view.setSizeChanged(false);
         folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "my_creation/design");
         folder.mkdirs();
         view.basePath = folder.getAbsolutePath() + "/";
@@ -95,7 +96,7 @@ public class ADrawViewTest {
 
     @Test
     public void drawsStickersAndSelectsAndDragsTheOneUnderTheFinger() {
-        view.setCanvasBackground(1, "-", "#ffffff");
+        view.setCanvasBackground(3, "-", "#ffffff");
         ShapeItem shape = new ShapeItem(1L, 0, 200, 200, 300, 700, false);
         shape.setFontStyle("#ff0000", 3);
         view.addSticker(shape, false);
@@ -229,7 +230,7 @@ public class ADrawViewTest {
 
         UndoRecord size = new UndoRecord();
         view.setCanvasSize(1, 800, 600);
-        view.setCanvasBackground(1, "-", "#00ff00");
+        view.setCanvasBackground(3, "-", "#00ff00");
         size.widthOld = view.getWidthOld();
         size.heightOld = view.getHeightOld();
         size.viewWidth = 800;
@@ -238,7 +239,7 @@ public class ADrawViewTest {
         size.backgroundType0 = view.getBackgroundType0();
         size.backgroundImage0 = view.getBackgroundImage0();
         size.backgroundParent0 = view.getBackgroundParent0();
-        size.backgroundType1 = 1;
+        size.backgroundType1 = 3;
         size.backgroundImage1 = "#00ff00";
         size.backgroundImageParent1 = "-";
         history.push(size);
@@ -309,7 +310,7 @@ public class ADrawViewTest {
         image.setBorderWidth(0.25F);
         image.setAlign(40);
         image.transform.postRotate(20);
-        view.setCanvasBackground(1, "-", "#abcdef");
+        view.setCanvasBackground(3, "-", "#abcdef");
         List<String> saved = snapshot();
 
         MyTemplate template = new MyTemplate();

@@ -130,6 +130,9 @@ import app.imageedit.StickerItem;
 import com.evrolix.mystickers.StickerChangeListener;
 import app.imagefilter.FilterAdapter;
 import app.imagefilter.GraphicsAdjustAdapter;
+import app.layout.config.TimingConfig;
+import app.undo.transform.StyleState;
+import com.privevel.artlab.editing.home.LayoutSizeActivity;
 import app.layers.LayerAdapter;
 import app.layers.LayerTouchCallback;
 import app.playback.UndoHistory;
@@ -201,6 +204,7 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
     public ActivityResultLauncher<Intent> createDocumentLauncher;
     public ActivityResultLauncher<Intent> imageLauncher;
     public ActivityResultLauncher<Intent> graphicsLauncher;
+    public ActivityResultLauncher<Intent> sizeLauncher;
 
     public int selectedColorType;
     public int selectedColorIndex;
@@ -220,6 +224,13 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
         createDocumentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
         upgradeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultListener(this, 0));
         imageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultListener(this, 1));
+        sizeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+                binding.drawView.setCanvasSize(binding.drawView.layoutPosition, Integer.parseInt(result.getData().getStringExtra("param_width")),
+                        Integer.parseInt(result.getData().getStringExtra("param_height")));
+                sizeChanged = true;
+            }
+        });
 
         binding = EditorBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -347,6 +358,7 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
         ((MaterialButton) bindingBackgroundColor.firstButton).setOnClickListener(v -> new AlertDialog.Builder(this).setMessage(R.string.background)
                 .setPositiveButton(R.string.ok, new DialogConfirmListener(this)).setNegativeButton(R.string.close, new DialogButtonListener(this, 0)).show());
         ((MaterialButton) bindingBackgroundColor.closeButton).setOnClickListener(v -> closePanel(true));
+        binding.button(R.id.buttonCanvasSize).setOnClickListener(v -> sizeLauncher.launch(new Intent(this, LayoutSizeActivity.class)));
         ((MaterialButton) bindingFlip.firstButton).setOnClickListener(new ActionClickListener2(this, 10));
         ((MaterialButton) bindingFlip.secondButton).setOnClickListener(new MainClickListener(this, 11));
         ((ConstraintLayout) bindingColorPicker.layoutColorPickerNew).getViewTreeObserver().addOnGlobalLayoutListener(new ColorPickerLayoutListener(this));
@@ -536,6 +548,13 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
             case S_COLOR:
             case S_OPACITY:
                 return (View) bindingShapeStyle.root;
+            case T_NUDGE:
+            case I_NUDGE:
+            case G_NUDGE:
+            case S_NUDGE:
+                // the nudge buttons are the text panel's align group
+                bindingTextStyle.viewFlipper.setDisplayedChild(bindingTextStyle.viewFlipper.indexOfChild(bindingTextStyle.layoutText));
+                return bindingTextStyle.root;
             default:
                 return null;
         }
@@ -631,10 +650,26 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
         list.smoothScrollToPosition(position);
     }
 
-    /** Shows the adjust slider of tab position at the handled image's value. */
+    /**
+     * The adjust values the image filter takes, by AdjustType: brightness, contrast, saturation,
+     * exposure, temperature, colorize (intensity 0..1), x-process, hue.
+     */
+    private static final float[] ADJUST_LIMITS = {1f, 0.8f, 1f, 0.5f, 1f, 1f, 0.4f, 1.8f};
+
+    /** Shows the adjust slider of tab position over its type's range at the handled image's value. */
     public void showAdjustPanel(int position, Object unused) {
         Slider slider = (Slider) bindingEffects.extraData;
         slider.setTag(position);
+        int type = ((GraphicsAdjustAdapter) ((RecyclerView) bindingEffects.secondView).getAdapter()).adjustTypes.get(position).ordinal();
+        float value = 0f;
+        if (binding.drawView.handlingSticker instanceof ImageLayer) {
+            ImageLayer layer = (ImageLayer) binding.drawView.handlingSticker;
+            value = new float[]{layer.brightness, layer.contrast, layer.saturation, layer.exposure, layer.temperature,
+                    layer.colorizeIntensity / 100f, layer.xProcess, layer.hue}[type];
+        }
+        slider.setValueFrom(type == 5 ? 0f : -ADJUST_LIMITS[type]);
+        slider.setValueTo(ADJUST_LIMITS[type]);
+        slider.setValue(Math.max(slider.getValueFrom(), Math.min(ADJUST_LIMITS[type], value)));
     }
 
     public void updateTextStyleControls(CurvedTextSticker sticker) {
@@ -760,17 +795,43 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
 
     @Override
     public void onStickerAdded(StickerItem sticker, int index, boolean sameKind, boolean loading) {
+        recordAdded(sticker, index);
         onStickerSelected();
     }
 
     @Override
     public void onTextAdded(CurvedTextSticker sticker, int index, boolean sameKind, boolean loading) {
+        recordAdded(sticker, index);
         onStickerSelected();
     }
 
     @Override
     public void onImageAdded(ImageLayer sticker, int index, boolean sameKind, boolean loading) {
+        recordAdded(sticker, index);
         onStickerSelected();
+    }
+
+    /** Pushes the undo record of an added text (type 2) or image (19) at index. */
+    private void recordAdded(StickerItem sticker, int index) {
+        if (sticker instanceof CurvedTextSticker) {
+            StyleState added = new StyleState(0);
+            added.model = (CurvedTextSticker) sticker;
+            added.count = index;
+            added.timestamp = sticker.getTimestamp();
+            undoRedoManager.push(added);
+        } else if (sticker instanceof ImageLayer) {
+            TimingConfig added = new TimingConfig(0);
+            added.target = (ImageLayer) sticker;
+            added.repeatCount = index;
+            added.duration = sticker.getTimestamp();
+            undoRedoManager.push(added);
+        }
+        updateUndoRedoButtons();
+    }
+
+    @Override
+    public void onStickerTransformed(StickerItem sticker) {
+        updateUndoRedoButtons();
     }
 
     @Override
@@ -820,6 +881,14 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
         binding.button(R.id.popupDuplicate).setOnClickListener(new MenuActionClickListener(this, sticker));
         binding.button(R.id.popupDelete).setOnClickListener(v -> {
             hidePopup();
+            if (sticker instanceof ImageLayer) {
+                TimingConfig deleted = new TimingConfig(1);
+                deleted.target = (ImageLayer) sticker;
+                deleted.repeatCount = binding.drawView.stickers.indexOf(sticker);
+                deleted.duration = sticker.getTimestamp();
+                undoRedoManager.push(deleted);
+                updateUndoRedoButtons();
+            }
             binding.drawView.removeSticker(sticker, true);
             onStickerSelected();
         });

@@ -76,6 +76,126 @@ public class MainActivityTest {
         field.set(null, null);
     }
 
+    /** Reopens the editor on a logo.json of the given design size and background. */
+    private void reopen(int width, int height, int type, String image) {
+        try (FileWriter writer = new FileWriter(new File(folder, "logo.json"))) {
+            writer.write("{\"folder_name\":\"Template_1/\",\"thumb\":\"thumb.png\",\"preview_width\":" + width + ",\"preview_height\":" + height
+                    + ",\"background_type\":" + type + ",\"background_image\":\"" + image + "\",\"item_json\":[]}");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        activity = Robolectric.buildActivity(MainActivity.class, activity.getIntent()).setup().get();
+        drawView = activity.binding.drawView;
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Background panel: OK, then the dialog's OK. */
+    private void confirmBackgroundPanel() {
+        activity.binding.button(R.id.firstButton).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void designBackgroundsOfEveryKindAreDrawn() throws Exception {
+        reopen(1080, 1080, 3, "#dc3c3c");
+        assertEquals(android.graphics.Color.parseColor("#dc3c3c"), drawView.exportBitmap().getPixel(10, 10));
+
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "B_1.png"))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        reopen(1080, 1080, 13, "B_1.png");
+        assertEquals(android.graphics.Color.BLUE, drawView.exportBitmap().getPixel(10, 10));
+
+        reopen(1080, 1080, 1, "#00000000");
+        assertEquals(0, android.graphics.Color.alpha(activity.renderCanvas(true).getPixel(10, 10)));
+        Bitmap screen = Bitmap.createBitmap(drawView.getWidth(), drawView.getHeight(), Bitmap.Config.ARGB_8888);
+        drawView.draw(new android.graphics.Canvas(screen));
+        assertTrue(android.graphics.Color.alpha(screen.getPixel(2, 2)) > 0);
+    }
+
+    @Test
+    public void backgroundColourFromThePanelIsConfirmedAndUndone() {
+        reopen(1080, 1080, 3, "#607D8B");
+        activity.binding.button(R.id.buttonBackground).performClick();
+        activity.binding.button(R.id.secondButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView colours = (RecyclerView) activity.bindingBackgroundColor.recyclerView;
+        app.colors.TemplateColorAdapter adapter = (app.colors.TemplateColorAdapter) colours.getAdapter();
+        int position = adapter.findColorIndex("#795548".toUpperCase());
+        colours.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((app.colors.TemplateColorAdapter.TemplateViewHolder) colours.findViewHolderForAdapterPosition(position)).binding.child.performClick();
+        assertEquals("#795548", drawView.getBackgroundImage1());
+        assertTrue(drawView.getBackgroundChanged());
+
+        confirmBackgroundPanel();
+        assertEquals(1, activity.undoRedoManager.items.size());
+        activity.binding.button(R.id.buttonUndo).performClick();
+        assertEquals("#607D8B", drawView.getBackgroundImage1());
+        assertEquals(1080, drawView.getViewWidth());
+        activity.binding.button(R.id.buttonRedo).performClick();
+        assertEquals("#795548", drawView.getBackgroundImage1());
+    }
+
+    @Test
+    public void canvasSizeChangedFromTheEditorIsUndoneAndSaved() throws Exception {
+        reopen(1080, 1080, 3, "#607D8B");
+        activity.binding.button(R.id.buttonBackground).performClick();
+        activity.binding.button(R.id.buttonCanvasSize).performClick();
+        Intent sizePicker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.privevel.artlab.editing.home.LayoutSizeActivity.class.getName(), sizePicker.getComponent().getClassName());
+        shadowOf(activity).receiveResult(sizePicker, Activity.RESULT_OK, new Intent().putExtra("param_width", "1080").putExtra("param_height", "1920"));
+        confirmBackgroundPanel();
+        assertEquals(1, activity.undoRedoManager.items.size());
+        activity.binding.button(R.id.buttonUndo).performClick();
+        assertEquals(1080, drawView.getViewHeight());
+        activity.binding.button(R.id.buttonRedo).performClick();
+        assertEquals(1920, drawView.getViewHeight());
+        activity.saveTemplate();
+        String json = new String(java.nio.file.Files.readAllBytes(new File(folder, "logo.json").toPath()), "UTF-8");
+        assertTrue(json, json.contains("\"original_height\":1920"));
+    }
+
+    @Test
+    public void textPanelButtonsShowWords() {
+        for (int id : new int[]{R.id.buttonStyleBold, R.id.buttonStyleNormal, R.id.buttonStyleItalic, R.id.buttonCapsNone, R.id.buttonCapsLower,
+                R.id.buttonCapsUpper, R.id.buttonCapsTitle, R.id.buttonAlignLeft, R.id.buttonAlignCenter, R.id.buttonAlignRight, R.id.buttonAlignJustify}) {
+            assertTrue(activity.binding.button(id).getText().length() > 0);
+        }
+    }
+
+    @Test
+    public void undoRedoAddMoveAndDelete() throws Exception {
+        ImageLayer image = addImage();
+        addText("Move this text along");
+        CurvedTextSticker text = (CurvedTextSticker) drawView.handlingSticker;
+        float x = text.getX();
+        float y = text.getY();
+        long now = android.os.SystemClock.uptimeMillis();
+        for (float[] step : new float[][]{{android.view.MotionEvent.ACTION_DOWN, 0}, {android.view.MotionEvent.ACTION_MOVE, 30}, {android.view.MotionEvent.ACTION_UP, 30}}) {
+            drawView.onTouchEvent(android.view.MotionEvent.obtain(now, now, (int) step[0], x + step[1], y, 0));
+        }
+        assertEquals(x + 30, text.getX(), 0.01);
+        activity.showPopup(image);
+        activity.binding.button(R.id.popupDelete).performClick();
+        assertTrue(!drawView.stickers.contains(image));
+
+        activity.binding.button(R.id.buttonUndo).performClick();
+        assertTrue(drawView.stickers.contains(image));
+        activity.binding.button(R.id.buttonUndo).performClick();
+        assertEquals(x, text.getX(), 0.01);
+        activity.binding.button(R.id.buttonUndo).performClick();
+        assertTrue(!drawView.stickers.contains(text));
+        activity.binding.button(R.id.buttonRedo).performClick();
+        activity.binding.button(R.id.buttonRedo).performClick();
+        activity.binding.button(R.id.buttonRedo).performClick();
+        assertTrue(drawView.stickers.contains(text) && !drawView.stickers.contains(image));
+        assertEquals(x + 30, text.getX(), 0.01);
+    }
+
     private void addText(String text) {
         activity.binding.button(R.id.buttonText).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -114,7 +234,9 @@ public class MainActivityTest {
     private ImageLayer addImage() throws Exception {
         File png = new File(folder, "photo.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(android.graphics.Color.GRAY);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         activity.binding.button(R.id.buttonImage).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
@@ -175,6 +297,20 @@ public class MainActivityTest {
         assertTrue(layer.saturation != 0f);
         assertEquals(exposure, layer.exposure, 0f);
 
+        activity.openPanel(com.privevel.artlab.styles.StyleType.I_ADJUST, false);
+        com.google.android.material.slider.Slider slider = (com.google.android.material.slider.Slider) activity.bindingEffects.extraData;
+        adjust.selectedPosition = 0;
+        new app.editing.listeners.StickerSliderListener(activity, 1).onValueChange(slider, slider.getValue() + (slider.getValueTo() - slider.getValueFrom()) * 0.1f, true);
+        Bitmap shown = Bitmap.createBitmap(drawView.getWidth(), drawView.getHeight(), Bitmap.Config.ARGB_8888);
+        layer.draw(new android.graphics.Canvas(shown));
+        android.graphics.PointF centre = layer.getCenterPoint();
+        int pixel = shown.getPixel((int) centre.x, (int) centre.y);
+        assertTrue(Integer.toHexString(pixel), pixel != android.graphics.Color.WHITE && pixel != android.graphics.Color.GRAY);
+        adjust.selectedPosition = app.imagefilter.AdjustType.COLORIZE.ordinal();
+        activity.showAdjustPanel(adjust.selectedPosition, null);
+        new app.editing.listeners.StickerSliderListener(activity, 1).onValueChange(slider, slider.getValueTo(), true);
+        assertEquals(100, layer.colorizeIntensity);
+
         app.imagefilter.FilterAdapter filters = (app.imagefilter.FilterAdapter) activity.bindingFilter.recyclerView.getAdapter();
         new app.editing.listeners.FilterSelectListener(activity).onFilterClick(0, 3, null, filters.fillters.get(3));
         assertEquals(3, layer.filterPosition);
@@ -194,6 +330,15 @@ public class MainActivityTest {
         new app.editing.listeners.RotationTouchListener(activity).onAdjust(-1, 0, false);
         assertEquals(1f, sticker.angle, 0.01f);
         float x = sticker.getX();
+        RecyclerView tools = activity.binding.recyclerTools;
+        java.util.List<app.tools.ToolItem> items = ((app.tools.ToolAdapter) tools.getAdapter()).items;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).style == com.privevel.artlab.styles.StyleType.T_NUDGE) {
+                MainActivity.selectTool(activity, i, null, false, 0);
+            }
+        }
+        assertEquals(android.view.View.VISIBLE, activity.bindingTextStyle.root.getVisibility());
+        assertEquals(activity.bindingTextStyle.layoutText, activity.bindingTextStyle.viewFlipper.getCurrentView());
         activity.binding.button(R.id.buttonAlignLeft).performClick();
         assertTrue(sticker.getX() != x);
     }
@@ -210,7 +355,9 @@ public class MainActivityTest {
 
     @Test
     public void exportWritesDecodableFilesAndSharesContentUri() throws Exception {
+        reopen(1080, 720, 3, "#ffffff");
         addText("Export");
+        activity.openPanel(com.privevel.artlab.styles.StyleType.T_FONT_LIST, false);
         for (int type = 0; type < 3; type++) {
             activity.shareUri = null;
             activity.new ExportTask(true, type, null).execute();
@@ -221,13 +368,15 @@ public class MainActivityTest {
             assertNotNull(activity.shareUri);
             assertEquals("content", activity.shareUri.getScheme());
             if (type < 2) {
-                assertNotNull(BitmapFactory.decodeFile(activity.exportFile.getAbsolutePath()));
+                Bitmap file = BitmapFactory.decodeFile(activity.exportFile.getAbsolutePath());
+                assertEquals(1080, file.getWidth());
+                assertEquals(720, file.getHeight());
             } else {
                 byte[] pdf = java.nio.file.Files.readAllBytes(activity.exportFile.toPath());
                 String text = new String(pdf, java.nio.charset.StandardCharsets.ISO_8859_1);
                 assertTrue(text.startsWith("%PDF-"));
                 Bitmap page = drawView.exportBitmap();
-                assertTrue(text.contains("/MediaBox [0 0 " + page.getWidth() + " " + page.getHeight() + "]"));
+                assertTrue(text.contains("/MediaBox [0 0 1080 720]"));
                 int start = text.indexOf("stream\n", text.indexOf("/DCTDecode")) + 7;
                 Bitmap image = BitmapFactory.decodeByteArray(pdf, start, text.indexOf("\nendstream", start) - start);
                 assertEquals(page.getWidth(), image.getWidth());
