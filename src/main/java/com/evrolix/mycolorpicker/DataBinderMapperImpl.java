@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class DataBinderMapperImpl extends databinding.DataBinderMapper {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
   public static final SparseIntArray tagRequiredIds;
 
   static {
@@ -19,10 +19,10 @@ public class DataBinderMapperImpl extends databinding.DataBinderMapper {
   }
 
   @Override
-  public List<databinding.DataBinderMapper> collectDependencies() {
+  public List<androidx.databinding.DataBinderMapper> collectDependencies() {
     // The styles mapper also lists the localization mapper in its own collectDependencies, so that
     // mapper appears twice in the tree.
-    ArrayList<databinding.DataBinderMapper> result = new ArrayList<databinding.DataBinderMapper>(4);
+    ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.privevel.artlab.localization.DataBinderMapperImpl());
     result.add(new com.privevel.artlab.styles.DataBinderMapperImpl());
@@ -31,7 +31,7 @@ public class DataBinderMapperImpl extends databinding.DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(databinding.DataBindingComponent bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent, View view, int layoutId) {
     int tagId = tagRequiredIds.get(layoutId);
     if(tagId > 0) {
       if(view.getTag() == null) {
@@ -42,7 +42,7 @@ public class DataBinderMapperImpl extends databinding.DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(databinding.DataBindingComponent bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // Returns before views[0] is read, so a null or empty array is not an error.
     if(views == null || views.length == 0) {
       return null;
