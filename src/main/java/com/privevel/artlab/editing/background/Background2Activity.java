@@ -4,14 +4,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evrolix.mycolorpicker.jaredrummler.ColorPickerViewKt;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -65,6 +68,7 @@ public final class Background2Activity extends ShareActivity implements Backgrou
     public int selectedPosition = -1;
     public String title;
     public DownloadTask downloadTask;
+    public ColorPickerViewKt colorPicker;
 
     public final ActivityResultLauncher<Intent> pickLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new Background2ResultHandler(this, 0));
     public final ActivityResultLauncher<Intent> cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new Background2ResultHandler(this, 1));
@@ -257,13 +261,31 @@ public final class Background2Activity extends ShareActivity implements Backgrou
         startFileDownloadServiceNew(backgroundImage.getUrl());
     }
 
-    /** Position 0 is the transparent canvas; any other swatch is a solid colour. */
+    /** Position 0 is the transparent canvas, position 1 opens the colour picker; any other swatch is a solid colour. */
     @Override
     public void onItemColorClick(int position, int colorId, String color) {
+        if (position == 1) {
+            showColorPicker();
+            return;
+        }
+        selectColor(position, color);
+    }
+
+    /** Marks a colour chosen; Apply then asks for its canvas size. */
+    public void selectColor(int position, String color) {
         selectedColor = color;
         selectedTransparent = position == 0;
         selectedPosition = position;
         layoutApply.setVisibility(View.VISIBLE);
+    }
+
+    /** The picker tile: OK selects the picked colour as the tile's colour. */
+    public void showColorPicker() {
+        colorPicker = new ColorPickerViewKt(this, null);
+        FrameLayout frame = new FrameLayout(this);
+        frame.addView(colorPicker, FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(240));
+        new AlertDialog.Builder(this).setView(frame)
+                .setPositiveButton(R.string.ok, (dialog, which) -> selectColor(1, colorPicker.getHex())).show();
     }
 
     @Override

@@ -295,7 +295,7 @@ class BackgroundDetailsActivity : ShareActivity(), WebImagesAdapter.ItemClickLis
                     this.setResult(
                         Activity.RESULT_OK,
                         Intent()
-                            .putExtra("com.yalantis.ucrop.Position", it.getIntExtra("com.yalantis.ucrop.Position", -1))
+                            .putExtra("param_position", it.getIntExtra("com.yalantis.ucrop.Position", -1))
                             .putExtra("image_path", filePath)
                             .putExtra("param_type", 17)
                     )

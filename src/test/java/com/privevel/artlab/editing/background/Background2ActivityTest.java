@@ -8,10 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privevel.artlab.R;
@@ -34,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class Background2ActivityTest {
@@ -104,6 +111,39 @@ public class Background2ActivityTest {
         assertEquals("New design", result.getStringExtra("param_title"));
         assertFalse(result.getBooleanExtra("param_transparent", true));
         assertEquals(3, result.getIntExtra("param_position", -1));
+    }
+
+    /** The colour strip, its picker swatch included, draws into a bitmap. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theWindowDraws() {
+        Background2Activity activity = start();
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = activity.getWindow().getDecorView();
+        assertTrue(decor.getWidth() > 0);
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The picker tile opens the colour picker; the colour touched in it is the canvas colour. */
+    @Test
+    public void thePickerTileGivesThePickedColour() {
+        Background2Activity activity = start();
+        clickSwatch(activity, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        View picker = activity.colorPicker;
+        long now = SystemClock.uptimeMillis();
+        float x = picker.getWidth() - 12;
+        float y = picker.getHeight() / 3f;
+        picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        String picked = activity.colorPicker.getHex();
+        assertFalse(picked, picked.equals("#FFFFFF") || picked.equals("#000000"));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent result = applyWithSize(activity);
+        assertEquals(picked, result.getStringExtra("param_color"));
+        assertFalse(result.getBooleanExtra("param_transparent", true));
     }
 
     @Test

@@ -74,5 +74,6 @@ public class BackgroundDetailsActivityTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(17, shadow.getResultIntent().getIntExtra("param_type", -1));
         assertEquals(output.getPath(), shadow.getResultIntent().getStringExtra("image_path"));
+        assertEquals(2, shadow.getResultIntent().getIntExtra("param_position", -1));
     }
 }
