@@ -1,11 +1,9 @@
 package app.callback;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.privevel.artlab.editing.home.LayoutSizeActivity;
 
 /**
- * Selects the size just added in front of LayoutSizeActivity's list, by a click on its button.
+ * Selects the size just added in front of LayoutSizeActivity's list (its holder may be off screen).
  */
 public final class LayoutSizeRunnable implements Runnable {
     public final LayoutSizeActivity activity;
@@ -16,9 +14,6 @@ public final class LayoutSizeRunnable implements Runnable {
 
     @Override
     public void run() {
-        RecyclerView.ViewHolder holder = activity.binding.recyclerView.findViewHolderForAdapterPosition(0);
-        if (holder != null) {
-            holder.itemView.performClick();
-        }
+        activity.onLayoutSizeSelected(0, 0, 0, null);
     }
 }

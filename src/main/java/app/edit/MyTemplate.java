@@ -151,6 +151,8 @@ public class MyTemplate implements Parcelable {
         colorizeProgress = 0;
         blur = 0F;
         layoutPosition = -1;
+        // The thumbnail's file name in the design's folder, as in the server templates' logo.json.
+        thumb = "thumb.png";
     }
 
     public MyTemplate(Parcel in) {

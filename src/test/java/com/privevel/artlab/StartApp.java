@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,16 +27,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import server.StubServer;
 
 /**
- * The start command (README): under Robolectric, starts the stub server, points the API settings
- * at it, lets the real Application start, launches the launcher activity from its launcher intent,
- * runs the main looper, and prints the screen reached. An activity that the app starts is launched
- * in turn, as the host would. A PNG of the window is written to -Dstartapp.png (default
+ * The start command (README): under Robolectric, starts the stub server on the port the app's
+ * resources name (so the web pages load too), points the API settings at it, lets the real
+ * Application start, launches the launcher activity from its launcher intent, runs the main looper,
+ * and prints the screen reached. An activity that the app starts is launched in turn, as the host
+ * would. A PNG of the window is written to -Dstartapp.png (default
  * start-screen.png in the build folder, e.g. target/).
  *
  * mvn -B -ntp test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
@@ -45,7 +48,7 @@ import server.StubServer;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        StubServer server = new StubServer(new File("stubs/data")).start(0);
+        StubServer server = startServer();
         try {
             ApiSettings.backend = server.getBaseUrl() + "api/";
             ApiSettings.pixabay = server.getBaseUrl() + "pixabay/api/";
@@ -76,6 +79,12 @@ public class StartApp {
         } finally {
             server.stop();
         }
+    }
+
+    /** The stub server, on the port the app's web page addresses (R.string.web_terms) name. */
+    public static StubServer startServer() throws IOException {
+        Uri pages = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.web_terms));
+        return new StubServer(new File("stubs/data")).start(pages.getPort());
     }
 
     private static void idle() throws InterruptedException {

@@ -11,6 +11,7 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.animation.DecelerateInterpolator
@@ -132,6 +133,7 @@ class GraphicsActivity : ShareActivity(), PackageAdapter.PackageListener, Graphi
             position == -1 -> {
                 saveListState() // Save current state before switching back to package list
                 selectedPackage = null
+                invalidateOptionsMenu()
                 selectedRow = position
                 binding.toolbar.title = getString(R.string.graphics)
                 binding.recyclerView.layoutManager = GridLayoutManager(applicationContext, spanCount)
@@ -147,6 +149,7 @@ class GraphicsActivity : ShareActivity(), PackageAdapter.PackageListener, Graphi
 
             position >= 0 && graphicsPackageData != null -> {
                 selectedPackage = graphicsPackageData
+                invalidateOptionsMenu()
                 selectedRow = position
                 graphicsItemAdapter.selectedItem = graphicsPackageData
                 binding.toolbar.title = graphicsPackageData.title
@@ -374,6 +377,13 @@ class GraphicsActivity : ShareActivity(), PackageAdapter.PackageListener, Graphi
     override fun onDestroy() {
         binding.root.removeAllViews()
         super.onDestroy()
+    }
+
+    /** The favourite toggle of the open package; hidden on the package grid. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_graphics_favorite, menu)
+        menu.findItem(R.id.action_single_item).isVisible = selectedPackage != null
+        return true
     }
 
     @SuppressLint("StaticFieldLeak")

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,11 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -174,14 +175,23 @@ public class GraphicsActivityTest {
 
     @Test
     public void theFavouriteToggleFlipsTheOpenPackage() throws Exception {
-        openPackage(0);
+        activity = Robolectric.buildActivity(GraphicsActivity.class).setup().get();
+        await("packages", () -> activity.graphicsPackageAdapter.items.size() == 2);
+        Menu menu = activity.binding.toolbar.getMenu();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(menu.findItem(R.id.action_single_item).isVisible());
+        row(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(menu.findItem(R.id.action_single_item).isVisible());
         GraphicsPackageData stars = activity.graphicsPackageAdapter.items.get(0);
         assertFalse(stars.isFavorite());
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_single_item));
+        assertTrue(menu.performIdentifierAction(R.id.action_single_item, 0));
         await("favourite", stars::isFavorite);
+        assertTrue(onIo(() -> activity.templateDatabase.getGraphicsPackageDataDao().getAll().get(0).isFavorite()));
         // a second toggle takes it back (the row used to be set to "not favourite" every time)
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_single_item));
+        assertTrue(menu.performIdentifierAction(R.id.action_single_item, 0));
         await("not favourite", () -> !stars.isFavorite());
+        assertFalse(onIo(() -> activity.templateDatabase.getGraphicsPackageDataDao().getAll().get(0).isFavorite()));
     }
 
     @Test

@@ -20,8 +20,12 @@ import org.robolectric.shadows.ShadowActivity;
 public class LayoutSizeActivityTest {
 
     private static void layOut(LayoutSizeActivity activity) {
-        activity.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        activity.binding.recyclerView.layout(0, 0, 1080, 200);
+        layOut(activity, 1080);
+    }
+
+    private static void layOut(LayoutSizeActivity activity, int width) {
+        activity.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        activity.binding.recyclerView.layout(0, 0, width, 200);
     }
 
     @Test
@@ -40,19 +44,22 @@ public class LayoutSizeActivityTest {
     @Test
     public void aCustomSizeIsAddedSelectedAndComesBack() {
         LayoutSizeActivity activity = Robolectric.buildActivity(LayoutSizeActivity.class).setup().visible().get();
-        layOut(activity);
+        // A narrow list scrolled to its end: the new size's place in front is off screen.
+        layOut(activity, 300);
+        activity.binding.recyclerView.scrollToPosition(activity.layoutSizeAdapter.getItemCount() - 1);
+        layOut(activity, 300);
         activity.binding.buttonSize.performClick();
         ShadowActivity shadow = shadowOf(activity);
         Intent select = shadow.getNextStartedActivity();
         assertEquals(LayoutSelectSizeActivity.class.getName(), select.getComponent().getClassName());
-        shadow.receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("param_width", "500").putExtra("param_height", "700"));
-        layOut(activity);
+        shadow.receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("param_width", "1500").putExtra("param_height", "2000"));
+        layOut(activity, 300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("500 x 700", activity.layoutSizeAdapter.sizes.get(0));
-        assertEquals("500 x 700", activity.binding.buttonSize.getText().toString());
+        assertEquals("1500 x 2000", activity.layoutSizeAdapter.sizes.get(0));
+        assertEquals("1500 x 2000", activity.binding.buttonSize.getText().toString());
         activity.binding.buttonApply.performClick();
-        assertEquals("500", shadow.getResultIntent().getStringExtra("param_width"));
-        assertEquals("700", shadow.getResultIntent().getStringExtra("param_height"));
+        assertEquals("1500", shadow.getResultIntent().getStringExtra("param_width"));
+        assertEquals("2000", shadow.getResultIntent().getStringExtra("param_height"));
     }
 
     @Test

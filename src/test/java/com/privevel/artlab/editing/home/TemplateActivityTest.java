@@ -1,5 +1,6 @@
 package com.privevel.artlab.editing.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,13 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.ImageButton;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privevel.artlab.R;
@@ -31,9 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -238,6 +246,11 @@ public class TemplateActivityTest {
         assertTrue(new File(folder, "logo.json").exists());
         assertEquals(1080, item.getWidth());
         assertEquals(1, projects().size());
+        // The thumbnail has a real name, the one logo.json and the project row give.
+        String thumb = MainActivity.readTemplate(new File(folder, "logo.json")).getThumb();
+        assertFalse(new File(folder, "null").exists());
+        assertTrue(thumb, !"null".equals(thumb) && new File(folder, thumb).isFile());
+        assertEquals(thumb, item.getThumbimage());
     }
 
     @Test
@@ -250,6 +263,21 @@ public class TemplateActivityTest {
         File zip = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "ArtLab"), "Template_7.zip");
         assertTrue(zip.exists());
         assertTrue(new ZipFile(zip).getFileHeader("Template_7/logo.json") != null);
+
+        // Send, with a mail app present: the mail intent carries a content uri that reads back the zip.
+        PackageInfo gmail = new PackageInfo();
+        gmail.packageName = "com.google.android.gm";
+        shadowOf(activity.getPackageManager()).installPackage(gmail);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent mail = shadowOf((Activity) activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        Uri uri = mail.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(Files.readAllBytes(zip.toPath()), in.readAllBytes());
+        }
     }
 
     @Test
