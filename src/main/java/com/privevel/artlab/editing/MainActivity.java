@@ -820,12 +820,19 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
             added.timestamp = sticker.getTimestamp();
             undoRedoManager.push(added);
         } else if (sticker instanceof ImageLayer) {
-            TimingConfig added = new TimingConfig(0);
-            added.target = (ImageLayer) sticker;
-            added.repeatCount = index;
-            added.duration = sticker.getTimestamp();
-            undoRedoManager.push(added);
+            pushImageRecord(0, (ImageLayer) sticker, index);
+            return;
         }
+        updateUndoRedoButtons();
+    }
+
+    /** Pushes the undo record of an image added (variant 0, type 19) or deleted (1, type 20) at index. */
+    private void pushImageRecord(int variant, ImageLayer layer, int index) {
+        TimingConfig record = new TimingConfig(variant);
+        record.target = layer;
+        record.repeatCount = index;
+        record.duration = layer.getTimestamp();
+        undoRedoManager.push(record);
         updateUndoRedoButtons();
     }
 
@@ -882,12 +889,7 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
         binding.button(R.id.popupDelete).setOnClickListener(v -> {
             hidePopup();
             if (sticker instanceof ImageLayer) {
-                TimingConfig deleted = new TimingConfig(1);
-                deleted.target = (ImageLayer) sticker;
-                deleted.repeatCount = binding.drawView.stickers.indexOf(sticker);
-                deleted.duration = sticker.getTimestamp();
-                undoRedoManager.push(deleted);
-                updateUndoRedoButtons();
+                pushImageRecord(1, (ImageLayer) sticker, binding.drawView.stickers.indexOf(sticker));
             }
             binding.drawView.removeSticker(sticker, true);
             onStickerSelected();
