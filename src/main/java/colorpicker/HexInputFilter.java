@@ -18,11 +18,16 @@ public final class HexInputFilter implements InputFilter {
       int dstart, int dend) {
     CharSequence result;
     if (charSequence != null) {
-      // Accepts the input only if it occurs in the allowed character list.
-      boolean allowed = StringsKt.contains("#1234567890abcdefABCDEF",
-          Intrinsics.stringPlus("", charSequence), false);
+      // Keeps each input character that occurs in the allowed character list, drops the others.
+      StringBuilder kept = new StringBuilder();
+      for (int i = start; i < end; i++) {
+        if (StringsKt.contains("#1234567890abcdefABCDEF", charSequence.charAt(i), false)) {
+          kept.append(charSequence.charAt(i));
+        }
+      }
+      boolean allowed = kept.length() == end - start;
       // Per InputFilter, null keeps the typed text and an empty string drops it.
-      result = allowed ? null : "";
+      result = allowed ? null : kept.toString();
     } else {
       result = null;
     }

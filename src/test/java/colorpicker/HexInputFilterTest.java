@@ -16,4 +16,10 @@ public class HexInputFilterTest {
         assertEquals("", HexInputFilter.INSTANCE.filter("O", 0, 1, null, 0, 0));
         assertEquals("", HexInputFilter.INSTANCE.filter("g", 0, 1, null, 0, 0));
     }
+
+    @Test
+    public void keepsEachHexCharacterOfAWholeCode() {
+        assertNull(HexInputFilter.INSTANCE.filter("#00AAFF", 0, 7, null, 0, 0));
+        assertEquals("#123", HexInputFilter.INSTANCE.filter("#zz12G3", 0, 7, null, 0, 0).toString());
+    }
 }

@@ -55,7 +55,7 @@ import util.ImageCropHelper;
 /**
  * The editor's image and colour picker: a colour and its size come back as param_type 18, an
  * image (web, gallery, Pixabay, Unsplash) cropped as param_type 17 with image_path; the caller's
- * is_changed goes back with either.
+ * is_changed goes back with either. Opened for an image (param_type 17) it offers no colours.
  */
 public final class BackgroundActivity extends ShareActivity implements BackgroundItemListener {
     public BackgroundAdapter adapter;
@@ -97,6 +97,9 @@ public final class BackgroundActivity extends ShareActivity implements Backgroun
 
     /** The colour strip: transparent, picker, then the fixed colours. */
     public List<BackgroundSection> colorSections() {
+        if (getIntent().getIntExtra("param_type", 0) == 17) {
+            return new ArrayList<>(); // the editor reads back only an image
+        }
         BackgroundSection colors = new BackgroundSection();
         colors.id = 0;
         colors.type = 1;

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +19,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,10 +27,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privevel.artlab.R;
 import com.privevel.artlab.editing.home.LayoutSizeActivity;
 import com.privevel.artlab.editing.network.ApiSettings;
+import com.evrolix.mycolorpicker.jaredrummler.ColorPickerViewKt;
 import com.yalantis.ucrop.UcropSizeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import model.BackgroundImage;
@@ -144,6 +151,31 @@ public class Background2ActivityTest {
         Intent result = applyWithSize(activity);
         assertEquals(picked, result.getStringExtra("param_color"));
         assertFalse(result.getBooleanExtra("param_transparent", true));
+    }
+
+    /** A tap on the picker's hex code opens the hex field showing the current colour; a pasted code is applied. */
+    @Test
+    public void theHexFieldShowsTheColourAndTakesAPastedCode() {
+        Background2Activity activity = start();
+        clickSwatch(activity, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorPickerViewKt picker = activity.colorPicker;
+        String current = picker.getHex();
+        long now = SystemClock.uptimeMillis();
+        float x = picker.hexBounds.centerX();
+        float y = picker.hexBounds.centerY();
+        picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog hexDialog = ShadowDialog.getLatestDialog();
+        EditText field = hexDialog.findViewById(R.id.textInputEditText);
+        assertEquals(current, field.getText().toString());
+
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("hex", "#00AAFF"));
+        field.selectAll();
+        field.onTextContextMenuItem(android.R.id.paste);
+        hexDialog.findViewById(R.id.buttonContinue).performClick();
+        assertEquals("#00AAFF", picker.getHex());
     }
 
     @Test

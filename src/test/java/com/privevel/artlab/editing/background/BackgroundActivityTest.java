@@ -1,6 +1,7 @@
 package com.privevel.artlab.editing.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.privevel.artlab.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import model.BackgroundSection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,33 +28,48 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundActivityTest {
 
-    /** The editor's picker hands its caller's is_changed back with the chosen colour. */
+    /** Opened by the editor for an image, the picker shows no colours; a gallery image comes back with is_changed. */
     @Test
-    public void aColourComesBackToTheEditorWithIsChanged() {
+    public void theEditorsImagePickerOffersOnlyImages() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BackgroundActivity.class)
                 .putExtra("param_type", 17).putExtra("is_changed", true);
         BackgroundActivity activity = Robolectric.buildActivity(BackgroundActivity.class, intent).setup().visible().get();
-        RecyclerView outer = activity.findViewById(R.id.recyclerView);
-        outer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        outer.layout(0, 0, 1080, 1920);
-        RecyclerView strip = outer.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
-        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        strip.layout(0, 0, 1080, 200);
-        strip.findViewHolderForAdapterPosition(2).itemView.performClick();
-        activity.findViewById(R.id.buttonApply).performClick();
+        for (BackgroundSection section : activity.adapter.differ.getCurrentList()) {
+            assertNotEquals("colour strip", 1, section.type);
+        }
 
+        activity.findViewById(R.id.fabAdd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonGallery).performClick();
         ShadowActivity shadow = shadowOf(activity);
-        Intent size = shadow.getNextStartedActivity();
-        shadow.receiveResult(size, Activity.RESULT_OK, new Intent().putExtra("param_width", "400").putExtra("param_height", "300"));
+        File picked = new File(activity.getCacheDir(), "picked.png");
+        new FileOutputStream(picked).close();
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent crop = shadow.getNextStartedActivity();
+        Uri output = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", output));
         shadowOf(Looper.getMainLooper()).idle();
         Intent result = shadow.getResultIntent();
-        assertEquals(18, result.getIntExtra("param_type", -1));
-        assertEquals("400", result.getStringExtra("param_width"));
+        assertEquals(17, result.getIntExtra("param_type", -1));
+        assertEquals(output.getPath(), result.getStringExtra("image_path"));
         assertTrue(result.getBooleanExtra("is_changed", false));
+    }
+
+    /** The image-sources button draws a light mark at its centre over its pink. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSourcesButtonShowsAMark() {
+        BackgroundActivity activity = Robolectric.buildActivity(BackgroundActivity.class).setup().visible().get();
+        View fab = activity.findViewById(R.id.fabAdd);
+        Bitmap bitmap = Bitmap.createBitmap(fab.getWidth(), fab.getHeight(), Bitmap.Config.ARGB_8888);
+        fab.draw(new Canvas(bitmap));
+        assertEquals(Color.WHITE, bitmap.getPixel(fab.getWidth() / 2, fab.getHeight() / 2));
     }
 
     /** The colour strip, its picker swatch included, draws into a bitmap. */
