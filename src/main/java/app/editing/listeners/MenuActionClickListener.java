@@ -94,7 +94,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                                 source.fontLoader);
                         copy.setLineSpacing(source.lineSpacing);
                         copy.setLetterSpacing(source.letterSpacing);
-                        copy.setFontSize(source.textSize);
+                        copy.setFontSize(source.fontSize);
                         copy.setFontStyle(source.textColor, source.colorPosition);
                         copy.setColor2(source.alpha);
                         copy.setTextAlign(source.textAlign);

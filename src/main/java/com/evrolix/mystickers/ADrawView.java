@@ -13,6 +13,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import com.privevel.artlab.styles.StyleType;
 
 import java.io.File;
@@ -470,10 +472,22 @@ public class ADrawView extends View implements DrawCommandSink {
         viewHeight = height;
         canvasSize = Math.max(width, height);
         exportSize = canvasSize;
-        setTag(width + ":" + height);
-        setTransitionName(width + ":" + height);
+        setRatio(width, height);
         sizeChanged = true;
         invalidate();
+    }
+
+    /**
+     * Shows the canvas at width:height inside its space: the tag and transition name hold the
+     * ratio, which the parent ConstraintLayout applies.
+     */
+    private void setRatio(int width, int height) {
+        setTag(width + ":" + height);
+        setTransitionName(width + ":" + height);
+        if (getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
+            ((ConstraintLayout.LayoutParams) getLayoutParams()).dimensionRatio = width + ":" + height;
+            requestLayout();
+        }
     }
 
     /** Snapshots size and background as the undo record's old values when no change is pending. */
@@ -798,7 +812,10 @@ public class ADrawView extends View implements DrawCommandSink {
         return -1;
     }
 
-    /** Drags a side handle: the text's wrap width or the shape's width/height, about the centre. */
+    /**
+     * Drags a side handle: the text's wrap width with its other side in place (the box then keeps
+     * that width), or the shape's width/height about the centre.
+     */
     private void dragEdge(StickerItem sticker, float x, float y) {
         float[] now = toStickerFrame(sticker, x, y);
         float[] down = toStickerFrame(sticker, downX, downY);
@@ -806,9 +823,13 @@ public class ADrawView extends View implements DrawCommandSink {
         float dy = (now[1] - down[1]) * 2;
         if (sticker instanceof CurvedTextSticker) {
             CurvedTextSticker text = (CurvedTextSticker) sticker;
-            text.currentWidth = Math.max(1, downWidth + (edge == 0 ? -dx : dx));
+            text.currentWidth = Math.max(1, downWidth + (edge == 0 ? -dx : dx) / 2);
+            text.rotatedRect.set(text.bounds);
+            text.clockwise = edge == 1;
             text.dirty = true;
             text.layoutText(text.getX(), text.getY());
+            text.dirty = false;
+            text.maxWidth = text.currentWidth;
         } else if (sticker instanceof ShapeItem) {
             ShapeItem shape = (ShapeItem) sticker;
             float width = downBounds.width() + (edge == 0 ? -dx : edge == 1 ? dx : 0);
@@ -917,8 +938,7 @@ public class ADrawView extends View implements DrawCommandSink {
             canvasSize = Math.max(viewWidth, viewHeight);
             exportSize = canvasSize;
         }
-        setTag(viewWidth + ":" + viewHeight);
-        setTransitionName(viewWidth + ":" + viewHeight);
+        setRatio(viewWidth, viewHeight);
         for (EditLayer layer : template.getItemList()) {
             StickerItem sticker = toSticker(layer, loader);
             if (sticker != null) {
@@ -1163,7 +1183,7 @@ public class ADrawView extends View implements DrawCommandSink {
             text.setFontSize(values[3]);
             if (text.currentWidth != values[4]) {
                 text.currentWidth = values[4];
-                text.dirty = true;
+                text.maxWidth = values[4];
                 text.layoutText(text.getX(), text.getY());
             }
         }
@@ -1235,8 +1255,7 @@ public class ADrawView extends View implements DrawCommandSink {
         layoutPosition = position;
         canvasSize = Math.max(width, height);
         exportSize = canvasSize;
-        setTag(width + ":" + height);
-        setTransitionName(width + ":" + height);
+        setRatio(width, height);
         backgroundType1 = type;
         backgroundImageParent1 = parent;
         backgroundImage1 = image;

@@ -190,7 +190,12 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
     public ItemTouchHelper mLayerItemTouchHelper;
     public LayerAdapter layerAdapter;
     public TypefaceLoader typefaceLoader = new TypefaceLoader();
-    public int defaultTextSize = DensityUtils.dpToPx(32);
+
+    /** The size StickerTextClickListener gives new text, 0.9 of it its box width: the canvas width. */
+    public int getDefaultTextSize() {
+        return binding.drawView.getWidth();
+    }
+
     public String templateFolderPath;
     public TemplateItem currentTemplateItem;
     public MyTemplate currentTemplate;
@@ -488,7 +493,7 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
         if (panel != null) {
             panel.setVisibility(View.VISIBLE);
             panelOpen = true;
-            ValueAnimator zoom = ValueAnimator.ofFloat(binding.drawView.getScaleX(), 0.9f);
+            ValueAnimator zoom = ValueAnimator.ofFloat(binding.drawView.getScaleX(), fitAbovePanels());
             zoom.addUpdateListener(new ScaleAnimationListener(this));
             zoom.start();
         }
@@ -498,6 +503,22 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
         if (style == StyleType.I_ADJUST || style == StyleType.G_ADJUST) {
             showAdjustPanel(0, null);
         }
+    }
+
+    /**
+     * The canvas zoom (0.9 at most) that keeps the canvas in sight above the open panels, which
+     * cover the bottom of the canvas space; the pivot centres the zoomed canvas in the room left.
+     */
+    private float fitAbovePanels() {
+        ADrawView canvas = binding.drawView;
+        View space = (View) canvas.getParent();
+        View panels = (View) binding.panels.getParent();
+        panels.measure(View.MeasureSpec.makeMeasureSpec(space.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        float room = Math.max(space.getHeight() - panels.getMeasuredHeight(), DensityUtils.dpToPx(120));
+        float fit = Math.min(0.9f, room / Math.max(1, canvas.getHeight()));
+        canvas.setPivotX(canvas.getWidth() / 2.0f);
+        canvas.setPivotY(((room - canvas.getHeight() * fit) / 2 - canvas.getTop()) / (1 - fit));
+        return fit;
     }
 
     private View panelFor(StyleType style) {

@@ -167,6 +167,88 @@ public class MainActivityTest {
         }
     }
 
+    /** Every visible button of view is on one line, and on screen or in a scrolling row. */
+    private void assertButtonsReachable(android.view.View view, boolean scrolls) {
+        if (view.getVisibility() != android.view.View.VISIBLE) {
+            return;
+        }
+        if (view instanceof com.google.android.material.button.MaterialButton) {
+            com.google.android.material.button.MaterialButton button = (com.google.android.material.button.MaterialButton) view;
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertEquals(button.getText().toString(), 1, button.getLineCount());
+            assertTrue(button.getText().toString(), scrolls || at[0] + button.getWidth() <= activity.binding.getRoot().getWidth());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                assertButtonsReachable(((android.view.ViewGroup) view).getChildAt(i),
+                        scrolls || view instanceof android.widget.HorizontalScrollView || view instanceof RecyclerView);
+            }
+        }
+    }
+
+    @Test
+    public void everyButtonFitsAndTheCanvasStaysInSightWithAnyPanel() {
+        activity.showExportSection();
+        android.view.View panels = (android.view.View) activity.binding.panels.getParent();
+        for (com.privevel.artlab.styles.StyleType style : com.privevel.artlab.styles.StyleType.values()) {
+            activity.openPanel(style, false);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            assertButtonsReachable(activity.binding.getRoot(), false);
+            android.graphics.RectF shown = new android.graphics.RectF(0, 0, drawView.getWidth(), drawView.getHeight());
+            drawView.getMatrix().mapRect(shown);
+            shown.offset(0, ((android.view.View) drawView.getParent()).getTop() + drawView.getTop());
+            assertTrue(style.name() + shown + panels.getTop(), shown.height() >= app.util.DensityUtils.dpToPx(100) && shown.bottom <= panels.getTop() + 1);
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    public void canvasAndThumbnailKeepTheDesignsShape() {
+        assertEquals(drawView.getWidth(), drawView.getHeight());
+        activity.binding.button(R.id.buttonBackground).performClick();
+        activity.binding.button(R.id.buttonCanvasSize).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("param_width", "1080").putExtra("param_height", "1920"));
+        confirmBackgroundPanel();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(1920f / 1080, (float) drawView.getHeight() / drawView.getWidth(), 0.01f);
+        activity.saveTemplate();
+        Bitmap thumb = BitmapFactory.decodeFile(new File(folder, "thumb.png").getPath());
+        assertEquals(1920f / 1080, (float) thumb.getHeight() / thumb.getWidth(), 0.01f);
+    }
+
+    @Test
+    public void newTextWrapsAtTheCanvasWidth() {
+        addText("Keep my colour");
+        assertEquals(1, ((CurvedTextSticker) drawView.handlingSticker).layout.getLineCount());
+        addText("A long phrase of many words that cannot sit on one line of this canvas");
+        CurvedTextSticker text = (CurvedTextSticker) drawView.handlingSticker;
+        assertTrue(text.layout.getLineCount() > 1);
+        assertTrue(text.getX() - text.layout.getWidth() / 2f >= 0 && text.getX() + text.layout.getWidth() / 2f <= drawView.getWidth());
+    }
+
+    /** Down, move by dx and up on the canvas at (x, y). */
+    private void drag(float x, float y, float dx) {
+        long now = android.os.SystemClock.uptimeMillis();
+        for (float[] step : new float[][]{{android.view.MotionEvent.ACTION_DOWN, 0}, {android.view.MotionEvent.ACTION_MOVE, dx}, {android.view.MotionEvent.ACTION_UP, dx}}) {
+            drawView.onTouchEvent(android.view.MotionEvent.obtain(now, now, (int) step[0], x + step[1], y, 0));
+        }
+    }
+
+    @Test
+    public void sideHandleNarrowsTextInPlaceAndItStillMoves() {
+        addText("A long phrase of many words that wraps");
+        CurvedTextSticker text = (CurvedTextSticker) drawView.handlingSticker;
+        android.graphics.RectF before = new android.graphics.RectF(text.bounds);
+        drag(before.right, before.centerY(), -40);
+        assertEquals(before.left, text.bounds.left, 1);
+        assertEquals(before.width() - 40, text.bounds.width(), 1);
+        float width = text.bounds.width();
+        drag(text.getX(), text.getY(), 30);
+        assertEquals(before.left + 30, text.bounds.left, 1);
+        assertEquals(width, text.bounds.width(), 1);
+    }
+
     @Test
     public void undoRedoAddMoveAndDelete() throws Exception {
         ImageLayer image = addImage();
@@ -270,20 +352,55 @@ public class MainActivityTest {
         assertEquals(1, drawView.stickers.size());
     }
 
+    /** A tap (or, with moveBy, a drag) through the window at the centre of view. */
+    private void touch(android.view.View view, float moveBy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        android.view.View window = activity.getWindow().getDecorView();
+        long now = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10 && moveBy != 0; step++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 20, android.view.MotionEvent.ACTION_MOVE, x, y + moveBy * step / 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 300, android.view.MotionEvent.ACTION_UP, x, y + moveBy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+    }
+
+    private android.view.View layerRow(int position, int id) {
+        RecyclerView list = activity.findViewById(R.id.layerContainer).findViewById(R.id.recyclerView);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
     @Test
-    public void layersPanelReordersLocksAndDeletes() {
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    public void layersPanelRowsLockDeleteAndDragByTouch() {
         addText("Bottom");
+        addText("Lower");
+        addText("Upper");
         addText("Top");
         activity.binding.button(R.id.buttonLayers).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        CurvedTextSticker top = (CurvedTextSticker) drawView.stickers.get(1);
-        activity.layerAdapter.onItemMove(1, 0);
-        assertEquals(top, drawView.stickers.get(0));
-        activity.layerAdapter.listener.onLayerVisibilityChanged(top.getTimestamp(), top.isFlipped(), true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        CurvedTextSticker top = (CurvedTextSticker) drawView.stickers.get(3);
+        int row = activity.layerAdapter.items.indexOf(top);
+        touch(layerRow(row, R.id.childLayerLock), 0);
+        assertTrue(top.isFlipped() && layerRow(row, R.id.childLayerLock).isSelected());
         assertTrue(activity.undoRedoManager.canUndo);
-        activity.layerAdapter.listener.onLayerRemoved(0, top);
-        assertEquals(1, drawView.stickers.size());
-        assertEquals("Bottom", ((CurvedTextSticker) drawView.stickers.get(0)).text);
+        touch(layerRow(row, R.id.childLayerLock), 0);
+        assertTrue(!top.isFlipped() && !layerRow(row, R.id.childLayerLock).isSelected());
+
+        touch(layerRow(row, R.id.childLayerDelete), 0);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals(3, drawView.stickers.size());
+        assertTrue(!drawView.stickers.contains(top));
+
+        // the first row dragged down past the second (not past the list's end, which would scroll it)
+        Object first = activity.layerAdapter.items.get(0);
+        touch(layerRow(0, R.id.childLayerDrag), layerRow(0, R.id.childLayerDrag).getHeight() * 2);
+        assertEquals(first, activity.layerAdapter.items.get(1));
     }
 
     @Test
@@ -355,7 +472,7 @@ public class MainActivityTest {
 
     @Test
     public void exportWritesDecodableFilesAndSharesContentUri() throws Exception {
-        reopen(1080, 720, 3, "#ffffff");
+        reopen(1080, 720, 3, "#203040");
         addText("Export");
         activity.openPanel(com.privevel.artlab.styles.StyleType.T_FONT_LIST, false);
         for (int type = 0; type < 3; type++) {
@@ -371,6 +488,13 @@ public class MainActivityTest {
                 Bitmap file = BitmapFactory.decodeFile(activity.exportFile.getAbsolutePath());
                 assertEquals(1080, file.getWidth());
                 assertEquals(720, file.getHeight());
+                float scale = 1080f / drawView.getWidth();
+                CurvedTextSticker text = (CurvedTextSticker) drawView.stickers.get(0);
+                int white = 0;
+                for (int x = (int) (text.bounds.left * scale); x < text.bounds.right * scale; x += 2) {
+                    white += android.graphics.Color.red(file.getPixel(x, (int) (text.getY() * scale))) > 200 ? 1 : 0;
+                }
+                assertTrue(white > 0);
             } else {
                 byte[] pdf = java.nio.file.Files.readAllBytes(activity.exportFile.toPath());
                 String text = new String(pdf, java.nio.charset.StandardCharsets.ISO_8859_1);
