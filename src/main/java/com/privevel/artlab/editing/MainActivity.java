@@ -514,7 +514,7 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
         View space = (View) canvas.getParent();
         View panels = (View) binding.panels.getParent();
         panels.measure(View.MeasureSpec.makeMeasureSpec(space.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        float room = Math.max(space.getHeight() - panels.getMeasuredHeight(), DensityUtils.dpToPx(120));
+        float room = Math.max(space.getHeight() - panels.getMeasuredHeight(), ((ViewGroup.MarginLayoutParams) panels.getLayoutParams()).topMargin);
         float fit = Math.min(0.9f, room / Math.max(1, canvas.getHeight()));
         canvas.setPivotX(canvas.getWidth() / 2.0f);
         canvas.setPivotY(((room - canvas.getHeight() * fit) / 2 - canvas.getTop()) / (1 - fit));

@@ -256,10 +256,7 @@ public class MainActivityTest {
         CurvedTextSticker text = (CurvedTextSticker) drawView.handlingSticker;
         float x = text.getX();
         float y = text.getY();
-        long now = android.os.SystemClock.uptimeMillis();
-        for (float[] step : new float[][]{{android.view.MotionEvent.ACTION_DOWN, 0}, {android.view.MotionEvent.ACTION_MOVE, 30}, {android.view.MotionEvent.ACTION_UP, 30}}) {
-            drawView.onTouchEvent(android.view.MotionEvent.obtain(now, now, (int) step[0], x + step[1], y, 0));
-        }
+        drag(x, y, 30);
         assertEquals(x + 30, text.getX(), 0.01);
         activity.showPopup(image);
         activity.binding.button(R.id.popupDelete).performClick();
