@@ -1112,17 +1112,22 @@ public class CurvedTextSticker extends StickerItemBase {
         layoutText(getX(), getY());
     }
 
+    /** The font's name as shown and saved: the title, else the file's name ("My_Font-Bold.ttf" becomes "My Font Bold"). */
+    public String getFontTitle() {
+        return (fontTitle != null) ? fontTitle : fontFile.replace("_", " ").replace("-", " ")
+                    .replace(".ttf", "")
+                    .replace(".TTF", "")
+                    .replace(".otf", "")
+                    .replace(".OTF", "");
+    }
+
     @Override
     public String getFontName() {
         // Saves state as JSON built by concatenation. It stores originalText, so textCaps is
         // applied again on load. A null palette is written as the string "null", and a null blend
-        // mode as JSON null. Without a title, "My_Font-Bold.ttf" becomes "My Font Bold".
+        // mode as JSON null.
         return
-                "{\"type\":7,\"tag\":" + tag + ",\"is_locked\":" + locked + ",\"text\":\"" + originalText.replace("\\", "\\\\").replace("\"","\\\"") + "\",\"font\":\"" + fontFile + "\",\"font_title\":\"" + ((fontTitle != null) ? fontTitle : fontFile.replace("_", " ").replace("-", " ")
-                    .replace(".ttf", "")
-                    .replace(".TTF", "")
-                    .replace(".otf", "")
-                    .replace(".OTF", "")) + "\",\"font_path\":\"" + fontPath + "\"" + ",\"is_custom_font\":" + customFont + ",\"font_position\":" + fontPosition + ",\"font_parent_position\":" + fontParentPosition + ",\"text_size\":" + fontSize + ",\"text_color\":\"" + textColor + "\",\"text_color_pallet\":\"" + colorPalette +
+                "{\"type\":7,\"tag\":" + tag + ",\"is_locked\":" + locked + ",\"text\":\"" + originalText.replace("\\", "\\\\").replace("\"","\\\"") + "\",\"font\":\"" + fontFile + "\",\"font_title\":\"" + getFontTitle() + "\",\"font_path\":\"" + fontPath + "\"" + ",\"is_custom_font\":" + customFont + ",\"font_position\":" + fontPosition + ",\"font_parent_position\":" + fontParentPosition + ",\"text_size\":" + fontSize + ",\"text_color\":\"" + textColor + "\",\"text_color_pallet\":\"" + colorPalette +
                     "\",\"text_color_word_to_word\":" + wordToWordColor + ",\"text_color_position\":" + colorPosition + ",\"text_align\":" + textAlign + ",\"max_line_width\":" + maxWidth + ",\"alpha\":" + alpha + ",\"line_spacing\":" + lineSpacing + ",\"letter_spacing\":" + letterSpacing + ",\"text_center_x\":" + getX() + ",\"text_center_y\":" + getY() + ",\"angle\":" + angle +  ",\"blend_mode\":" + ((blendMode != null) ? "\"" + blendMode.toString() + "\"" : null) +" ,\"curve_values\":" + curve + ",\"current_width\":" + currentWidth + ",\"text_caps\":" + textCaps + ",\"is_erased\":" + erased + ",\"is_erase_locked\":" + eraseLocked + ",\"erase_bitmap\":\"erase_image_"+ tag + ".png\""
                 + "}";
     }

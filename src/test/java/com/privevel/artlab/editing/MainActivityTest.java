@@ -218,6 +218,39 @@ public class MainActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    public void textNearTheRightEdgeKeepsItsPlaceWhileTheToolsShowAndInTheExport() throws Exception {
+        reopen(1080, 1920, 3, "#203040");
+        int width = drawView.getWidth();
+        addText("Edge");
+        CurvedTextSticker text = (CurvedTextSticker) drawView.handlingSticker;
+        drag(text.getX(), text.getY(), width - 10 - text.bounds.right);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertTrue(activity.binding.recyclerTools.getHeight() > 0);
+        assertEquals(width, drawView.getWidth());
+        drag(5, 5, 0);
+        activity.new ExportTask(true, 0, null).execute();
+        for (int i = 0; i < 100 && activity.shareUri == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Bitmap screen = Bitmap.createBitmap(width, drawView.getHeight(), Bitmap.Config.ARGB_8888);
+        drawView.draw(new android.graphics.Canvas(screen));
+        float scale = 1080f / width;
+        assertEquals(lastWhite(screen, (int) text.getY()) * scale,
+                lastWhite(BitmapFactory.decodeFile(activity.exportFile.getAbsolutePath()), (int) (text.getY() * scale)), 2 * scale);
+    }
+
+    /** The rightmost light pixel of the row, 0 for none. */
+    private static int lastWhite(Bitmap bitmap, int y) {
+        int last = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            last = android.graphics.Color.red(bitmap.getPixel(x, y)) > 200 ? x : last;
+        }
+        return last;
+    }
+
+    @Test
     public void newTextWrapsAtTheCanvasWidth() {
         addText("Keep my colour");
         assertEquals(1, ((CurvedTextSticker) drawView.handlingSticker).layout.getLineCount());
@@ -289,6 +322,7 @@ public class MainActivityTest {
         CurvedTextSticker sticker = (CurvedTextSticker) drawView.stickers.get(drawView.stickers.size() - 1);
         assertEquals("Hello", sticker.text);
         assertEquals(sticker, drawView.handlingSticker);
+        assertEquals("Poppins Regular", activity.bindingFont.button.getText().toString());
         new app.editing.listeners.FontSelectListener(activity).onFontClick(0, new app.fonts.db.FontTemplate("Poppins", "Poppins-Regular.ttf", 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Poppins", sticker.fontTitle);
