@@ -229,11 +229,7 @@ public class MainActivityTest {
         assertTrue(activity.binding.recyclerTools.getHeight() > 0);
         assertEquals(width, drawView.getWidth());
         drag(5, 5, 0);
-        activity.new ExportTask(true, 0, null).execute();
-        for (int i = 0; i < 100 && activity.shareUri == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        export(0);
         Bitmap screen = Bitmap.createBitmap(width, drawView.getHeight(), Bitmap.Config.ARGB_8888);
         drawView.draw(new android.graphics.Canvas(screen));
         float scale = 1080f / width;
@@ -501,19 +497,24 @@ public class MainActivityTest {
         assertEquals(0f, layer.computeRotation(), 0.01f);
     }
 
+    /** Runs the export of the given type (0 JPEG, 1 PNG, 2 PDF) until it hands on its share uri. */
+    private void export(int type) throws InterruptedException {
+        activity.shareUri = null;
+        activity.new ExportTask(true, type, null).execute();
+        for (int i = 0; i < 100 && activity.shareUri == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(activity.shareUri);
+    }
+
     @Test
     public void exportWritesDecodableFilesAndSharesContentUri() throws Exception {
         reopen(1080, 720, 3, "#203040");
         addText("Export");
         activity.openPanel(com.privevel.artlab.styles.StyleType.T_FONT_LIST, false);
         for (int type = 0; type < 3; type++) {
-            activity.shareUri = null;
-            activity.new ExportTask(true, type, null).execute();
-            for (int i = 0; i < 100 && activity.shareUri == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertNotNull(activity.shareUri);
+            export(type);
             assertEquals("content", activity.shareUri.getScheme());
             if (type < 2) {
                 Bitmap file = BitmapFactory.decodeFile(activity.exportFile.getAbsolutePath());

@@ -3,6 +3,7 @@ package com.privevel.artlab.editing.graphics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static com.privevel.artlab.Awaits.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,18 +73,6 @@ public class GraphicsActivityTest {
         TemplateDatabase db = (TemplateDatabase) field.get(null);
         if (db != null) db.close();
         field.set(null, null);
-    }
-
-    private void await(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
     }
 
     private View row(int position) {

@@ -3,6 +3,7 @@ package com.privevel.artlab.editing.background.pixabay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static com.privevel.artlab.Awaits.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import app.photo.PixabayItem;
 import server.StubServer;
@@ -52,18 +52,6 @@ public class Pixabay2ActivityTest {
     public void stopServer() {
         server.stop();
         ApiSettings.pixabay = null;
-    }
-
-    private void await(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
     }
 
     /** The file names of the photo rows (viewType 0), e.g. "1.png". */

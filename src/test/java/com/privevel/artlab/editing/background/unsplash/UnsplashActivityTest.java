@@ -3,6 +3,7 @@ package com.privevel.artlab.editing.background.unsplash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static com.privevel.artlab.Awaits.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,6 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import search.Photo;
 import server.StubServer;
@@ -54,18 +54,6 @@ public class UnsplashActivityTest {
     public void stopServer() {
         server.stop();
         ApiSettings.unsplash = null;
-    }
-
-    private void await(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
     }
 
     /** ".../photos/p1/download" -> "p1" */
