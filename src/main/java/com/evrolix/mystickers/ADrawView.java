@@ -674,6 +674,9 @@ public class ADrawView extends View implements DrawCommandSink {
                             current.setVisible(false);
                         }
                         handlingSticker = null;
+                        if (stickerChangeListener != null) {
+                            stickerChangeListener.onTextSelected(null, current != null, false);
+                        }
                         touchMode = MODE_NONE;
                         invalidate();
                         return true;

@@ -506,16 +506,15 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
     }
 
     /**
-     * The canvas zoom (0.9 at most) that keeps the canvas in sight above the open panels and the
-     * tool list, which cover the bottom of the canvas space; the pivot centres the zoomed canvas in
-     * the room left.
+     * The canvas zoom (0.9 at most) that keeps the canvas in sight above the open panels, which
+     * cover the bottom of the canvas space; the pivot centres the zoomed canvas in the room left.
      */
     private float fitAbovePanels() {
         ADrawView canvas = binding.drawView;
         View space = (View) canvas.getParent();
         View panels = (View) binding.panels.getParent();
         panels.measure(View.MeasureSpec.makeMeasureSpec(space.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        float room = Math.max(space.getHeight() - panels.getMeasuredHeight() - binding.recyclerTools.getHeight(), ((ViewGroup.MarginLayoutParams) panels.getLayoutParams()).topMargin);
+        float room = Math.max(space.getHeight() - panels.getMeasuredHeight(), ((ViewGroup.MarginLayoutParams) panels.getLayoutParams()).topMargin);
         float fit = Math.min(0.9f, room / Math.max(1, canvas.getHeight()));
         canvas.setPivotX(canvas.getWidth() / 2.0f);
         canvas.setPivotY(((room - canvas.getHeight() * fit) / 2 - canvas.getTop()) / (1 - fit));

@@ -226,9 +226,16 @@ public class MainActivityTest {
         CurvedTextSticker text = (CurvedTextSticker) drawView.handlingSticker;
         drag(text.getX(), text.getY(), width - 10 - text.bounds.right);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        assertTrue(activity.binding.recyclerTools.getHeight() > 0);
+        int[] canvasAt = new int[2], toolsAt = new int[2];
+        drawView.getLocationInWindow(canvasAt);
+        activity.binding.recyclerTools.getLocationInWindow(toolsAt);
+        assertTrue(activity.binding.recyclerTools.getAdapter().getItemCount() > 0);
+        assertTrue(canvasAt[1] + drawView.getHeight() <= toolsAt[1]);
         assertEquals(width, drawView.getWidth());
         drag(5, 5, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(0, activity.binding.recyclerTools.getChildCount());
+        assertEquals(width, drawView.getWidth());
         export(0);
         Bitmap screen = Bitmap.createBitmap(width, drawView.getHeight(), Bitmap.Config.ARGB_8888);
         drawView.draw(new android.graphics.Canvas(screen));
