@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.privevel.artlab.Awaits.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,7 +34,6 @@ import com.yalantis.ucrop.UcropSizeActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import model.BackgroundImage;
 import model.BackgroundSection;
@@ -65,15 +65,6 @@ public class Background2ActivityTest {
     public void stopServer() {
         server.stop();
         ApiSettings.backend = null;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Background2Activity start() {
@@ -218,14 +209,14 @@ public class Background2ActivityTest {
     @Test
     public void aWebImageFromTheBackendIsDownloadedCroppedAndComesBack() throws Exception {
         Background2Activity activity = start();
-        waitFor(() -> activity.adapter.differ.getCurrentList().size() > 1);
+        await("the backend's sections", () -> activity.adapter.differ.getCurrentList().size() > 1);
         BackgroundSection section = activity.adapter.differ.getCurrentList().get(1);
         BackgroundImage image = section.images.get(0);
         assertTrue(image.getUrl(), image.getUrl().startsWith(server.getBaseUrl()));
         activity.onItemClick(image, section);
         ShadowActivity shadow = shadowOf(activity);
         final Intent[] crop = new Intent[1];
-        waitFor(() -> (crop[0] = shadow.getNextStartedActivity()) != null);
+        await("crop started after the download", () -> (crop[0] = shadow.getNextStartedActivity()) != null);
         assertNotNull("crop started after the download", crop[0]);
         File downloaded = new File(((Uri) crop[0].getParcelableExtra("com.yalantis.ucrop.InputUri")).getPath());
         assertTrue(downloaded.length() > 0);

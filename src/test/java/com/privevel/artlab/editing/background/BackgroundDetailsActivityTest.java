@@ -2,6 +2,7 @@ package com.privevel.artlab.editing.background;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.privevel.artlab.Awaits.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +15,6 @@ import com.privevel.artlab.editing.settings.UpgradeActivity;
 import com.yalantis.ucrop.UcropSizeActivity;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import model.BackgroundSection;
 import server.StubServer;
@@ -42,14 +42,6 @@ public class BackgroundDetailsActivityTest {
         server.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void aFreeImageIsCroppedAndAPaidOneAsksForTheUpgrade() throws Exception {
         String base = server.getBaseUrl();
@@ -65,7 +57,7 @@ public class BackgroundDetailsActivityTest {
 
         activity.onItemClick(section.images.get(0));
         final Intent[] crop = new Intent[1];
-        waitFor(() -> (crop[0] = shadow.getNextStartedActivity()) != null);
+        await("crop started after the download", () -> (crop[0] = shadow.getNextStartedActivity()) != null);
         assertNotNull("crop started after the download", crop[0]);
         assertEquals(UcropSizeActivity.class.getName(), crop[0].getComponent().getClassName());
         Uri output = crop[0].getParcelableExtra("com.yalantis.ucrop.OutputUri");

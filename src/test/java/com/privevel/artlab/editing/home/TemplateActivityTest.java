@@ -97,16 +97,7 @@ public class TemplateActivityTest {
 
     /** Idles the main looper (AsyncTask results, Retrofit answers, delayed posts) until the condition holds. */
     private void await(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        }
+        com.privevel.artlab.Awaits.await(what, java.time.Duration.ofMillis(300), condition);
     }
 
     private TemplateActivity start() {

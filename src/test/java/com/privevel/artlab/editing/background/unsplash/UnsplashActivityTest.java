@@ -2,17 +2,15 @@ package com.privevel.artlab.editing.background.unsplash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static com.privevel.artlab.Awaits.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
+import com.privevel.artlab.editing.background.CropAnswer;
 import com.privevel.artlab.editing.network.ApiSettings;
 import com.yalantis.ucrop.UCrop;
 
@@ -26,7 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -131,18 +128,6 @@ public class UnsplashActivityTest {
         assertTrue(downloaded.getName().endsWith(".jpeg"));
         assertEquals(Files.size(new File("stubs/data/files/unsplash/p2.png").toPath()), downloaded.length());
 
-        File cropped = new File(activity.getCacheDir(), "unsplash_cropped.jpeg");
-        try (FileOutputStream out = new FileOutputStream(cropped)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        Intent result = shadow.getResultIntent();
-        assertNotNull(result);
-        assertEquals(cropped.getAbsolutePath(), result.getStringExtra("image_path"));
-        assertEquals(17, result.getIntExtra("param_type", 0));
+        CropAnswer.returnCropped(activity, crop, "unsplash_cropped.jpeg");
     }
 }
