@@ -24,9 +24,18 @@ public class SnapshotDispatcherTest {
     static final class Receiver implements MessageSnapshotFlow.MessageReceiver, SnapshotDispatcher.Listener {
         final List<String> got = new ArrayList<>();
         final CountDownLatch latch = new CountDownLatch(7);
+        // progress is held until every snapshot is dispatched, so no task's flow empties between two of its snapshots
+        final CountDownLatch dispatched = new CountDownLatch(1);
 
         @Override
         public void receive(MessageSnapshot snapshot) {
+            try {
+                if (snapshot.getStatus() == 3) {
+                    dispatched.await();
+                }
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
             synchronized (got) {
                 String value = snapshot.getStatus() == 3 ? String.valueOf(snapshot.getSmallSofarBytes()) : "done";
                 got.add(snapshot.getId() + ":" + value + "@" + Thread.currentThread().getName());
@@ -55,6 +64,7 @@ public class SnapshotDispatcherTest {
         }
         // a "flow directly" snapshot skips the pool and arrives on the calling thread
         dispatcher.dispatch(MessageSnapshotTaker.catchCanReusedOldFile(9, new File("done.bin"), true));
+        receiver.dispatched.countDown();
         assertTrue(receiver.latch.await(30, TimeUnit.SECONDS));
 
         List<String> task7 = new ArrayList<>();
