@@ -43,10 +43,10 @@ class BackgroundAdapter(@JvmField val listener: BackgroundItemListener) : Recycl
             oldItem: BackgroundSection,
             newItem: BackgroundSection
         ): Boolean {
-            // Images are not compared, so a section whose images change while its kind, title and
-            // type stay the same is not rebound by the differ.
+            // Images are compared too, so a section whose images change while its kind, title and
+            // type stay the same is still rebound by the differ.
             return oldItem.kind == newItem.kind && oldItem.title == newItem.title
-                    && oldItem.type == newItem.type
+                    && oldItem.type == newItem.type && oldItem.images == newItem.images
         }
     }
 
@@ -199,9 +199,12 @@ class BackgroundAdapter(@JvmField val listener: BackgroundItemListener) : Recycl
 
                 // show view-more
                 holder.moreButton.visibility = if (differ.currentList[adapterPosition].images!!.size > 8) View.VISIBLE else View.INVISIBLE
-                // The listener captures the position at bind time. A row that later moves without
-                // being rebound keeps reporting its old position.
-                holder.moreButton.setOnClickListener(BackgroundClickListener(this, adapterPosition))
+                // The listener reads the position at click time, so a row that moves without
+                // being rebound reports its current position.
+                holder.moreButton.setOnClickListener { v ->
+                    val pos = holder.bindingAdapterPosition
+                    if (pos != RecyclerView.NO_POSITION) BackgroundClickListener(this, pos).onClick(v)
+                }
 
                 val item = differ.currentList[adapterPosition]
 
@@ -250,7 +253,10 @@ class BackgroundAdapter(@JvmField val listener: BackgroundItemListener) : Recycl
 
                 // show view-more
                 holder.moreButton.visibility = if (differ.currentList[adapterPosition].images!!.size > 8) View.VISIBLE else View.INVISIBLE
-                holder.moreButton.setOnClickListener(BackgroundClickListener(this, adapterPosition))
+                holder.moreButton.setOnClickListener { v ->
+                    val pos = holder.bindingAdapterPosition
+                    if (pos != RecyclerView.NO_POSITION) BackgroundClickListener(this, pos).onClick(v)
+                }
 
                 val item = differ.currentList[adapterPosition]
 
@@ -289,7 +295,10 @@ class BackgroundAdapter(@JvmField val listener: BackgroundItemListener) : Recycl
 
                 // show view-more
                 holder.moreButton.visibility = if (differ.currentList[adapterPosition].images!!.size > 8) View.VISIBLE else View.INVISIBLE
-                holder.moreButton.setOnClickListener(BackgroundClickListener(this, adapterPosition))
+                holder.moreButton.setOnClickListener { v ->
+                    val pos = holder.bindingAdapterPosition
+                    if (pos != RecyclerView.NO_POSITION) BackgroundClickListener(this, pos).onClick(v)
+                }
 
                 val item = differ.currentList[adapterPosition]
 
@@ -328,7 +337,10 @@ class BackgroundAdapter(@JvmField val listener: BackgroundItemListener) : Recycl
 
                 // show view-more
                 holder.moreButton.visibility = if (differ.currentList[adapterPosition].images!!.size > 8) View.VISIBLE else View.INVISIBLE
-                holder.moreButton.setOnClickListener(BackgroundClickListener(this, adapterPosition))
+                holder.moreButton.setOnClickListener { v ->
+                    val pos = holder.bindingAdapterPosition
+                    if (pos != RecyclerView.NO_POSITION) BackgroundClickListener(this, pos).onClick(v)
+                }
 
                 val item = differ.currentList[adapterPosition]
 
