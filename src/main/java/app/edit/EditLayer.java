@@ -489,9 +489,11 @@ public class EditLayer implements Parcelable {
         }
         shapeRect = in.readString();
         // These three flag bytes come in the writer's order: isErased, isShapeBorderEnabled,
-        // isEraseLocked. Only a byte of 1 reads as true, so null comes back as false.
+        // isEraseLocked. For isErased and isEraseLocked only a byte of 1 reads as true, so null
+        // comes back as false; isShapeBorderEnabled keeps all three states.
         isErased = in.readByte() == 1;
-        isShapeBorderEnabled = in.readByte() == 1;
+        byte tmpIsShapeBorderEnabled = in.readByte();
+        isShapeBorderEnabled = tmpIsShapeBorderEnabled == 0 ? null : tmpIsShapeBorderEnabled == 1;
         isEraseLocked = in.readByte() == 1;
         eraseBitmap = in.readString();
         if (in.readByte() == 0) {
