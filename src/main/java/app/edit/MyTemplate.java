@@ -438,16 +438,16 @@ public class MyTemplate implements Parcelable {
     }
 
     /**
-     * The JSON is built by plain concatenation with no escaping. A null number prints as null, and
+     * The JSON is built by plain concatenation, with string values escaped. A null number prints as null, and
      * a null string prints as "null" inside quotes. The keys xProcess and colorizeIntensity are
      * camel case. The output has no graphics_package, colorize_progress or angle keys, and
      * item_json is always an empty array regardless of itemList.
      */
     public String toJson() {
-        return "{\"template_id\":" + templateId + ",\"category_id\":" + categoryId + ",\"project_name\":\"" + projectName + "\"" +
+        return "{\"template_id\":" + templateId + ",\"category_id\":" + categoryId + ",\"project_name\":\"" + esc(projectName) + "\"" +
                 ",\"data_created\":" + dataCreated + ",\"data_modified\":" + dataModified + ",\"background_type\":" + backgroundType + "" +
-                ",\"background_parent\":\"" + backgroundParent + "\",\"background_image\":\"" + backgroundImage + "\"" +
-                ",\"layout_position\":" + layoutPosition + ",\"thumb\":\"" + thumb + "\",\"folder_name\":\"" + folderName + "\"" +
+                ",\"background_parent\":\"" + esc(backgroundParent) + "\",\"background_image\":\"" + esc(backgroundImage) + "\"" +
+                ",\"layout_position\":" + layoutPosition + ",\"thumb\":\"" + esc(thumb) + "\",\"folder_name\":\"" + esc(folderName) + "\"" +
                 ",\"preview_width\":" + previewWidth + ",\"preview_height\":" + previewHeight + ",\"original_width\":" + originalWidth + ",\"original_height\":" + originalHeight + "" +
                 ",\"filter_position\":" + filterPosition + ",\"brightness\":" + brightness + ",\"contrast\":" + contrast + "" +
                 ",\"saturation\":" + saturation + ",\"exposure\":" + exposure + ",\"hue\":" + hue + "" +
@@ -455,6 +455,23 @@ public class MyTemplate implements Parcelable {
                 "\"colorize_intensity\":" + colorizeIntensity + ",\"blur\":" + blur + "" +
                 ",\"item_json\":[" + itemJson + "]" +
                 "}";
+    }
+
+    private static String esc(String s) {
+        if (s == null) {
+            return "null";
+        }
+        StringBuilder b = new StringBuilder();
+        for (char c : s.toCharArray()) {
+            if (c == '"' || c == '\\') {
+                b.append('\\').append(c);
+            } else if (c < 0x20) {
+                b.append(String.format("\\u%04x", (int) c));
+            } else {
+                b.append(c);
+            }
+        }
+        return b.toString();
     }
 
     public Integer getLayoutPosition() {
