@@ -24,7 +24,7 @@ public final class PopupPositionRunnable implements Runnable {
         if (x - ((FrameLayout) activity.bindingPop.panel).getWidth() / 2.f > 0)
             ((FrameLayout) activity.bindingPop.panel).setTranslationX(x - ((FrameLayout) activity.bindingPop.panel).getWidth() / 2.f);
         else if (activity.screenWidth - x > 0)
-            ((FrameLayout) activity.bindingPop.panel).setTranslationX(x - ((FrameLayout) activity.bindingPop.panel).getWidth() / 2.f);
+            ((FrameLayout) activity.bindingPop.panel).setTranslationX(0f);
         ((FrameLayout) activity.bindingPop.panel).setTranslationY(y - ((FrameLayout) activity.bindingPop.panel).getHeight() * 1.8f);
 
         // Fade the popup in
