@@ -89,8 +89,7 @@ public final class SaveBitmapTask implements Runnable {
                }
                canvas.scale(scale, scale);
                drawView.draw(canvas);
-               try {
-                  FileOutputStream stream = new FileOutputStream(file);
+               try (FileOutputStream stream = new FileOutputStream(file)) {
                   // PNG is lossless, so the quality value of 100 has no effect.
                   bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                   stream.flush();
