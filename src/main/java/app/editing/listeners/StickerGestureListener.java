@@ -95,8 +95,8 @@ public final class StickerGestureListener extends CircleRecyclerView2.ScrollList
             // the start of this step.
             drawView.adjustBounds = new RectF(((ShapeItem) drawView.handlingSticker).bounds);
             // Width and height change by the same amount, so the aspect ratio is not kept. Fine
-            // steps grow by 2 but shrink by 1.
-            float delta = increase ? fine ? 2.0f : 10.0f : fine ? -1.0f : -10.0f;
+            // steps grow and shrink by 1.
+            float delta = increase ? fine ? 1.0f : 10.0f : fine ? -1.0f : -10.0f;
             drawView.adjustValue = delta;
             ((ShapeItem) drawView.handlingSticker).resizeBy(drawView.adjustBounds.width() + delta, drawView.adjustBounds.height() + delta);
             drawView.postInvalidate();
