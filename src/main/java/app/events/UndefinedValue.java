@@ -37,6 +37,12 @@ public final class UndefinedValue implements ScriptValue {
 	}
 
 	@Override
+	public final int hashCode() {
+		// All UndefinedValue instances are equal, so they share one hash code.
+		return UndefinedValue.class.hashCode();
+	}
+
+	@Override
 	public final Iterator<ScriptValue> keys() {
 		// Returns null, not an empty iterator, so callers must check before iterating.
 		return null;
