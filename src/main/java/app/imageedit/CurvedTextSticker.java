@@ -722,9 +722,11 @@ public class CurvedTextSticker extends StickerItemBase {
             {
                 // drawText leaves the canvas rotated by angle. Winding it back lets the mask be
                 // drawn at 0,0, in the unrotated coordinates that setTransform paints into.
-                canvas.rotate(-angle, getX(), getY());
+                float pivotX = curve == 0 ? getX() : rotatedBounds.centerX();
+                float pivotY = curve == 0 ? getY() : rotatedBounds.centerY();
+                canvas.rotate(-angle, pivotX, pivotY);
                 canvas.drawBitmap(bitmap, 0, 0, clearPaint);
-                canvas.rotate(angle, getX(), getY());
+                canvas.rotate(angle, pivotX, pivotY);
             }
 
             canvas.restore();
@@ -826,7 +828,8 @@ public class CurvedTextSticker extends StickerItemBase {
 
     /**
      * Sets ready even when loadEraseBitmap already supplied a mask; that mask is kept and nothing
-     * new is allocated. width and height size the mask. Creation errors are only logged.
+     * new is allocated. width and height size the mask. A creation error is logged and ends the
+     * session, so no stroke reaches a missing mask.
      */
     @Override
     public void setCrop(int width, int height) {
@@ -857,6 +860,7 @@ public class CurvedTextSticker extends StickerItemBase {
             initStrokePaint();
         } catch (Exception ex) {
             ex.printStackTrace();
+            ready = false;
         }
     }
 
@@ -1127,7 +1131,7 @@ public class CurvedTextSticker extends StickerItemBase {
         // applied again on load. A null palette is written as the string "null", and a null blend
         // mode as JSON null.
         return
-                "{\"type\":7,\"tag\":" + tag + ",\"is_locked\":" + locked + ",\"text\":\"" + originalText.replace("\\", "\\\\").replace("\"","\\\"") + "\",\"font\":\"" + fontFile + "\",\"font_title\":\"" + getFontTitle() + "\",\"font_path\":\"" + fontPath + "\"" + ",\"is_custom_font\":" + customFont + ",\"font_position\":" + fontPosition + ",\"font_parent_position\":" + fontParentPosition + ",\"text_size\":" + fontSize + ",\"text_color\":\"" + textColor + "\",\"text_color_pallet\":\"" + colorPalette +
+                "{\"type\":7,\"tag\":" + tag + ",\"is_locked\":" + locked + ",\"text\":\"" + originalText.replace("\\", "\\\\").replace("\"","\\\"").replace("\n", "\\n").replace("\r", "\\r") + "\",\"font\":\"" + fontFile + "\",\"font_title\":\"" + getFontTitle().replace("\\", "\\\\").replace("\"","\\\"") + "\",\"font_path\":\"" + fontPath + "\"" + ",\"is_custom_font\":" + customFont + ",\"font_position\":" + fontPosition + ",\"font_parent_position\":" + fontParentPosition + ",\"text_size\":" + fontSize + ",\"text_color\":\"" + textColor + "\",\"text_color_pallet\":\"" + colorPalette +
                     "\",\"text_color_word_to_word\":" + wordToWordColor + ",\"text_color_position\":" + colorPosition + ",\"text_align\":" + textAlign + ",\"max_line_width\":" + maxWidth + ",\"alpha\":" + alpha + ",\"line_spacing\":" + lineSpacing + ",\"letter_spacing\":" + letterSpacing + ",\"text_center_x\":" + getX() + ",\"text_center_y\":" + getY() + ",\"angle\":" + angle +  ",\"blend_mode\":" + ((blendMode != null) ? "\"" + blendMode.toString() + "\"" : null) +" ,\"curve_values\":" + curve + ",\"current_width\":" + currentWidth + ",\"text_caps\":" + textCaps + ",\"is_erased\":" + erased + ",\"is_erase_locked\":" + eraseLocked + ",\"erase_bitmap\":\"erase_image_"+ tag + ".png\""
                 + "}";
     }
