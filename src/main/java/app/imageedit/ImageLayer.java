@@ -190,10 +190,10 @@ public class ImageLayer extends StickerItemBase {
         this.blurProgress = progress;
 
         try {
-            // The radius is the progress times 4, truncated, so 2.5 gives 10. It always blurs
-            // sourceBitmap. Any failure leaves null, and draw then falls back to the unblurred
-            // bitmap.
-            this.blurredBitmap = (new BitmapBlur(this.context)).blur(this.sourceBitmap, (int)(progress * 4.0F));
+            // The radius is the progress times 4, truncated, so 2.5 gives 10. It blurs the bitmap
+            // that draw would show: sourceBitmap at overlay position 0, otherwise baseBitmap. Any
+            // failure leaves null, and draw then falls back to the unblurred bitmap.
+            this.blurredBitmap = (new BitmapBlur(this.context)).blur(this.overlayPosition == 0 ? this.sourceBitmap : this.baseBitmap, (int)(progress * 4.0F));
         } catch (Exception e) {
             this.blurredBitmap = null;
         }
@@ -468,17 +468,21 @@ public class ImageLayer extends StickerItemBase {
             // This loads synchronously on the calling thread.
             this.overlayBitmap = ImageLoader.getInstance().loadImageSync(path);
             Paint paint = new Paint(1);
-            RectF overlayRect = new RectF(0.0F, 0.0F, (float)this.overlayBitmap.getWidth(), (float)this.overlayBitmap.getHeight());
-            RectF sourceRect = new RectF(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight());
-            Matrix fitMatrix = new Matrix();
-            fitMatrix.setRectToRect(overlayRect, sourceRect, Matrix.ScaleToFit.CENTER);
-            this.baseCanvas.drawBitmap(this.overlayBitmap, fitMatrix, paint);
-            this.baseCanvas.save();
-            // SRC_IN keeps source pixels only where the fitted overlay has alpha, so the overlay
-            // acts as a mask.
-            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-            this.baseCanvas.drawBitmap(this.sourceBitmap, this.overlayMatrix, paint);
-            this.baseCanvas.restore();
+            if (this.overlayBitmap == null) {
+                this.baseCanvas.drawBitmap(this.sourceBitmap, this.overlayMatrix, paint);
+            } else {
+                RectF overlayRect = new RectF(0.0F, 0.0F, (float)this.overlayBitmap.getWidth(), (float)this.overlayBitmap.getHeight());
+                RectF sourceRect = new RectF(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight());
+                Matrix fitMatrix = new Matrix();
+                fitMatrix.setRectToRect(overlayRect, sourceRect, Matrix.ScaleToFit.CENTER);
+                this.baseCanvas.drawBitmap(this.overlayBitmap, fitMatrix, paint);
+                this.baseCanvas.save();
+                // SRC_IN keeps source pixels only where the fitted overlay has alpha, so the overlay
+                // acts as a mask.
+                paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                this.baseCanvas.drawBitmap(this.sourceBitmap, this.overlayMatrix, paint);
+                this.baseCanvas.restore();
+            }
         }
 
         // This is set even when baseCanvas is null, so applyOverlayIfReady will not compose later.
@@ -542,6 +546,7 @@ public class ImageLayer extends StickerItemBase {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.enabled = false;
         }
 
     }
