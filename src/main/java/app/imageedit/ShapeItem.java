@@ -1137,13 +1137,14 @@ public class ShapeItem extends StickerItemBase {
             clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
             clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
             // This throws IllegalArgumentException when a size is zero or negative. The catch
-            // below only logs it, leaving erasing true with no mask. An OutOfMemoryError is not an
-            // Exception, so it passes through.
+            // below logs it and ends the session, so no stroke reaches a missing mask. An
+            // OutOfMemoryError is not an Exception, so it passes through.
             eraseBitmap = Bitmap.createBitmap(eraseWidth, eraseHeight, Bitmap.Config.ARGB_8888);
             eraseCanvas = new Canvas(eraseBitmap);
             initEraseCursor();
         } catch (Exception e) {
             e.printStackTrace();
+            erasing = false;
         }
     }
 
