@@ -16,6 +16,8 @@ public class StickerAnimatorListener extends AnimatorListenerAdapter {
     public final ADrawView   view;
     public final StickerItem item;
 
+    private boolean cancelled;
+
     public StickerAnimatorListener(ADrawView imageView, StickerItem sticker, int layer) {
         this.view = imageView;
         this.item = sticker;
@@ -23,20 +25,25 @@ public class StickerAnimatorListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * ValueAnimator also calls onAnimationEnd after a cancel, so onItemAnimationEnd then runs
-     * twice.
+     * ValueAnimator also calls onAnimationEnd after a cancel, so onAnimationEnd then skips the
+     * hand-back already done here.
      */
     @Override
     public void onAnimationCancel(Animator animator) {
         ADrawView   drawView   = this.view;
         StickerItem sticker    = this.item;
         int         finalLayer = this.index;
+        this.cancelled = true;
         drawView.onItemAnimationEnd(sticker, finalLayer);
         drawView.invalidate();
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
+        if (this.cancelled) {
+            this.cancelled = false;
+            return;
+        }
         this.view.onItemAnimationEnd(this.item, this.index);
     }
 }
