@@ -256,7 +256,8 @@ public class ImageLoader
   }
 
   /**
-   * Copies the configured default options and forces isSyncLoading, so the whole load runs on the
+   * Copies the given options, or the configured defaults when none are given, and forces
+   * isSyncLoading, so the whole load runs on the
    * calling thread. Returns null for an empty uri or when no bitmap reaches onLoadingComplete.
    */
   public Bitmap loadImageSyncWith(String uri,
@@ -266,7 +267,7 @@ public class ImageLoader
     DisplayOptions displayOptions;
 
     {
-      displayOptions = configuration.defaultDisplayOptions;
+      displayOptions = (options != null) ? options : configuration.defaultDisplayOptions;
       DisplayOptions.Builder builder = new DisplayOptions.Builder();
 
       builder.copyFrom(displayOptions);
