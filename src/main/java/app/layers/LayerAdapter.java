@@ -148,9 +148,11 @@ public final class LayerAdapter extends RecyclerView.Adapter implements ItemTouc
                 // Integer addition runs before concatenation, so shapeType 0 loads shape/1.webp.
                 ImageLoaderKt.loadAsset(shapeIcon, ((ShapeItem) this.items.get(position)).shapeType + 1 + ".webp", "shape/", 0.0F, 4);
                 // The icon is tinted from the label only when getBackgroundColor() is above 2 and
-                // a label is set. Otherwise no filter is applied here.
+                // a label is set. Otherwise any earlier filter is cleared.
                 if (this.items.get(position).getBackgroundColor() > 2 && this.items.get(position).getLabel() != null) {
                     shapeIcon.setColorFilter(color.ColorParser.parse(this.items.get(position).getLabel()));
+                } else {
+                    shapeIcon.clearColorFilter();
                 }
     
             } else if (this.items.get(position) instanceof ImageLayer) {
@@ -161,6 +163,8 @@ public final class LayerAdapter extends RecyclerView.Adapter implements ItemTouc
                 imageLayer.setImageBitmap(((ImageLayer) this.items.get(position)).getScaledBitmap(200, 200));
                 if (this.items.get(position).getBackgroundColor() > 2 && this.items.get(position).getLabel() != null) {
                     imageLayer.setColorFilter(color.ColorParser.parse(this.items.get(position).getLabel()));
+                } else {
+                    imageLayer.clearColorFilter();
                 }
             }
     
