@@ -86,6 +86,12 @@ public final class LayerTouchCallback extends ItemTouchHelper.Callback {
             this.adapter.onItemDismiss(viewHolder.getAdapterPosition());
         } catch (Exception exception) {
             exception.printStackTrace();
+            if (viewHolder.itemView.getParent() instanceof RecyclerView) {
+                RecyclerView.Adapter<?> listAdapter = ((RecyclerView) viewHolder.itemView.getParent()).getAdapter();
+                if (listAdapter != null) {
+                    listAdapter.notifyDataSetChanged();
+                }
+            }
         }
     
     }
