@@ -70,7 +70,7 @@ public class RectConfig extends DrawNode {
     public String getTitleText() {
         switch (variant) {
             case 2:
-                return (String) bounds;
+                return bounds instanceof String ? (String) bounds : null;
             default:
                 return null;
         }
@@ -80,7 +80,7 @@ public class RectConfig extends DrawNode {
     public String getSubtitle() {
         switch (variant) {
             case 2:
-                return (String) matrix;
+                return matrix instanceof String ? (String) matrix : null;
             default:
                 return null;
         }
