@@ -412,8 +412,9 @@ open class ShareActivity : ui.Context2() {
             textViewPercentage.text = ""
             root.visibility = View.VISIBLE
             textView.setText(stringId)
-            // The fade-in runs only when the overlay is not already fully opaque, so repeated
-            // calls do not restart it.
+            // Any running fade is cancelled first. The fade-in then runs only when the overlay
+            // is not already fully opaque, so repeated calls do not restart it.
+            root.animate().cancel()
             if (root.alpha != 1f) root.run {
                 animate().alpha(1f).start()
             }
@@ -429,6 +430,7 @@ open class ShareActivity : ui.Context2() {
         bindingProgress?.run {
             root.visibility = View.VISIBLE
             textView.text = message
+            root.animate().cancel()
             if (root.alpha != 1f) root.run {
                 animate().alpha(1f).start()
             }
