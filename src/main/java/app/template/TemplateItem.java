@@ -218,7 +218,7 @@ public final class TemplateItem implements Parcelable {
 
     // Secondary constructor
     public TemplateItem(String title, String thumbimage, String zipUrl, int mask) {
-        // Ignores every argument, including mask, and builds an item with null strings.
-        this(null, null, null);
+        // Ignores mask and builds an item from the given strings.
+        this(title, thumbimage, zipUrl);
     }
 }
