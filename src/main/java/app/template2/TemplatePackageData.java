@@ -294,7 +294,7 @@ public final class TemplatePackageData implements Parcelable {
     }
 
     public TemplatePackageData(Integer id, String title, Integer isPaid, Integer width, Integer height, String videoUrl, String imageUrl, String zipUrl, int mask) {
-        this(null, null, null, null, null, null, null, null);
+        this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? null : isPaid, (mask & 8) != 0 ? null : width, (mask & 16) != 0 ? null : height, (mask & 32) != 0 ? null : videoUrl, (mask & 64) != 0 ? null : imageUrl, (mask & 128) != 0 ? null : zipUrl);
     }
 
     @Override
