@@ -27,12 +27,21 @@ public final class HeightToWidthWatcher extends SimpleTextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Non-numeric or int-overflowing text makes parseInt throw. The catch below logs it, and
-        // the button keeps its previous state.
+        // Non-numeric text makes parseInt throw. The catch below logs it, and the button keeps its
+        // previous state. Digit-only text too large for an int is treated as over the cap.
         try {
             if (editable != null && editable.length() > 0) {
                 boolean enabled = false;
-                int currentHeight = Integer.parseInt(editable.toString());
+                String heightText = editable.toString();
+                int currentHeight;
+                try {
+                    currentHeight = Integer.parseInt(heightText);
+                } catch (NumberFormatException numberFormatException) {
+                    if (!heightText.matches("\\d+")) {
+                        throw numberFormatException;
+                    }
+                    currentHeight = Integer.MAX_VALUE;
+                }
                 int minimCurrentHeight = currentHeight;
                 // Anything over 8000 is replaced by "8000". The re-entered call sees 8000, which
                 // is not above the cap, so it does not clamp again.
