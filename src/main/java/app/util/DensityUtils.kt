@@ -285,6 +285,11 @@ object DensityUtils {
                     while (entry != null) {
                         val path = entry.name.removePrefix("$name/")
                         val out = File(folder, path)
+                        val root = folder.canonicalPath
+                        val target = out.canonicalPath
+                        if (target != root && !target.startsWith(root + File.separator)) {
+                            throw ZipException("Entry outside target folder: ${entry.name}")
+                        }
                         if (entry.isDirectory) {
                             out.mkdirs()
                         } else if (path.isNotEmpty()) {
