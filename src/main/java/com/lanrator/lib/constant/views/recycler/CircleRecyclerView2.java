@@ -1,6 +1,8 @@
 package com.lanrator.lib.constant.views.recycler;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.InsetDrawable;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -115,7 +117,10 @@ public class CircleRecyclerView2 extends RecyclerView {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            holder.itemView.setBackgroundColor(position % 10 == 0 ? 0xFF9E9E9E : 0x669E9E9E);
+            View tick = holder.itemView;
+            int color = position % 10 == 0 ? 0xFF9E9E9E : 0x669E9E9E;
+            tick.setBackground(new InsetDrawable(new ColorDrawable(color),
+                    tick.getPaddingLeft(), 0, tick.getPaddingRight(), 0));
         }
 
         @Override
