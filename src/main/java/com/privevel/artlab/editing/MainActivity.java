@@ -796,6 +796,8 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
             binding.drawView.saveDesign(currentTemplate, new File(templateFolderPath));
         } catch (Exception e) {
             e.printStackTrace();
+            isSaving = false;
+            return;
         }
         List<String> keep = new ArrayList<>();
         keep.add("logo.json");
