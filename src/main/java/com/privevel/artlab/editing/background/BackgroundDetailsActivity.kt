@@ -191,10 +191,11 @@ class BackgroundDetailsActivity : ShareActivity(), WebImagesAdapter.ItemClickLis
             // A null cache dir throws here; an empty one falls back to the app's external files
             // dir.
             var savePath: String? = AppFileUtils.getMyCacheDir(this)!!
-            // An empty URL throws MalformedURLException to the caller after the progress dialog is
-            // already showing.
+            // An empty URL closes the progress dialog and reports a MalformedURLException as an
+            // error.
             if (urlStr.isEmpty()) {
-                throw MalformedURLException("The entered URL is not valid")
+                hideProgressDialog()
+                DensityUtils.showError(this@BackgroundDetailsActivity, MalformedURLException("The entered URL is not valid"))
             } else {
                 if (savePath!!.isEmpty()) {
                     savePath = this.getExternalFilesDir(null)?.toString()
@@ -218,6 +219,7 @@ class BackgroundDetailsActivity : ShareActivity(), WebImagesAdapter.ItemClickLis
 
                     override fun onFailure(failureMessage: String?) {
                         this@BackgroundDetailsActivity.hideProgressDialog()
+                        downloadId = -1
                         ToastHelper.showToast(this@BackgroundDetailsActivity, R.string.error_download_unsplash)
                     }
 
