@@ -213,6 +213,9 @@ class Pixabay2Activity : ShareActivity(), PixabayCallback  {
      */
     protected override fun onDestroy() {
         super.onDestroy()
+        requestQueue?.cancelAll(RequestQueue.RequestFilter { true })
+        requestQueue?.stop()
+        requestQueue = null
         try {
             if (activeDownloadId != -1) {
                 activeDownloadId = -1
@@ -354,9 +357,11 @@ class Pixabay2Activity : ShareActivity(), PixabayCallback  {
                 downloadTask.start()
                 return
             }
-            // Reached only for an empty url. It throws to the caller after the progress dialog was
-            // shown.
-            throw MalformedURLException("The entered URL is not valid")
+            // Reached only for an empty url. It closes the progress dialog and reports a
+            // MalformedURLException as an error.
+            hideProgressDialog()
+            DensityUtils.showError(this, MalformedURLException("The entered URL is not valid"))
+            return
         }
 
         DensityUtils.showError(this, Exception(getString(R.string.warn_no_internet)))
