@@ -305,6 +305,7 @@ class UnsplashActivity : ShareActivity(), UnsplashAdapter.Listener, SearchResult
                                 activity,
                                 Exception(activity.getString(R.string.warn_no_internet))
                             )
+                            activity.hideProgressDialog()
                             return
                         }
 
@@ -314,10 +315,12 @@ class UnsplashActivity : ShareActivity(), UnsplashAdapter.Listener, SearchResult
                         // extension is passed separately as "jpeg".
                         val filename = "Unsplash_Downloaded_${System.currentTimeMillis()}"
 
-                        // An empty URL throws here, before any directory fallback or task is
-                        // created.
+                        // An empty URL closes the progress dialog and reports a
+                        // MalformedURLException, before any directory fallback or task is created.
                         if (imageUrl.isEmpty()) {
-                            throw MalformedURLException("The entered URL is not valid")
+                            activity.hideProgressDialog()
+                            DensityUtils.showError(activity, MalformedURLException("The entered URL is not valid"))
+                            return
                         }
                         // Fall back to the external files directory when no cache dir is available
                         if (baseDir!!.isEmpty()) {
@@ -337,6 +340,9 @@ class UnsplashActivity : ShareActivity(), UnsplashAdapter.Listener, SearchResult
                                 "jpeg"
                             )
                         ).also { downloadTask = it }.start()
+                    } else {
+                        hideProgressDialog()
+                        ToastHelper.showToast(this@UnsplashActivity, R.string.problem_to_pick_image)
                     }
 
                 }
