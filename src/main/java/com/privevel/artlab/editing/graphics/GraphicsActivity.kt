@@ -131,7 +131,8 @@ class GraphicsActivity : ShareActivity(), PackageAdapter.PackageListener, Graphi
     private fun selectPackage(position: Int, graphicsPackageData: GraphicsPackageData?) {
         when {
             position == -1 -> {
-                saveListState() // Save current state before switching back to package list
+                // The item list's state is not kept, so the grid's saved position survives
+                if (binding.recyclerView.adapter !is GraphicsAdapter) saveListState()
                 selectedPackage = null
                 invalidateOptionsMenu()
                 selectedRow = position
@@ -193,6 +194,7 @@ class GraphicsActivity : ShareActivity(), PackageAdapter.PackageListener, Graphi
 
                 // Items come from the local database first. LoadItemsTask then refreshes them from
                 // the network.
+                graphicItemsCall?.cancel()
                 LoadItemsTask(graphicsPackageData.id).execute()
             }
 
@@ -232,7 +234,9 @@ class GraphicsActivity : ShareActivity(), PackageAdapter.PackageListener, Graphi
                 }
 
                 override fun onFailure(error: String?) {
+                    downloadState = -1
                     hideProgressDialog()
+                    DensityUtils.showError(this@GraphicsActivity, Exception(error))
                 }
 
                 override fun onCompleted(result: File?) {
@@ -375,6 +379,9 @@ class GraphicsActivity : ShareActivity(), PackageAdapter.PackageListener, Graphi
      * The views are detached before the superclass tears the activity down.
      */
     override fun onDestroy() {
+        graphicsCall?.cancel()
+        graphicItemsCall?.cancel()
+        downloadTask?.cancel()
         binding.root.removeAllViews()
         super.onDestroy()
     }
@@ -475,7 +482,12 @@ class GraphicsActivity : ShareActivity(), PackageAdapter.PackageListener, Graphi
         if (!NetworkUtils.isNetworkAvailable(
                 this
             )
-        ) return
+        ) {
+            if (showLoading) {
+                binding.loading.visibility = View.GONE
+            }
+            return
+        }
 
         val networkCallManager = NetworkCallManager()
         val baseUrl = getString(R.string.base_api0)
