@@ -515,6 +515,7 @@ class TemplateActivity : ShareActivity(),
     fun fetchCategoryTemplates(i: Int, z: Boolean) {
         if (!NetworkUtils.isNetworkAvailable(this)
         ) {
+            canLoadMoreCategoryTemplates = true
             return
         }
         // Results are applied only while the category adapter is on screen; after a tab switch the
@@ -640,6 +641,7 @@ class TemplateActivity : ShareActivity(),
                                 templateCategoryWiseAdapter!!.replaceLastItem(templatePackageData)
                             }
                         }
+                        canLoadMoreCategoryTemplates = true
                     }
                 })
         } catch (e: Exception) {
@@ -651,6 +653,7 @@ class TemplateActivity : ShareActivity(),
     fun fetchTemplates(z: Boolean) {
         if (!NetworkUtils.isNetworkAvailable(this)
         ) {
+            canLoadMoreTemplates = true
             return
         }
         // Results are applied only while the package adapter is on screen; on the projects tab or
@@ -778,6 +781,7 @@ class TemplateActivity : ShareActivity(),
                                 templatePackageAdapter!!.replaceLastItem(templatePackageData2)
                             }
                         }
+                        canLoadMoreTemplates = true
                     }
                 })
         } catch (e: Exception) {
@@ -1094,8 +1098,7 @@ class TemplateActivity : ShareActivity(),
                 val file = File(params[0], "logo.json")
                 if (file.exists()) {
                     val bufferedReader = BufferedReader(FileReader(file))
-                    val logo = Gson().fromJson(bufferedReader, MyTemplate::class.java)
-                    bufferedReader.close()
+                    val logo = bufferedReader.use { Gson().fromJson(it, MyTemplate::class.java) }
                     // Both ids are reset so the copy counts as a new local project; insert then
                     // assigns the real id.
                     logo.setId(-1L)
@@ -1366,7 +1369,7 @@ class TemplateActivity : ShareActivity(),
         templateCall?.cancel()
         if (position == 0) {
             hidePanel()
-            if (binding.recyclerViewTemplate.layoutManager != null) {
+            if (binding.recyclerViewTemplate.layoutManager != null && binding.recyclerViewTemplate.adapter is TemplateAdapter) {
                 // The list being left is the projects list, so its scroll state is saved before
                 // the templates state is restored.
                 userLayoutState = binding.recyclerViewTemplate.layoutManager?.onSaveInstanceState()
@@ -1578,7 +1581,7 @@ class TemplateActivity : ShareActivity(),
                         insertTask!!.cancel(true)
                     }
                     insertTask = InsertTemplatePackagesTask()
-                    insertTask!!.execute(templates)
+                    insertTask!!.execute(ArrayList(list))
                 }
             }
         }
