@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -47,6 +48,14 @@ import unsplash.ui.UnsplashRecentPhotosListener;
 public final class NetworkCallManager {
     private static final int UNSPLASH_PAGE_SIZE = 30;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static RequestQueue downloadQueue;
+
+    private static synchronized RequestQueue downloadQueue(Context context) {
+        if (downloadQueue == null) {
+            downloadQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return downloadQueue;
+    }
 
     private static ApiInterface api(String baseUrl) {
         return new Retrofit.Builder()
@@ -169,7 +178,7 @@ public final class NetworkCallManager {
         callback.onFetchingData();
         String url = imageId.startsWith("http") ? imageId : ApiSettings.unsplash + "photos/" + imageId + "/download";
         url = url + (url.contains("?") ? "&" : "?") + "client_id=" + ApiSettings.unsplashClientId;
-        Volley.newRequestQueue(context).add(new StringRequest(Request.Method.GET, url,
+        downloadQueue(context).add(new StringRequest(Request.Method.GET, url,
                 new ResultCallback(callback), new DispatchingCallback(callback)));
     }
 
