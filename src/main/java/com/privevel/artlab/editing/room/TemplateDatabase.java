@@ -55,7 +55,7 @@ public abstract class TemplateDatabase extends RoomDatabase {
             database.execSQL("DROP TABLE BackgroundItem");
         }
     };
-    private static TemplateDatabase INSTANCE;
+    private static volatile TemplateDatabase INSTANCE;
 
     public static TemplateDatabase getDatabase(Context context) {
         return Companion.getDatabase(context);
