@@ -66,6 +66,7 @@ public final class DownloadTask {
             }
             int code = conn.getResponseCode();
             if (code >= 400) {
+                conn.disconnect();
                 throw new java.io.IOException("HTTP " + code);
             }
             final int total = conn.getContentLength();
