@@ -22,11 +22,16 @@ public class HttpConnection implements Connection {
     }
 
     /**
-     * Getting the input stream connects first if needed. An IOException is swallowed, so closing
-     * never throws.
+     * HTTP connections are disconnected, which releases their streams without connecting. For
+     * other connections, getting the input stream connects first if needed. An IOException is
+     * swallowed, so closing never throws.
      */
     @Override
     public void close2() {
+        if (this.connection instanceof HttpURLConnection) {
+            ((HttpURLConnection) this.connection).disconnect();
+            return;
+        }
         try {
             this.connection.getInputStream().close();
         } catch (IOException unused) {
