@@ -27,12 +27,22 @@ public final class WidthToHeightWatcher extends SimpleTextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Text that is not a number, or is too large for an int (for example "99999999999"), makes
-        // parseInt throw. The catch below swallows this and leaves the button state unchanged.
+        // Text that is not a number makes parseInt throw. The catch below swallows this and leaves
+        // the button state unchanged. Digit-only text too large for an int is treated as over the
+        // cap.
         try {
             if (editable != null && editable.length() > 0) {
                 boolean enabled = false;
-                int currentWidth = Integer.parseInt(editable.toString());
+                String widthText = editable.toString();
+                int currentWidth;
+                try {
+                    currentWidth = Integer.parseInt(widthText);
+                } catch (NumberFormatException numberFormatException) {
+                    if (!widthText.matches("\\d+")) {
+                        throw numberFormatException;
+                    }
+                    currentWidth = Integer.MAX_VALUE;
+                }
                 int minimCurrentWidth = currentWidth;
                 // Values above 8000 are rewritten as "8000". The rewrite fires this watcher again,
                 // but 8000 does not pass the cap check, so the re-entry stops there.
