@@ -27,7 +27,7 @@ public final class UnsplashDownloadCallback implements FileDownloadListener {
 
     @Override
     public void onStart() {
-        // downloadId is 1 while a download runs and -1 after completion; failure and cancel leave
+        // downloadId is 1 while a download runs and -1 after completion or failure; cancel leaves
         // it unchanged.
         this.activity.downloadId = 1;
     }
@@ -90,7 +90,8 @@ public final class UnsplashDownloadCallback implements FileDownloadListener {
     @Override
     public void onFailure(String message) {
         this.activity.hideProgressDialog();
-        // Hides the dialog and shows a toast; downloadId keeps the value set by onStart.
+        // Hides the dialog, ends the download and shows a toast.
+        this.activity.downloadId = -1;
         ToastHelper.showToast(this.activity, R.string.error_download_unsplash);
     }
 
