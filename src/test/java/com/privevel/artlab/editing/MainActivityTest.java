@@ -575,4 +575,26 @@ public class MainActivityTest {
         assertEquals(1, reopened.binding.drawView.stickers.size());
         assertEquals("Saved", ((CurvedTextSticker) reopened.binding.drawView.stickers.get(0)).text);
     }
+
+    @Test
+    public void projectNameWithQuotesSurvivesTheSave() throws Exception {
+        try (FileWriter writer = new FileWriter(new File(folder, "logo.json"))) {
+            writer.write("{\"folder_name\":\"Template_1/\",\"thumb\":\"thumb.png\",\"project_name\":\"Mum's \\\"best\\\" card\",\"preview_width\":1080,\"preview_height\":1080,\"item_json\":[]}");
+        }
+        activity = Robolectric.buildActivity(MainActivity.class, activity.getIntent()).setup().get();
+        activity.saveTemplate();
+        assertEquals("Mum's \"best\" card", MainActivity.readTemplate(new File(folder, "logo.json")).getProjectName());
+    }
+
+    @Test
+    public void designWhoseMaskImageIsMissingStillOpens() throws Exception {
+        addImage();
+        activity.saveTemplate();
+        java.nio.file.Path logo = new File(folder, "logo.json").toPath();
+        String json = new String(java.nio.file.Files.readAllBytes(logo), "UTF-8");
+        java.nio.file.Files.write(logo, json.replace("\"image_overlay_position\":0", "\"image_overlay_position\":1")
+                .replaceFirst("\"image_overlay_path\":\"[^\"]*\"", "\"image_overlay_path\":\"file:///missing/mask.png\"").getBytes("UTF-8"));
+        MainActivity reopened = Robolectric.buildActivity(MainActivity.class, activity.getIntent()).setup().get();
+        assertTrue(reopened.binding.drawView.stickers.get(0) instanceof ImageLayer);
+    }
 }
