@@ -782,7 +782,7 @@ public class CurvedTextSticker extends StickerItemBase {
     }
 
     @Override
-    public float getWidth() {
+    public float getAngle() {
         return angle;
     }
 

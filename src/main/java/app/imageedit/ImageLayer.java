@@ -509,7 +509,7 @@ public class ImageLayer extends StickerItemBase {
     }
 
     @Override
-    public float getWidth() {
+    public float getAngle() {
         this.rotation = this.computeRotation();
         // atan2 yields (-180, 180], so the result lies in [0, 360). For example, -90 becomes 270.
         if (this.rotation > 180.0F) {

@@ -1345,7 +1345,7 @@ public class ShapeItem extends StickerItemBase {
     }
 
     @Override
-    public float getWidth() {
+    public float getAngle() {
         return angle;
     }
 

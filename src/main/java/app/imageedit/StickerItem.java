@@ -75,7 +75,7 @@ public abstract class StickerItem {
 
     public abstract void setStrokeWidth(float width);
 
-    public abstract float getWidth();
+    public abstract float getAngle();
 
     public abstract float getX();
 

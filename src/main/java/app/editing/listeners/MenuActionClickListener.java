@@ -157,7 +157,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
                         // against this tag.
                         copy.tag = System.currentTimeMillis();
                         copy.setColor2(source.alpha);
-                        copy.rotation = source.getWidth();
+                        copy.rotation = source.getAngle();
                         copy.shiftY = source.shiftY;
                         copy.shiftX = source.shiftX;
                         copy.scale = source.scale;

@@ -362,10 +362,10 @@ public class ADrawView extends View implements DrawCommandSink {
         if (sticker instanceof ImageLayer) {
             ((ImageLayer) sticker).rotateAround(step, getStickerCenter());
         } else {
-            sticker.setRotation((sticker.getWidth() + step) % 360.0F);
+            sticker.setRotation((sticker.getAngle() + step) % 360.0F);
         }
         invalidate();
-        return String.format(Locale.ENGLISH, "%d", Math.round(sticker.getWidth()));
+        return String.format(Locale.ENGLISH, "%d", Math.round(sticker.getAngle()));
     }
 
     public String setAngleToZero(StyleType style) {
@@ -374,7 +374,7 @@ public class ADrawView extends View implements DrawCommandSink {
             return "";
         }
         if (sticker instanceof ImageLayer) {
-            ((ImageLayer) sticker).rotateAround(-sticker.getWidth(), getStickerCenter());
+            ((ImageLayer) sticker).rotateAround(-sticker.getAngle(), getStickerCenter());
         } else {
             sticker.setRotation(0.0F);
         }
@@ -723,7 +723,7 @@ public class ADrawView extends View implements DrawCommandSink {
         PointF center = getStickerCenter();
         downAngle = (float) Math.toDegrees(Math.atan2(y - center.y, x - center.x));
         downDistance = (float) Math.hypot(x - center.x, y - center.y);
-        downRotation = sticker.getWidth();
+        downRotation = sticker.getAngle();
         downCenter.set(sticker.getX(), sticker.getY());
         if (sticker instanceof CurvedTextSticker) {
             downFontSize = ((CurvedTextSticker) sticker).fontSize;
@@ -749,7 +749,7 @@ public class ADrawView extends View implements DrawCommandSink {
             shape.startRect.set(downBounds);
             shape.bounds.set(((ShapeItem) sticker).bounds);
             shape.initialAngle = downRotation;
-            shape.angle = sticker.getWidth();
+            shape.angle = sticker.getAngle();
             record = shape.startRect.equals(shape.bounds) && shape.initialAngle == shape.angle ? null : shape;
         } else if (sticker instanceof ImageLayer || sticker instanceof CurvedTextSticker) {
             RectConfig move = new RectConfig(0);
@@ -776,7 +776,7 @@ public class ADrawView extends View implements DrawCommandSink {
     private float[] toStickerFrame(StickerItem sticker, float x, float y) {
         float[] point = {x, y};
         Matrix matrix = new Matrix();
-        matrix.setRotate(-sticker.getWidth(), sticker.getX(), sticker.getY());
+        matrix.setRotate(-sticker.getAngle(), sticker.getX(), sticker.getY());
         matrix.mapPoints(point);
         return point;
     }
