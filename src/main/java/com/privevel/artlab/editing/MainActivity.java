@@ -105,7 +105,7 @@ import app.editing.listeners.QualityToggleListener;
 import app.editing.listeners.RotationTouchListener;
 import app.editing.listeners.SaveBitmapTask;
 import app.editing.listeners.ScaleAnimationListener;
-import app.editing.listeners.ShadowSliderListener;
+import app.editing.listeners.LetterSpacingSliderListener;
 import app.editing.listeners.ShapeStyleListener;
 import app.editing.listeners.ShapeStyleSelectListener;
 import app.editing.listeners.SliderChangeListener;
@@ -319,7 +319,7 @@ public class MainActivity extends ShareActivity implements StickerChangeListener
         binding.button(R.id.buttonTextClose).setOnClickListener(new ActionClickListener2(this, 9));
         bindingTextStyle.recyclerViewTextStyle.setAdapter(new TextStyleAdapter(new TextStyleClickListener(this)));
         bindingTextStyle.sliderLetterSpacing.addOnChangeListener(new SliderChangeListener(this, 0));
-        bindingTextStyle.sliderLetterSpacing.addOnSliderTouchListener(new ShadowSliderListener(this));
+        bindingTextStyle.sliderLetterSpacing.addOnSliderTouchListener(new LetterSpacingSliderListener(this));
         bindingTextStyle.sliderLineSpacing.addOnChangeListener(new StickerSliderListener(this, 0));
         bindingTextStyle.sliderLineSpacing.addOnSliderTouchListener(new SpacingSliderListener(this));
         bindingTextStyle.sliderOpacity.addOnChangeListener(new StickerSliderListener(this, 3));

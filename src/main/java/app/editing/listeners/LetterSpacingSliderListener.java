@@ -11,20 +11,20 @@ import app.imageedit.StickerItem;
 import app.playback.UndoHistory;
 
 /**
- * Records a curved text sticker's shadowValue when a runs, then pushes one undo entry from that
- * value to the current one when b runs.
+ * Records a curved text sticker's letter spacing when a slider touch starts, then pushes one undo
+ * entry from that value to the current one when the touch stops.
  */
-public final class ShadowSliderListener implements Slider.OnSliderTouchListener {
+public final class LetterSpacingSliderListener implements Slider.OnSliderTouchListener {
     public float previousValue;
     public final MainActivity activity;
 
-    public ShadowSliderListener(MainActivity activity) {
+    public LetterSpacingSliderListener(MainActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Must run before b, which uses previousValue as the old value. If no curved text sticker is
-     * selected, previousValue keeps its earlier value.
+     * Must run before onStopTrackingTouch, which uses previousValue as the old value. If no curved
+     * text sticker is selected, previousValue keeps its earlier value.
      */
     @Override
     public void onStartTrackingTouch(Slider obj) {
@@ -74,13 +74,13 @@ public final class ShadowSliderListener implements Slider.OnSliderTouchListener 
                         floatConfig.startValue = initialValue;
                         break;
                 }
-                float shadowValue = textSticker.letterSpacing;
-                // newValue is only set when type is 3 or 4. Any other type pushes the entry
+                float letterSpacing = textSticker.letterSpacing;
+                // endValue is only set when type is 3 or 4. Any other type pushes the entry
                 // without it.
                 switch (type) {
                     case 3:
                     case 4:
-                        floatConfig.endValue = shadowValue;
+                        floatConfig.endValue = letterSpacing;
                         break;
                     default:
                         break;
