@@ -130,7 +130,7 @@ public class CurvedTextSticker extends StickerItemBase {
     /**
      * zIndex is stored as tag, which names the saved erase image and is returned by getTimestamp.
      */
-    public CurvedTextSticker(Context context, long zIndex, String text, boolean editable, boolean interactive, double curve, float x, float y, double angle, float maxWidth, float textSize, TypefaceLoader fontLoader) {
+    public CurvedTextSticker(Context context, long zIndex, String text, boolean editable, boolean interactive, double curve, float x, float y, double initialWidth, float maxWidth, float textSize, TypefaceLoader fontLoader) {
         this.context = context;
         this.textSize = textSize;
         this.tag = zIndex;
@@ -139,7 +139,7 @@ public class CurvedTextSticker extends StickerItemBase {
         this.editable = editable;
         this.interactive = interactive;
         this.maxWidth = maxWidth;
-        this.currentWidth = (float) angle;
+        this.currentWidth = (float) initialWidth;
         this.fontLoader = fontLoader;
         dirty = false;
         this.curve = curve;
