@@ -439,9 +439,8 @@ public class MyTemplate implements Parcelable {
 
     /**
      * The JSON is built by plain concatenation, with string values escaped. A null number prints as null, and
-     * a null string prints as "null" inside quotes. The keys xProcess and colorizeIntensity are
-     * camel case. The output has no graphics_package, colorize_progress or angle keys, and
-     * item_json is always an empty array regardless of itemList.
+     * a null string prints as "null" inside quotes. The output has no graphics_package,
+     * colorize_progress or angle keys, and item_json holds itemJson.
      */
     public String toJson() {
         return "{\"template_id\":" + templateId + ",\"category_id\":" + categoryId + ",\"project_name\":\"" + esc(projectName) + "\"" +
