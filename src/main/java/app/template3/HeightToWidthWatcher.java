@@ -32,16 +32,7 @@ public final class HeightToWidthWatcher extends SimpleTextWatcher {
         try {
             if (editable != null && editable.length() > 0) {
                 boolean enabled = false;
-                String heightText = editable.toString();
-                int currentHeight;
-                try {
-                    currentHeight = Integer.parseInt(heightText);
-                } catch (NumberFormatException numberFormatException) {
-                    if (!heightText.matches("\\d+")) {
-                        throw numberFormatException;
-                    }
-                    currentHeight = Integer.MAX_VALUE;
-                }
+                int currentHeight = parseSize(editable.toString());
                 int minimCurrentHeight = currentHeight;
                 // Anything over 8000 is replaced by "8000". The re-entered call sees 8000, which
                 // is not above the cap, so it does not clamp again.
@@ -162,6 +153,18 @@ public final class HeightToWidthWatcher extends SimpleTextWatcher {
         } catch (Exception exception) {
             // Errors are printed and dropped, leaving the fields as they were.
             exception.printStackTrace();
+        }
+    }
+
+    /** The text's int value; digit-only text too large for an int gives Integer.MAX_VALUE. */
+    static int parseSize(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException numberFormatException) {
+            if (!text.matches("\\d+")) {
+                throw numberFormatException;
+            }
+            return Integer.MAX_VALUE;
         }
     }
 }

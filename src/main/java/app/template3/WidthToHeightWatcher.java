@@ -33,16 +33,7 @@ public final class WidthToHeightWatcher extends SimpleTextWatcher {
         try {
             if (editable != null && editable.length() > 0) {
                 boolean enabled = false;
-                String widthText = editable.toString();
-                int currentWidth;
-                try {
-                    currentWidth = Integer.parseInt(widthText);
-                } catch (NumberFormatException numberFormatException) {
-                    if (!widthText.matches("\\d+")) {
-                        throw numberFormatException;
-                    }
-                    currentWidth = Integer.MAX_VALUE;
-                }
+                int currentWidth = HeightToWidthWatcher.parseSize(editable.toString());
                 int minimCurrentWidth = currentWidth;
                 // Values above 8000 are rewritten as "8000". The rewrite fires this watcher again,
                 // but 8000 does not pass the cap check, so the re-entry stops there.
