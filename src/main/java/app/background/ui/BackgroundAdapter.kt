@@ -50,6 +50,12 @@ class BackgroundAdapter(@JvmField val listener: BackgroundItemListener) : Recycl
         }
     }
 
+    /** The view-more click of a row, with the row's position at click time. */
+    private fun moreClickListener(holder: RecyclerView.ViewHolder) = View.OnClickListener { v ->
+        val pos = holder.bindingAdapterPosition
+        if (pos != RecyclerView.NO_POSITION) BackgroundClickListener(this, pos).onClick(v)
+    }
+
     fun submitList(newList: List<BackgroundSection>, hasMore: Boolean) {
         // hasMore is stored before the list is submitted, so rows bound from the new list pass the
         // new value to their colour adapter.
@@ -201,10 +207,7 @@ class BackgroundAdapter(@JvmField val listener: BackgroundItemListener) : Recycl
                 holder.moreButton.visibility = if (differ.currentList[adapterPosition].images!!.size > 8) View.VISIBLE else View.INVISIBLE
                 // The listener reads the position at click time, so a row that moves without
                 // being rebound reports its current position.
-                holder.moreButton.setOnClickListener { v ->
-                    val pos = holder.bindingAdapterPosition
-                    if (pos != RecyclerView.NO_POSITION) BackgroundClickListener(this, pos).onClick(v)
-                }
+                holder.moreButton.setOnClickListener(moreClickListener(holder))
 
                 val item = differ.currentList[adapterPosition]
 
@@ -253,10 +256,7 @@ class BackgroundAdapter(@JvmField val listener: BackgroundItemListener) : Recycl
 
                 // show view-more
                 holder.moreButton.visibility = if (differ.currentList[adapterPosition].images!!.size > 8) View.VISIBLE else View.INVISIBLE
-                holder.moreButton.setOnClickListener { v ->
-                    val pos = holder.bindingAdapterPosition
-                    if (pos != RecyclerView.NO_POSITION) BackgroundClickListener(this, pos).onClick(v)
-                }
+                holder.moreButton.setOnClickListener(moreClickListener(holder))
 
                 val item = differ.currentList[adapterPosition]
 
@@ -295,10 +295,7 @@ class BackgroundAdapter(@JvmField val listener: BackgroundItemListener) : Recycl
 
                 // show view-more
                 holder.moreButton.visibility = if (differ.currentList[adapterPosition].images!!.size > 8) View.VISIBLE else View.INVISIBLE
-                holder.moreButton.setOnClickListener { v ->
-                    val pos = holder.bindingAdapterPosition
-                    if (pos != RecyclerView.NO_POSITION) BackgroundClickListener(this, pos).onClick(v)
-                }
+                holder.moreButton.setOnClickListener(moreClickListener(holder))
 
                 val item = differ.currentList[adapterPosition]
 
@@ -337,10 +334,7 @@ class BackgroundAdapter(@JvmField val listener: BackgroundItemListener) : Recycl
 
                 // show view-more
                 holder.moreButton.visibility = if (differ.currentList[adapterPosition].images!!.size > 8) View.VISIBLE else View.INVISIBLE
-                holder.moreButton.setOnClickListener { v ->
-                    val pos = holder.bindingAdapterPosition
-                    if (pos != RecyclerView.NO_POSITION) BackgroundClickListener(this, pos).onClick(v)
-                }
+                holder.moreButton.setOnClickListener(moreClickListener(holder))
 
                 val item = differ.currentList[adapterPosition]
 
