@@ -280,12 +280,12 @@ object DensityUtils {
             val name = base.substringAfter("__")
             try {
                 val folder = File(zip.parentFile, name)
+                val root = folder.canonicalPath
                 ZipInputStream(zip.inputStream()).use { input ->
                     var entry: ZipEntry? = input.nextEntry ?: throw ZipException("Not a zip or empty: ${zip.name}")
                     while (entry != null) {
                         val path = entry.name.removePrefix("$name/")
                         val out = File(folder, path)
-                        val root = folder.canonicalPath
                         val target = out.canonicalPath
                         if (target != root && !target.startsWith(root + File.separator)) {
                             throw ZipException("Entry outside target folder: ${entry.name}")
